@@ -1,0 +1,13 @@
+package app.coordinator;
+
+/**
+ * Holds one single-entry styleable array, so its only valid index is 0.
+ */
+public final class CommuterAttrs{
+	
+	/** Styleable attribute array */
+	public static final int[] commuterAttrs = {
+			0x7f030363
+	};
+	
+}

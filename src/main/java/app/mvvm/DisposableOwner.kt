@@ -1,0 +1,91 @@
+package app.mvvm
+
+import android.os.Looper
+import ob.a_2
+import ob.b_2
+
+/**
+ * Disposables such as [CompositeDisposable] are retained outside of [ViewModel] layer, requiring a local store. The
+ * disposable is only relevant within ViewModel objects, and should be safely registered and cleared via extensions
+ * functions
+ */
+private val activeRxStates = mutableMapOf<DisposableOwner, a_2>()
+/**
+ * activeRxStates holds an entry only between activateRxState and inactivateRxState;
+ * inactiveRxStates holds the clear-time entry until clearRxState.
+ */
+private val inactiveRxStates = mutableMapOf<DisposableOwner, a_2>()
+
+internal fun DisposableOwner.createRxState() {
+    // Keeps an existing entry, which reading clearDisposables may already have created.
+    if (!inactiveRxStates.containsKey(this)) putNewRxState(inactiveRxStates)
+}
+
+internal fun DisposableOwner.activateRxState() {
+    // Always replaces the entry, so each activation starts with a new instance.
+    putNewRxState(activeRxStates)
+}
+
+internal fun DisposableOwner.inactivateRxState() {
+    inactiveDisposables.d()
+    // From here on, inactiveDisposables fails until the next activateRxState.
+    activeRxStates.remove(this)
+}
+internal fun DisposableOwner.clearRxState() {
+    // If no entry exists, reading clearDisposables creates one, which the next line removes again.
+    clearDisposables.d()
+    inactiveRxStates.remove(this)
+}
+
+private fun DisposableOwner.putNewRxState(
+    map: MutableMap<DisposableOwner, a_2>
+): a_2 {
+    val newState = a_2()
+    map[this] = newState
+    return newState
+}
+
+interface DisposableOwner : BaseViewModel {
+
+    /**
+     * Dispose a [Disposable] once this [DisposableOwner] has been cleared, returning the disposable
+     */
+    val b_2.disposeOnClear: b_2
+        get() = apply { clearDisposables.a(this) }
+
+    /**
+     * Dispose a [Disposable] once this [DisposableOwner] has been destroyed
+     */
+    val b_2.disposeOnDestroy: b_2
+        get() = untilDestroyed(this)
+
+    /**
+     * Dispose a [Disposable] once this [DisposableOwner] has been marked inactive, returning the disposable
+     */
+    val b_2.disposeOnInactive: b_2
+        get() = apply { inactiveDisposables.a(this) }
+
+    /**
+     * A [CompositeDisposable] for disposing on clear, see [ViewModel.clear]
+     */
+    val clearDisposables: a_2
+        get() {
+            if (Looper.myLooper() != Looper.getMainLooper())
+                error("This method should only be called from Main Thread")
+            // Created lazily, so disposeOnClear works before createRxState.
+            return inactiveRxStates[this]
+                ?: putNewRxState(inactiveRxStates)
+        }
+
+    /**
+     * A [CompositeDisposable] for disposing once this [DisposableOwner] has been marked inactive
+     */
+    val inactiveDisposables: a_2
+        get() = activeRxStates[this]
+            ?: error("Until inactive disposables not initialized")
+
+    /**
+     * Dispose a [Disposable] once the ViewModel has been marked destroyed
+     */
+    fun untilDestroyed(disposable: b_2): b_2
+}

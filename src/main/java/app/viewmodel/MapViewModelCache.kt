@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import viewmodel.ViewModelCache
+
+class MapViewModelCache : ViewModelCache, ViewModelCache.Provider {
+    /**
+     * setCache must run before retrieve, update or evict, or reading this lateinit property
+     * throws.
+     */
+    private lateinit var cache: MutableMap<Long, io.brivafen.mvvm.ViewModel>
+
+    override fun retrieve(key: Long): io.brivafen.mvvm.ViewModel? {
+        return cache[key]
+    }
+
+    override fun update(key: Long, viewModel: io.brivafen.mvvm.ViewModel) {
+        cache[key] = viewModel
+    }
+
+    override fun evict(key: Long) {
+        cache.remove(key)
+    }
+
+    /**
+     * Any map is cast unchecked and used as is; null or a non-map starts an empty map.
+     */
+    fun setCache(value: Any?) {
+        cache = if (value is MutableMap<*, *>)
+            @Suppress("UNCHECKED_CAST")
+            value as MutableMap<Long, io.brivafen.mvvm.ViewModel>
+        else mutableMapOf()
+    }
+
+    fun getCache(): Any = cache
+
+    override fun getViewModelCache(): ViewModelCache = this
+}

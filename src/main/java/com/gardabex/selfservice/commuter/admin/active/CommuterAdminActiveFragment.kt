@@ -1,0 +1,32 @@
+package com.gardabex.selfservice.commuter.admin.active
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.gardabex.selfservice.core.compose.ComposeFragment
+import com.gardabex.selfservice.util.extensions.applyTransparentBars
+
+class CommuterAdminActiveFragment : ComposeFragment<CommuterAdminActiveViewModel>() {
+
+    private val viewModel by viewModels<CommuterAdminActiveViewModel>()
+    override fun getViewModel() = viewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        requireActivity().applyTransparentBars()
+
+        // Args are read here, before any content is built, so the view model knows the bizz number
+        // from the first frame.
+        val args: CommuterAdminActiveFragmentArgs by navArgs()
+        viewModel.setBizzNumber(args.gardabexNumber)
+    }
+
+    /**
+     * Recomposes from the view model's current state; the bizz number is already set during
+     * onAttach.
+     */
+    override fun getContent(): @Composable () -> Unit = {
+        CommuterAdminPeriodScreen.showActions(viewModel.getUiState(), viewModel.getCallbacks(), viewModel.isLoading())
+    }
+}

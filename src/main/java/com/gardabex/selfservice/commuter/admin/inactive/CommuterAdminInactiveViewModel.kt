@@ -1,0 +1,162 @@
+package com.gardabex.selfservice.commuter.admin.inactive
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.data.GardaBexManager
+import com.gardabex.selfservice.core.data.CommuterManager
+import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.ModuleNotFoundException
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.util.DateFormatters
+import com.gardabex.selfservice.util.extensions.bizzDisplayName
+import com.gardabex.selfservice.util.extensions.maskedCreditCardNumber
+import com.gardabex.selfservice.ws.model.GardaBex
+import com.gardabex.selfservice.ws.model.CommuterPeriod
+import ef.Injectable
+import ef.inject
+import ef.required
+import ic.subscribeBy
+import app.mvvm.ActivatableOwner
+import app.mvvm.DisposableOwner
+import app.mvvm.NavigationHandler
+
+/**
+ * Screen state for an inactive commuter. setBizzNumber must run before inactivate() or any click
+ * callback, because those read the lateinit bizzNumber.
+ */
+class CommuterAdminInactiveViewModel :
+    ViewModel(),
+    ActivatableOwner,
+    DisposableOwner,
+    NavigationHandler,
+    Injectable<CombinedModule> {
+
+    private val analytics: Analytics by required(CombinedModule::analyticsLogger)
+    private val gardaBexManager: GardaBexManager by required(CombinedModule::gardaBexRepository)
+    private val commuterManager: CommuterManager by required(CombinedModule::commuterRepository)
+    private val notificationManger: NotificationManager by required(CombinedModule::snackBarErrorReporter)
+
+    /**
+     * Reading this before setBizzNumber throws UninitializedPropertyAccessException.
+     */
+    private lateinit var bizzNumber: String
+    /**
+     * This is assigned only when the price fetch succeeds, so an auto-renew click before that, or
+     * after a failed fetch, throws.
+     */
+    private lateinit var period: CommuterPeriod
+
+    var bizzState: BizzState by mutableStateOf(BizzState())
+    var periodState: PeriodState by mutableStateOf(PeriodState())
+        private set
+
+    val actionCallbacks = ActionCallbacks(
+        onManualRenewClick = ::onManualRenewClick,
+        onAutoRenewClick = ::onAutoRenewClick,
+        onBackClick = ::onBackClick
+    )
+
+    init {
+        // The registered module must be attached before any injected property is read
+        val moduleClass = CombinedModule::class
+        val module = ModuleRegistry.modules[moduleClass]
+        if (module !is CombinedModule) {
+            throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
+        }
+        inject(module)
+        // Logged once per ViewModel instance, on construction.
+        analytics.logEvent("view_gardabex_commuter_admin")
+    }
+
+    private fun onBizzesLoaded(bizzes: List<GardaBex>) {
+        // If no bizz matches, the name is empty and the card fields are null.
+        val bizz = bizzes.firstOrNull { it.gardaBexNumber == bizzNumber }
+        bizzState = BizzState(
+            bizzName = bizz?.bizzDisplayName() ?: "",
+            paymentCard = bizz?.maskedCreditCardNumber(),
+            cardType = bizz?.creditCardTypeName
+        )
+    }
+
+    private fun onAutoRenewClick() {
+        analytics.logEvent("view_commuter_admin_fixed_checkout")
+        // The price passed on is the display string from periodState, not a number.
+        navigate(
+            CommuterAdminInactiveFragmentDirections.actionCommuterAdminInactiveFragmentToCommuterFixedCheckoutFragment(
+                bizzNumber,
+                period.startDate,
+                period.length,
+                periodState.periodPrice,
+                false,
+                true
+            )
+        )
+    }
+
+    private fun onManualRenewClick() {
+        navigate(CommuterAdminInactiveFragmentDirections.actionCommuterAdminInactiveFragmentToCommuterManualFragment(bizzNumber))
+    }
+
+    private fun onBackClick() {
+        navigateBack()
+    }
+
+    fun setBizzNumber(bizzNumber: String) {
+        this.bizzNumber = bizzNumber
+    }
+
+    override fun inactivate() {
+        gardaBexManager.gardaBexStream
+            .subscribe(::onBizzesLoaded)
+            .addInactiveDisposable()
+
+        // andThen reads commuterPriceInfo only after the fetch completes, so a stale value is
+        // never shown.
+        untilDestroyed(
+            commuterManager.fetchCommuterPriceInfo(bizzNumber)
+                .andThen(commuterManager.commuterPriceInfo)
+                .subscribeBy(
+                    onError = {
+                        notificationManger.showError(it)
+                        isEnabled = false
+                    },
+                    onSuccess = {
+                        period = CommuterPeriod(it.startDate, it.periodLength)
+                        periodState = PeriodState(
+                            periodStart = period.startDate.format(DateFormatters.SHORT_DATE_CAPITALIZED),
+                            periodEnd = period.endDate.format(DateFormatters.SHORT_DATE_CAPITALIZED),
+                            periodPrice = it.displayPrice
+                        )
+                    }
+                )
+        )
+    }
+
+    var isEnabled: Boolean by mutableStateOf(true)
+        private set
+
+    class ActionCallbacks(
+        val onManualRenewClick: () -> Unit = {},
+        val onAutoRenewClick: () -> Unit = {},
+        val onBackClick: () -> Unit = {}
+    )
+
+    data class BizzState(
+        val bizzName: String = "",
+        val paymentCard: String? = null,
+        val cardType: String? = null
+    )
+
+    /**
+     * Each "-" is shown until the price info arrives.
+     */
+    data class PeriodState(
+        val periodStart: String = "-",
+        var periodEnd: String = "-",
+        var periodPrice: String = "-"
+    )
+}

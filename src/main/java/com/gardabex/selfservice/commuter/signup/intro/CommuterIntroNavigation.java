@@ -1,0 +1,7 @@
+package com.gardabex.selfservice.commuter.signup.intro;
+
+/**
+ * Empty final class that declares no members and holds no navigation state.
+ */
+public final class CommuterIntroNavigation {
+}

@@ -1,0 +1,8 @@
+package com.gardabex.selfservice.core
+
+import com.gardabex.selfservice.ws.GardaBexApiException
+
+/**
+ * Carries the update text and link, with no API Error.
+ */
+class UpdateRequiredException(val description: String?, val url: String?) : GardaBexApiException(null)

@@ -1,0 +1,55 @@
+package com.gardabex.selfservice.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.findNavController
+import fragment.BaseFragment
+import app.mvvm.BaseViewModel
+import app.mvvm.NavigationHandler
+
+/**
+ * Base fragment for use with the DataBinding-based screens.
+ * Inflates the layout and binds the view model to it.
+ */
+internal abstract class ViewModelBindingFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseFragment<VM>() {
+  protected abstract fun getLayoutId(): Int
+
+  /**
+   * Set in onCreateView and cleared in onDestroyView, so the fragment holds no view tree while it
+   * has no view.
+   */
+  private var binding: B? = null
+
+  /**
+   * Throws IllegalStateException if called before onCreateView or after onDestroyView.
+   */
+  protected fun getBinding(): B = checkNotNull(binding)
+
+  /**
+   * The provider is a lambda, so findNavController runs only when the view model asks for it.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    (viewModel as? NavigationHandler)?.setNavControllerProvider { findNavController() }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    // attachToParent is false because the fragment manager adds the returned root to the container
+    // itself.
+    binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+    // 257 is the generated id of the "viewModel" binding variable
+    require(getBinding().setVariable(257, viewModel)) { "Unable to set ViewModel to the provided variable name: BR.viewModel" }
+    return getBinding().root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
+  override fun getSelf(): ViewModelBindingFragment<VM, B> = this
+}

@@ -1,0 +1,40 @@
+package com.gardabex.selfservice.core.data
+
+import com.gardabex.selfservice.ws.GardaBexAuthenticationApi
+import com.gardabex.selfservice.ws.model.CountryCode
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import zd.a_2
+
+class CountryRepository(
+    private val logger: a_2,
+    private val gardaBexAuthenticationApi: GardaBexAuthenticationApi
+) : ProfileRepositoryContract {
+
+    private val countriesSubject = BehaviorSubject.create<List<CountryCode>>()
+
+    /**
+     * hide() keeps callers from pushing values into the subject.
+     */
+    val countries: Observable<List<CountryCode>>
+        get() = countriesSubject.hide()
+
+    /**
+     * Errors are logged and passed on; the subject then keeps its previous list.
+     */
+    private fun fetchCountries(): Completable {
+        return gardaBexAuthenticationApi.getCountryCodes()
+            .map { it.dataOrThrow as List<CountryCode> }
+            .doOnSuccess {
+                // Highest priority first, alphabetical within the same priority
+                countriesSubject.onNext(it.sortedBy { it.countryName }.sortedByDescending { it.priority })
+            }
+            .doOnError { logger.h("Error sync countries", it) }
+            .ignoreElement()
+    }
+
+    override fun syncProfileCompletable(): Completable = fetchCountries()
+
+    override fun hasPendingProfile(): Boolean = false
+}

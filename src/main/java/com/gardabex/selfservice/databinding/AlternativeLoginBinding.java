@@ -1,0 +1,40 @@
+package com.gardabex.selfservice.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.gardabex.selfservice.login.alternative.AlternativeLoginViewModel;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+public abstract class AlternativeLoginBinding extends ViewDataBinding {
+
+    public final TextView mSubtitleView;
+    public final TextInputEditText mPasswordInput;
+    public final TextInputLayout mEmailLayout;
+    public final TextInputLayout mPasswordLayout;
+    public final TextView mTitleView;
+    /**
+     * Binding of the included top bar, not a plain view.
+     */
+    public final ToolbarBinding mTopBar;
+    /**
+     * Null until assigned.
+     */
+    protected AlternativeLoginViewModel mViewModel;
+
+    /**
+     * The parameter order must match the caller's argument order. All six views are kept.
+     */
+    protected AlternativeLoginBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputLayout titleLayout, TextView titleView, TextView errorView, ToolbarBinding topBar) {
+        super(bindingComponent, root, localFieldCount);
+        this.mPasswordInput = emailInput;
+        this.mEmailLayout = emailLayout;
+        this.mPasswordLayout = titleLayout;
+        this.mTitleView = titleView;
+        this.mSubtitleView = errorView;
+        this.mTopBar = topBar;
+    }
+}

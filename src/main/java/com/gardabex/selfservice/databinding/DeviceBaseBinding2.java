@@ -1,0 +1,22 @@
+package com.gardabex.selfservice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.gardabex.selfservice.devices.gardabex.Product2;
+
+/**
+ * Base for bindings whose variable is a Product2 held in device. It adds no views of its own.
+ */
+public abstract class DeviceBaseBinding2 extends ViewDataBinding {
+
+    // variables
+    protected Product2 device;
+
+
+    protected DeviceBaseBinding2(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

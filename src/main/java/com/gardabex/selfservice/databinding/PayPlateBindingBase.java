@@ -1,0 +1,30 @@
+package com.gardabex.selfservice.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the plate payment confirm binding: exposes the pay button and the included toolbar
+ * header, and holds the PayPlateConfirmPresenter variable.
+ */
+public abstract class PayPlateBindingBase extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final android.widget.Button payButton;
+    @NonNull
+    public final com.gardabex.selfservice.databinding.ToolbarBinding header;
+
+    // variables
+    protected com.gardabex.selfservice.devices.payplate.PayPlateConfirmPresenter viewModel;
+
+    protected PayPlateBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button payButton, ToolbarBinding header) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.payButton = payButton;
+        this.header = header;
+    }
+
+}

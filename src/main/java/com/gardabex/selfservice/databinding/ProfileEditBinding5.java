@@ -1,0 +1,39 @@
+package com.gardabex.selfservice.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the phone-edit views and the included topBar binding. The constructor stores references
+ * only. _localFieldCount sizes the observer slots in ViewDataBinding.
+ */
+public abstract class ProfileEditBinding5 extends ViewDataBinding {
+  public final android.widget.Spinner spinner;
+  public final android.widget.TextView label;
+  public final android.widget.EditText editText;
+  public final com.google.android.material.textfield.TextInputLayout inputLayout;
+  public final com.google.android.material.textfield.TextInputEditText inputEditText;
+  public final com.gardabex.selfservice.databinding.ToolbarBinding topBar;
+  public final android.widget.Button saveButton;
+  protected com.gardabex.selfservice.profile.edit.PhoneEditPresenter viewModel;
+
+  protected ProfileEditBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    , android.widget.Spinner spinner
+    , android.widget.TextView label
+    , android.widget.EditText editText
+    , com.google.android.material.textfield.TextInputLayout inputLayout
+    , com.google.android.material.textfield.TextInputEditText inputEditText
+    , com.gardabex.selfservice.databinding.ToolbarBinding topBar
+    , android.widget.Button saveButton
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.spinner = spinner;
+    this.label = label;
+    this.editText = editText;
+    this.inputLayout = inputLayout;
+    this.inputEditText = inputEditText;
+    this.topBar = topBar;
+    this.saveButton = saveButton;
+  }
+}

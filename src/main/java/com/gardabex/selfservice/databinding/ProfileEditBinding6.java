@@ -1,0 +1,53 @@
+package com.gardabex.selfservice.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.gardabex.selfservice.profile.nav_edit.EditProfileViewModel;
+
+/**
+ * Base for the profile edit screen. The five menu tiles and the toolbar are included layouts, each
+ * with its own binding.
+ */
+public abstract class ProfileEditBinding6 extends ViewDataBinding {
+  public final ProfileMenuTileBinding nameInclude;
+  public final ProfileMenuTileBinding emailInclude;
+  public final ProfileMenuTileBinding phoneInclude;
+  public final ProfileMenuTileBinding addressInclude;
+  public final ProfileMenuTileBinding passwordInclude;
+  public final HeaderBinding toolbarInclude;
+  public final ScrollView scrollView;
+  public final TextView footerText;
+  public final AppCompatCheckBox termsCheckBox;
+  public final ConstraintLayout contentLayout;
+  public final TextView saveButtonLabel;
+  protected EditProfileViewModel viewModel;
+
+  /**
+   * Views are fixed at construction. The view model is held separately in viewModel.
+   */
+  protected ProfileEditBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+      ProfileMenuTileBinding nameInclude, ProfileMenuTileBinding emailInclude,
+      ProfileMenuTileBinding phoneInclude, ProfileMenuTileBinding addressInclude,
+      ProfileMenuTileBinding passwordInclude, HeaderBinding toolbarInclude,
+      ScrollView scrollView, TextView footerText, AppCompatCheckBox termsCheckBox,
+      ConstraintLayout contentLayout, TextView label, TextView saveButtonLabel) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nameInclude = nameInclude;
+    this.emailInclude = emailInclude;
+    this.phoneInclude = phoneInclude;
+    this.addressInclude = addressInclude;
+    this.passwordInclude = passwordInclude;
+    this.toolbarInclude = toolbarInclude;
+    this.scrollView = scrollView;
+    this.footerText = footerText;
+    this.termsCheckBox = termsCheckBox;
+    this.contentLayout = contentLayout;
+    this.saveButtonLabel = saveButtonLabel;
+  }
+}

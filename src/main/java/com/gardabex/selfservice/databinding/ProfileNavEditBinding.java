@@ -1,0 +1,36 @@
+package com.gardabex.selfservice.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.gardabex.selfservice.profile.nav_edit.AddressEditPresenter;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binding base for the profile name and email edit screen. The toolbar is an included layout, so
+ * it is held as its own binding.
+ */
+public abstract class ProfileNavEditBinding extends ViewDataBinding {
+  public final Button editProfileSaveButton;
+  public final ToolbarBinding header;
+  public final TextInputEditText inputEmailEdit;
+  public final TextInputEditText inputLastNameEdit;
+  public final TextInputEditText inputNameEdit;
+  /**
+   * The constructor never sets it, so it stays null until assigned elsewhere.
+   */
+  protected AddressEditPresenter viewModel;
+
+  protected ProfileNavEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button editProfileSaveButton, ToolbarBinding header, TextInputEditText inputEmailEdit,
+      TextInputEditText inputLastNameEdit, TextInputEditText inputNameEdit) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editProfileSaveButton = editProfileSaveButton;
+    this.header = header;
+    this.inputEmailEdit = inputEmailEdit;
+    this.inputLastNameEdit = inputLastNameEdit;
+    this.inputNameEdit = inputNameEdit;
+  }
+}

@@ -1,0 +1,139 @@
+package com.gardabex.selfservice.devices.gardabex
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.build
+import com.gardabex.selfservice.databinding.ProfileLayoutBindingAlt
+import com.gardabex.selfservice.util.extensions.applyTransparentBars
+import com.gardabex.selfservice.util.extensions.bizzDisplayName
+import com.gardabex.selfservice.util.viewmodels.IdentificationListItem
+import com.gardabex.selfservice.ws.model.GardaBex
+import com.gardabex.selfservice.ws.model.Identification
+import app.coordinator.Coordinated
+import app.coordinator.onlyIfDataIsReady
+import injection.Injectable
+import injection.required
+import io.reactivex.disposables.CompositeDisposable
+import java.util.Locale
+
+/**
+ * Lists the user's GardaBex devices, opens the detail screen for a tapped device that is not
+ * pending, and starts the order flow when ordering finishes.
+ */
+@Coordinated
+class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
+    GardaBexOrderCallback {
+
+    private val localeManager by required { localeManager }
+    private val gardaBexManager by required { gardaBexRepository }
+    private val analytics by required { analyticsLogger }
+    private val colorResources by required { colorResolver }
+    private val stringResources by required { resourceStrings }
+
+    private val adapter = DeviceListAdapter(this)
+    private lateinit var compositeDisposable: CompositeDisposable
+    private lateinit var binding: ProfileLayoutBindingAlt
+    private lateinit var hiddenStateContainer: LinearLayout
+    private var gardabexId: String? = null
+
+    private fun updateDeviceList(list: List<GardaBex>) {
+        // Sorts by urgency, then product order, then display name. Names are lowercased so that
+        // case does not affect the order.
+        val converted =
+            list.sortedWith(
+                compareBy(
+                    { Identification.IdentificationState.OptionalProductsUrgency.urgencyWithCommuter(it) },
+                    { it.state.productOrder },
+                    { it.bizzDisplayName(stringResources).lowercase(Locale.getDefault()) }
+                )
+            ).map {
+                IdentificationListItem.GardaBexItem(
+                    localeManager,
+                    colorResources,
+                    stringResources,
+                    it,
+                    this::onDeviceItemClick
+                )
+            }
+        // The items are replaced wholesale, so the entire list is redrawn.
+        adapter.setItems(converted)
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun onDeviceItemClick(identification: Identification) {
+        if (identification is GardaBex) {
+            val bizz = gardaBexManager.findBizzByNumber(identification.gardaBexNumber)
+            // Only a device found in the repository and not pending opens. A null lookup (unknown
+            // number) is ignored.
+            if (bizz?.pending == false) {
+                GardaBexActivity.launch(this, identification.gardaBexNumber)
+            }
+        }
+    }
+
+    private fun onDevicesChanged(list: List<GardaBex>) {
+        if (list.isEmpty())
+            hiddenStateContainer.visibility = View.VISIBLE
+        else
+            hiddenStateContainer.visibility = View.GONE
+
+        updateDeviceList(list)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyTransparentBars()
+        // binding and hiddenStateContainer are assigned only inside this block. onDevicesChanged
+        // relies on this block having run.
+        onlyIfDataIsReady {
+            build()
+            binding = DataBindingUtil.setContentView(this, R.layout.gardabex_devices_activity)
+            binding.clickListener = View.OnClickListener {
+                onBackPressed()
+            }
+            binding.recyclerView2.adapter = adapter
+            hiddenStateContainer = binding.emptyStateContainer
+        }
+
+        // This extra opens a device's detail directly, using the same found-and-not-pending rule
+        // as taps. Showing the payment change defaults to off.
+        gardabexId = intent.getStringExtra("bundle_gardabex_id")
+        gardabexId?.let {
+            gardabexId = null
+            val gardabex = gardaBexManager.findBizzByNumber(it)
+            if (gardabex?.pending == false) {
+                val showChangePayment = intent.getBooleanExtra("bundle_show_payment", false)
+                GardaBexActivity.launch(this, it, showChangePayment)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A fresh disposable is created on each start. onStop clears it, so the list is observed
+        // only while the screen is visible.
+        compositeDisposable = CompositeDisposable()
+
+        analytics.logEvent("view_gardabex_list")
+
+        compositeDisposable.add(
+            gardaBexManager.getBroBizzes()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onDevicesChanged)
+        )
+    }
+
+    override fun onStop() {
+        compositeDisposable.clear()
+        super.onStop()
+    }
+
+    override fun onFinished() {
+        startActivity(GardaBexInitiateOrderActivity.createIntent(this))
+    }
+}

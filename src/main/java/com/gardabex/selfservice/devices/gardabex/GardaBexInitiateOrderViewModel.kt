@@ -1,0 +1,193 @@
+package com.gardabex.selfservice.devices.gardabex
+
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.data.GardaBexManager
+import com.gardabex.selfservice.core.data.DiscoverManager
+import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.ModuleNotFoundException
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.binding.ExpandableGroup
+import com.gardabex.selfservice.util.bindValue
+import com.gardabex.selfservice.ws.model.BizzOrderState
+import com.gardabex.selfservice.ws.model.Profile
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.rxjava3.schedulers.Schedulers
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.itemBindingOf
+import mu.KLogger
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.BaseViewModel
+import kotlin.properties.Delegates
+
+class GardaBexInitiateOrderViewModel(
+        val bizzOrderState: String, isCommute: Boolean
+) : BaseViewModel<OrderStartListener>(), Injects<CombinedModule> {
+
+    // The numeric arguments below are data binding variable ids.
+    val headerBinding = itemBindingOf<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_header)
+    val footerBinding = itemBindingOf<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_footer)
+    val expanderBinding: ItemBinding<ExpandableHeaderItem> = itemBindingOf(99, R.layout.gardabex_initiate_order_activity_product_expander_item)
+    val productGroupBinding: ItemBinding<ProductGroup> = itemBindingOf(199, R.layout.gardabex_initiate_order_activity_product_container_item)
+
+    var isListExpanded: Boolean = false
+    var isLoading: Boolean by bindValue(false, 134)
+    var price: String by bindValue("", 195)
+    var introText: String by bindValue("", 120)
+    private var profile: Profile? = null
+    private val stringResources: StringResources by required {
+        resourceStrings
+    }
+    private val analytics: Analytics by required {
+        analyticsLogger
+    }
+    private val gardaBexManager: GardaBexManager by required {
+        gardaBexRepository
+    }
+    private val notificationManager: NotificationManager by required {
+        errorReporter
+    }
+    private val discoverManager: DiscoverManager by required {
+        productSiteRepository
+    }
+    private val profileManager: ProfileManager by required {
+        profileRepository
+    }
+    private val logger: KLogger by required {
+        getLoggerForTag("GardaBexInitiateOrderViewModel")
+    }
+
+    /**
+     * Every assignment sends a change notification, even when the new list equals the old one.
+     */
+    private var _productGroups: List<ProductGroup> by Delegates.observable(emptyList()) { _, _, _ -> notifyPropertyChanged(200) }
+    val headerItems: List<ExpandableGroup<ExpandableHeaderItem, ProductGroup>> = listOf(
+            object : ExpandableGroup<ExpandableHeaderItem, ProductGroup> {
+                // This reads the backing list live, so the single header group always shows the
+                // latest product groups without rebuilding headerItems.
+                override val children: List<ProductGroup> get() = _productGroups
+                // This builds a new item on every read so it picks up the current isListExpanded,
+                // which sends no change notification of its own.
+                override val group: ExpandableHeaderItem
+                    get() = ExpandableHeaderItem(
+                            stringResources.getString(R.string.use_your_bizz_here), isListExpanded)
+            }
+    )
+
+    init {
+        // Injection has to happen before introText is set, because stringResources is only
+        // available after inject.
+        val module = ModuleRegistry.modules[CombinedModule::class]
+        if (module !is CombinedModule) {
+            throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
+        }
+        inject(module)
+        introText = when (isCommute) {
+            true -> stringResources.getString(R.string.gardabex_commute_bizz_selector_order_new_bizz_text)
+            false -> stringResources.getString(R.string.order_new_bizz_intro_text)
+        }
+    }
+
+    /**
+     * bizzOrderState holds an enum name, and any other value, including an unknown one, gets the
+     * default title.
+     */
+    fun getToolbarTitle() = when (bizzOrderState == BizzOrderState.REPLACEMENT.name) {
+        true -> stringResources.getString(R.string.recycle_and_get_new_bizz)
+        false -> stringResources.getString(R.string.order_new_gardabex_tool_bar_header)
+    }
+
+    override fun deactivate() {
+        super.deactivate()
+
+        // startWith emits the price info first, before any value that depends on the profile;
+        // after an error the stream ends and no further prices arrive.
+        profileManager.profileStream
+                .observeOn(mainThread())
+                .doOnNext {
+                    // This is kept for startGardaBexOrder and stays null until profileStream emits,
+                    // so an order started earlier receives null.
+                    this.profile = it
+                    it.businessCustomer
+                    notifyPropertyChanged(115)
+                }
+                .flatMap { gardaBexManager.orderBizzForCustomer(it.businessCustomer) }
+                .startWith(gardaBexManager.getGardaBexPriceInfo())
+                .subscribe({
+                    this.price = it.displayPrice
+                }, {
+                    logger.error(it) { "Bizz price error" }
+                    notificationManager.showErrorMessage(it)
+                })
+                .disposeOnInactive()
+
+        // Products are sorted by their own sortOrder before grouping, and groupBy keeps that
+        // order, so items inside each group stay sorted while the groups are then ordered by
+        // category sortOrder.
+        discoverManager.productsStream
+                .observeOn(mainThread())
+                .subscribe { productList ->
+                    _productGroups = productList.values.sortedBy { it.product.sortOrder }
+                            .groupBy { it.product.category }
+                            .map { (category, products) ->
+                                ProductGroup(category.menuResId,
+                                        products.map {
+                                            Product(it.product.title, it.product.allowsGardaBex)
+                                        }, category.sortOrder)
+                            }
+                            .sortedBy(ProductGroup::sortOrder)
+                }
+                .disposeOnInactive()
+    }
+
+    data class Product(
+            val title: CharSequence,
+            val allowsGardaBex: Boolean)
+
+    data class ProductGroup(
+            val categoryIcon: Int,
+            val productItems: List<Product>,
+            val sortOrder: Int) {
+        companion object {
+            /**
+             * This exposes the binding as a static field so it can be reached from Java and
+             * layouts.
+             */
+            @JvmField
+            val productBinding = itemBindingOf<Product>(198, R.layout.gardabex_initiate_order_activity_product_item)
+        }
+    }
+
+    data class ExpandableHeaderItem(
+            val text: CharSequence,
+            val listExpanded: Boolean
+    )
+
+    /**
+     * Vehicle classes are synced only after the order call succeeds, and isLoading is cleared on
+     * both success and error.
+     */
+    fun startGardaBexOrder() {
+        ((gardaBexManager.orderGardaBex(profile)).flatMap { gardaBexManager.syncVehicleClasses() }).subscribeOn(Schedulers.io())
+                .observeOn(mainThread())
+                .doOnSubscribe { isLoading = true }
+                .doFinally { isLoading = false }
+                .subscribe({
+                    analytics.logEvent("order_gardabex_start")
+                    // With no payload set, the order still runs but no listener is told.
+                    payload?.onOrderStarted()
+                }, {
+                    notificationManager.showErrorMessage(it)
+                })
+                .disposeOnInactive()
+    }
+
+    interface OrderStartListener {
+        fun onOrderStarted()
+    }
+}

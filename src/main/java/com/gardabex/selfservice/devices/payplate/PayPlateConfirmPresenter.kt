@@ -1,0 +1,121 @@
+package com.gardabex.selfservice.devices.payplate
+
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.util.bindValue
+import com.gardabex.selfservice.ws.model.Profile
+import ef.required
+
+class PayPlateConfirmPresenter(private val newProfile: Boolean, private val plateInUse: Boolean) :
+    gb.a_2<PayPlateConfirmPresenter.ConfirmView>(), ef.d_2<CombinedModule> {
+
+    private val dataManager by required { dataSyncManager }
+    private val payPlateManager by required { payPlateRepository }
+    private val profileManager by required { profileRepository }
+    private val stringResources by required { resourceStrings }
+    private val notificationManager by required { errorReporter }
+
+    // 134 is the binding id notified when the value changes
+    var isLoading by bindValue(false, 134)
+
+    /**
+     * confirmMessage and hasEmail are both derived from this value, so each new profile refreshes
+     * them.
+     */
+    private var profile: Profile? = null
+        set(value) {
+            field = value
+            // notify the bindings that depend on the profile
+            o(91)
+            o(92)
+        }
+
+    init {
+        inject(CombinedModule::class)
+    }
+
+    /**
+     * Null when there is no profile or no email. An empty email still yields a formatted message,
+     * even though hasEmail is false.
+     */
+    val confirmMessage
+        get() =
+            profile?.email?.let {
+                if (newProfile) {
+                    stringResources.getFormattedString(R.string.order_new_paybyplate_confirm_message_email_new_profile, it)
+                } else {
+                    stringResources.getFormattedString(R.string.order_new_paybyplate_confirm_message_email, it)
+                }
+            }
+
+    val confirmHeader: Int
+        get() = if (newProfile) R.string.order_new_paybyplate_confirm_header_new_profile else R.string.order_new_paybyplate_confirm_header
+
+    val confirmIcon: Int
+        get() = if (newProfile) R.drawable.ic_order_confirm else R.drawable.ic_logo_pbp_simple_dark
+
+    val plateMessage: String
+        get() {
+            return if (plateInUse) {
+                stringResources.getString(R.string.order_new_paybyplate_confirm_message_plate_in_use)
+            } else {
+                stringResources.getString(R.string.order_new_paybyplate_confirm_message_soon_ready)
+            }
+        }
+
+    /**
+     * False for a missing profile, a null email or an empty string.
+     */
+    val hasEmail
+        get() = profile?.email?.let { it.isNotEmpty() } ?: false
+
+    val isNewProfile: Boolean
+        get() = newProfile
+
+    fun syncPayPlate() {
+        // For a new profile no sync request is made: dataManager.forced is cleared and the ready
+        // screen shows at once.
+        if (newProfile) {
+            dataManager.forced = false
+            s()?.showPlateReady()
+        } else {
+            // For an existing profile, the ready screen shows only after the sync succeeds; on
+            // error, only the message is shown.
+            val payload = payPlateManager.syncPayPlates2()
+                .r {
+                    isLoading = true
+                }
+                .m {
+                    isLoading = false
+                }
+                .G(jc.a_2.c())
+                .y(nb.a_2.a())
+                .E({
+                    s()?.showPlateReady()
+                }, {
+                    notificationManager.showErrorMessage(it)
+                })
+            r(payload)
+        }
+    }
+
+    /**
+     * super.c() runs first; after that, every profile emission replaces profile.
+     */
+    override fun c() {
+        super.c()
+        val payload = profileManager.profileStream
+                .h0(jc.a_2.c())
+                .W(nb.a_2.a())
+                .c0 {
+                    profile = it
+                }
+        r(payload)
+    }
+
+    interface ConfirmView {
+
+        fun showPlateReady()
+    }
+}

@@ -1,0 +1,113 @@
+package com.gardabex.selfservice.devices.payplate
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.databinding.PaymentOptionsBinding
+import com.gardabex.selfservice.devices.EditNameActivityLauncher
+import com.gardabex.selfservice.devices.creditcard.AddCreditCardActivity
+import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
+import com.gardabex.selfservice.profile.edit.EditVehicleNavigator
+import com.gardabex.selfservice.util.extensions.applyTransparentBars
+import com.gardabex.selfservice.util.startActivityWithFade
+import app.coordinator.SplashRedirect
+import coordinator.onlyIfDataIsReady
+import injector.Injectable
+import viewmodel.ViewModelActivity
+
+@SplashRedirect
+class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentOptionsBinding>(), PayPlateOrderPresenter.PayPlateOrderListener, Injectable<CombinedModule> {
+    override fun onOrderConfirmed(isProfileOrder: Boolean, isBusinessOrder: Boolean) {
+        // Finishing after launching confirmation keeps Back on the confirmation screen from
+        // reopening this order form.
+        startActivityWithFade(PayPlateConfirmOrderActivity.newIntent(this, isProfileOrder, isBusinessOrder))
+
+        finish()
+    }
+
+    override fun onViewClicked(viewId: Int) {
+        when (viewId) {
+            R.id.payplate_name -> EditNameActivityLauncher.start(this, useCheckout = true)
+            R.id.payplate_add_phone_number -> {
+                val orderId = viewModel.pendingOrder?.orderId
+                // Falls back to an empty phone when there is no pending order or phone; orderId
+                // may stay null.
+                val telephone = viewModel.pendingOrder?.cellPhone ?: ""
+                EditPhoneNavigator.start(this, orderId = orderId, rawTelephone = telephone)
+            }
+            R.id.payplate_identification_number -> EditVehicleNavigator.start(this, isVehicleRequired = true)
+            R.id.payplate_payment_card -> {
+                // Without a pending order the card screen is not opened and the tap does nothing.
+                val orderId = viewModel.pendingOrder?.orderId ?: return
+                startActivity(AddCreditCardActivity.buildAddCardIntent(this, orderId, true))
+            }
+        }
+    }
+
+    /**
+     * Asks for confirmation only when order data exists; otherwise Back leaves at once.
+     */
+    override fun onBackPressed() {
+        if (!viewModel.hasOrderData()) {
+            super.onBackPressed()
+            return
+        }
+
+        AlertDialog.Builder(this)
+            .setTitle(R.string.order_new_paybyplate_cancel_alert_title)
+            .setMessage(R.string.order_new_paybyplate_cancel_alert_message)
+            .setPositiveButton(R.string.order_new_paybyplate_confirm_cancel_button_title) { _, _ ->
+                viewModel.onCancelClick()
+                // Cancels the order first, then calls super directly so the dialog is not shown
+                // again.
+                super.onBackPressed()
+            }
+            .setNegativeButton(R.string.dialog_button_cancel) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onlyIfDataIsReady {
+            var isProfileOrder = false
+            if (intent != null) {
+                // Defaults to false when the extra is absent.
+                isProfileOrder = intent?.getBooleanExtra(EXTRA_PROFILE_ORDER, false) ?: false
+            }
+
+            // 257 is the data binding variable id
+            initViewModel(R.layout.pay_plate_order_activity, 257) {
+                PayPlateOrderPresenter(isProfileOrder)
+            }
+        }
+
+        super.onCreate(savedInstanceState)
+
+        applyTransparentBars()
+
+        // Binding is touched only when isViewModelEnabled is true; otherwise no click handler or
+        // link handling is set.
+        if (isViewModelEnabled) {
+            binding.clickHandler = ClickHandler {
+                onBackPressed()
+            }
+            // Lets links inside the title and subtitle text respond to taps.
+            binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+            binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
+        }
+    }
+
+    companion object {
+        private const val EXTRA_PROFILE_ORDER = "is_profile_order"
+
+        fun newIntent(parent: Activity, isProfileOrder: Boolean): Intent {
+            return Intent(parent, PayPlateOrderActivity::class.java)
+                .putExtra(EXTRA_PROFILE_ORDER, isProfileOrder)
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.gardabex.selfservice.intro
+
+import android.os.Bundle
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.AppModule
+import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.databinding.IntroActivityBinding
+import com.gardabex.selfservice.intro.pager.IntroPagerAdapter
+import com.gardabex.selfservice.intro.pager.PageTransformer
+import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
+import ef.Injectable
+import ef.required
+import viewmodel.ViewModelActivity
+
+class IntroActivity : ViewModelActivity<IntroPageFragment, IntroActivityBinding>(), IntroPageFragment.OnIntroFinishedListener, Injectable<AppModule> {
+
+    private val analytics by required { analyticsLogger }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The view model is set up before injection and super.onCreate.
+        initViewModel(R.layout.intro_activity, 257, ::IntroPageFragment)
+        inject()
+        super.onCreate(savedInstanceState)
+
+        applyEdgeToEdgeBars()
+
+        binding.pager.apply {
+            setPageTransformer(false, PageTransformer())
+            adapter = IntroPagerAdapter(supportFragmentManager)
+        }
+    }
+
+    /**
+     * Logged in onStart, so every return to the foreground counts as a view.
+     */
+    override fun onStart() {
+        super.onStart()
+        analytics.logEvent("view_intro")
+    }
+
+    /**
+     * This activity is not finished, so Back from Welcome returns to the intro.
+     */
+    override fun onIntroFinished() {
+        startWelcome(this)
+    }
+}

@@ -1,0 +1,48 @@
+package com.gardabex.selfservice.intro
+
+import android.os.Bundle
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.AppModule
+import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.databinding.WelcomeActivityBinding
+import com.gardabex.selfservice.login.startLogin
+import com.gardabex.selfservice.signup.startSignUpInitial
+import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
+import ef.Injectable
+import ef.required
+import viewmodel.ViewModelActivity
+
+class WelcomeActivity : ViewModelActivity<IntroScreen, WelcomeActivityBinding>(), IntroScreen.Listener, Injectable<AppModule> {
+
+    private val analytics by required { analyticsLogger }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Called before super.onCreate, so the fade applies to this activity's entry.
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        initViewModel(R.layout.welcome_activity, 257, ::IntroScreen)
+        inject()
+        super.onCreate(savedInstanceState)
+
+        applyEdgeToEdgeBars()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        analytics.logEvent("view_welcome")
+    }
+
+    /**
+     * Only the login button is handled; other ids are ignored.
+     */
+    override fun onViewClicked(viewId: Int) {
+        when (viewId) {
+
+            R.id.login_button -> startLogin()
+
+        }
+    }
+
+    override fun onOrderPending() {
+        startSignUpInitial()
+    }
+}

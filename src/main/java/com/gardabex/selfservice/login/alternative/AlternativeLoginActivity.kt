@@ -1,0 +1,92 @@
+package com.gardabex.selfservice.login.alternative
+
+import android.os.Bundle
+import com.gardabex.selfservice.BR
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.AppModule
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.databinding.AlternativeLoginBinding
+import com.gardabex.selfservice.login.blocked.BlockedActivity
+import com.gardabex.selfservice.login.blocked.start as startBlocked
+import com.gardabex.selfservice.login.confirm.start as startConfirm
+import com.gardabex.selfservice.login.forgotten.password.start as startForgottenPassword
+import com.gardabex.selfservice.main.launchMainActivity
+import com.gardabex.selfservice.util.extensions.applyTransparentBars
+import com.gardabex.selfservice.util.extensions.hideKeyboard
+import com.gardabex.selfservice.util.extensions.openExternalIntent
+import com.gardabex.selfservice.util.extensions.toViewIntent
+import injection.Injectable
+import injection.inject
+import injection.required
+import viewmodel.ViewModelActivity
+
+/**
+ * Id login screen, driven by AlternativeLoginViewModel through the Callbacks overrides below.
+ */
+class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, AlternativeLoginBinding>(), AlternativeLoginViewModel.Callbacks, Injectable<AppModule> {
+
+    private val analyticsDelegate = required { getAnalyticsLogger() }
+    private val analytics by analyticsDelegate
+
+    //region Activity lifecycle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Same order as the email login: view model and injection before super.onCreate, so
+        // analytics is ready by onStart.
+        initViewModel(R.layout.alternative_login_activity, BR.viewModel) { AlternativeLoginViewModel() }
+        inject(ModuleRegistry.getModule<AppModule>())
+        super.onCreate(savedInstanceState)
+
+        applyTransparentBars()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        analytics.logEvent("view_login_with_id")
+    }
+
+    //endregion
+
+    //region Callbacks
+
+    override fun openPlayStoreLink() {
+        // The store link is read from a string resource and opened outside the app.
+        val playStoreUrl = getString(R.string.play_store_oresundsbron_url)
+        openExternalIntent(playStoreUrl.toViewIntent())
+    }
+
+    override fun showBlockedScreen() {
+        startBlocked(BlockedActivity.BlockedState.BLOCKED)
+    }
+
+    /**
+     * goBack also ends here, so every back path plays the fade-in and slide-out-right exit.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_right)
+    }
+
+    override fun goBack() {
+        onBackPressed()
+    }
+
+    override fun openForgottenPassword(username: String) {
+        startForgottenPassword(username)
+    }
+
+    override fun openMain() {
+        launchMainActivity()
+    }
+
+    override fun openConfirm() {
+        startConfirm()
+    }
+
+    override fun openHelp() {
+        // Help only dismisses the soft keyboard.
+        hideKeyboard()
+    }
+
+    //endregion
+}

@@ -1,0 +1,68 @@
+package com.gardabex.selfservice.profile.nav_edit
+
+import android.content.Context
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarMessage
+import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AppModule
+import com.gardabex.selfservice.core.injection.ModuleNotFoundException
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.databinding.ProfileNavEditBinding
+import di.Injectable
+import di.inject
+import di.required
+import viewmodel.ViewModelFragment
+
+/**
+ * The app module must be registered before this fragment attaches. The injected dependencies are
+ * read only after onAttach has called inject(module).
+ */
+class EditAddressFragment : ViewModelFragment<AddressEditPresenter, ProfileNavEditBinding>(), AddressEditPresenter.Navigator, Injectable<AppModule> {
+
+    private val analytics: Analytics by required { analyticsLogger }
+    private val notificationManager: NotificationManager by required { router }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.logEvent("view_edit_profile_address")
+    }
+
+    override fun onAttach(context: Context) {
+        // Look up the registered app module and inject the dependencies from it
+        val module = ModuleRegistry.modules[AppModule::class]
+        // The type check covers both a missing entry and an entry of another type, and both cases
+        // throw.
+        if (module !is AppModule) {
+            throw ModuleNotFoundException("Module of type ${AppModule::class.java.simpleName} not found")
+        }
+        inject(module)
+        // Injection and view-model setup both run before super.onAttach. Keep that order when
+        // moving either call.
+        initViewModel(R.layout.edit_profile_address_fragment, 257, { AddressEditPresenter() })
+        super.onAttach(context)
+    }
+
+    override fun onButtonClick(buttonId: Int) {
+        when (buttonId) {
+            R.id.tool_bar_back_button -> {;activity?.onBackPressed()
+            }
+        }
+    }
+
+    override fun goBack() {
+        activity?.onBackPressed()
+    }
+
+    override fun onSaved() {
+        // Leaves this screen first, then posts the success message through showMessageDelayed.
+        activity?.onBackPressed()
+
+        notificationManager.showMessageDelayed(
+                SnackBarMessage(
+                        getString(R.string.edit_address_success_message),
+                        R.drawable.ic_snackbar_ok
+                )
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package com.gardabex.selfservice.profile.nav_edit
+
+import android.content.Context
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarMessage
+import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.ModuleNotFoundException
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.databinding.AbstractEditProfileBinding
+
+/**
+ * Reads the editContact argument to choose the analytics event and the success message.
+ */
+class EditProfileNameFragment : gb.e_2<EditProfileNameViewModel, AbstractEditProfileBinding>(),
+        EditProfileNameViewModel.EditProfileNameListener, ef.d_2<CombinedModule> {
+
+    override fun onAttach(context: Context) {
+        // The module has to be registered before this screen is opened
+        val module = ModuleRegistry.modules[CombinedModule::class]
+        // A null lookup also fails this check, so an unregistered module throws here.
+        if (module !is CombinedModule) {
+            throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
+        }
+        ef.e_2.a(this, module)
+        F2(R.layout.edit_profile_name_fragment, 257) { EditProfileNameViewModel() }
+        super.onAttach(context)
+    }
+
+    override fun A1() {
+        super.A1()
+        // Missing arguments or a missing key both give false, so the plain name flow is the
+        // default.
+        editContact = arguments?.getBoolean("is_edit_contact") ?: false
+
+        if (editContact) {
+            analytics.logEvent("view_edit_profile_contact_name")
+        } else {
+            analytics.logEvent("view_edit_profile_name")
+        }
+    }
+
+    override fun onToolbarItemClicked(id: Int) {
+        if (id == R.id.tool_bar_back_button) {
+            activity?.onBackPressed()
+        }
+    }
+
+    /**
+     * Picks the contact or own-name message from the same flag that chose the view event, then
+     * leaves the screen.
+     */
+    override fun onNameSaved() {
+        if (editContact) {
+            notificationManager.showMessageDelayed(SnackBarMessage(getString(R.string.edit_contact_name_success_message) , R.drawable.ic_snackbar_ok))
+        } else {
+            notificationManager.showMessageDelayed(SnackBarMessage(getString(R.string.edit_name_success_message), R.drawable.ic_snackbar_ok))
+        }
+        activity?.onBackPressed()
+    }
+
+    override fun onBackRequested() {
+        activity?.onBackPressed()
+    }
+
+    /**
+     * Stays false until A1 reads the arguments; onNameSaved relies on that value.
+     */
+    private var editContact: Boolean = false
+    private val analytics: Analytics by ef.e_2.b(this) { it.analytics }
+
+    private val notificationManager: NotificationManager by ef.e_2.b(this) { it.notificationManager }
+}

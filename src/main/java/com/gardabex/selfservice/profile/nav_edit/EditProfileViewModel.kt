@@ -1,0 +1,174 @@
+package com.gardabex.selfservice.profile.nav_edit
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.databinding.Bindable
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarMessage
+import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.ModuleNotFoundException
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.bindResource
+import com.gardabex.selfservice.util.bindValue
+import com.gardabex.selfservice.util.formatAddress
+import com.gardabex.selfservice.util.formatPhoneNumber
+import com.gardabex.selfservice.ws.model.Profile
+import injector.Injectable
+import injector.inject
+import injector.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import viewmodel.BaseViewModel
+
+class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>(), Injectable<CombinedModule> {
+    /**
+     * Each resolver picks one dependency out of the injected CombinedModule, so these delegates
+     * can be read only after inject runs in init.
+     */
+    private val analytics: Analytics by required(EditProfileAnalyticsResolver)
+    private val profileManager: ProfileManager by required(EditProfileProfileManagerResolver)
+    private val notificationManager: NotificationManager by required(EditProfileNotificationResolver)
+    private val stringResources: StringResources by required(EditProfileStringResourcesResolver)
+
+    // the numbers are the generated data binding ids of the properties
+    @get:Bindable
+    var name: String? by bindResource(149)
+
+    @get:Bindable
+    var email: String? by bindResource(90)
+
+    @get:Bindable
+    var phoneNumber: String? by bindResource(190)
+
+    @get:Bindable
+    var address: String? by bindResource(3)
+
+    @get:Bindable
+    var contact by bindValue("", 64)
+
+    @get:Bindable
+    var isBusinessCustomer by bindValue(false, 42)
+
+    /**
+     * Editable only for business customers whose profile also allows contact editing.
+     */
+    val isContactEditable
+        get() = isBusinessCustomer && contactEditable
+
+    @get:Bindable
+    var isAcceptOfferEmail = false
+        set(value) {
+            // Equal values return early, so setting the current value again neither notifies nor
+            // sends an update.
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(152)
+            updateAcceptOfferEmail()
+        }
+
+    @get:Bindable
+    var isLoadingVisibility by bindValue(false, 137)
+
+    /**
+     * The phone row opens the phone editor with the raw country code and number, which are empty
+     * strings when the profile has none. Every other view is forwarded by id.
+     */
+    val onClickListener = View.OnClickListener {
+        if (it.id == R.id.edit_profile_phone_number) {
+            editView?.editPhoneNumber(cellPhoneCountryCode, cellPhone)
+        } else {
+            editView?.onViewClicked(it.id)
+        }
+    }
+
+    interface EditProfileView {
+        fun onViewClicked(@IdRes id: Int)
+        fun editPhoneNumber(cellPhoneCountryCode: String, cellPhone: String)
+    }
+
+    private lateinit var profile: Profile
+    private var contactEditable = false
+    private var cellPhoneCountryCode = ""
+    private var cellPhone = ""
+
+    init {
+        // Throws ModuleNotFoundException when no CombinedModule is registered, before any
+        // dependency is read.
+        val module = ModuleRegistry.modules[CombinedModule::class] as? CombinedModule
+                ?: throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
+        inject(module) // inject the CombinedModule
+    }
+
+    override fun deactivate() {
+        super.deactivate()
+        // Each profile emission is stored first and then copied into the bound fields. This order
+        // matters because setupVariables sets isAcceptOfferEmail, whose setter reads profile.
+        profileManager.profileStream
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { profile = it }
+                .subscribe { setupVariables(it) }
+                .apply(::disposeOnInactive)
+    }
+
+    private fun updateAcceptOfferEmail() {
+        // Requires profile to be set. A value matching the stored profile has nothing to send,
+        // which also stops the refill from setupVariables from echoing back as an update.
+        if (isAcceptOfferEmail == profile.acceptOfferEmail) return
+        profileManager.updateProfile(profile.copy(acceptOfferEmail = isAcceptOfferEmail))
+                .doOnSubscribe { isLoadingVisibility = true }
+                .doFinally { isLoadingVisibility = false }
+                .subscribe(
+                        {
+                            val resId = if (isAcceptOfferEmail) {
+                                R.string.newsletter_sign_up_success_message
+                            } else {
+                                R.string.newsletter_prompt_unsubscribe_snackbar_success
+                            }
+                            notificationManager.showMessage(SnackBarMessage(stringResources.getString(resId), R.drawable.ic_snackbar_ok))
+                            analytics.logEvent("edit_profile_newsletter")
+                        },
+                        {
+                            notificationManager.showError(it)
+                            // Restores the stored value. The setter calls back here, and the guard
+                            // above returns at once, so there is no loop.
+                            isAcceptOfferEmail = profile.acceptOfferEmail
+                        }
+                )
+                .apply(::disposeOnInactive)
+    }
+
+    private fun setupVariables(profile: Profile) {
+        isBusinessCustomer = profile.businessCustomer
+        cellPhoneCountryCode = profile.cellPhoneCountryCode.orEmpty()
+        cellPhone = profile.cellPhone.orEmpty()
+        name = profile.name
+        email = profile.email
+        phoneNumber = formatPhoneNumber(profile.cellPhoneCountryCode, profile.cellPhone).orEmpty()
+        address = formatAddress(profile.address1, profile.address2, profile.zipCode, profile.city, profile.countryName)
+        contact = profile.contactPersonName.orEmpty()
+        contactEditable = profile.isContactEditable
+        isAcceptOfferEmail = profile.acceptOfferEmail
+        // contactEditable has no notification of its own, so this one is raised after all fields
+        // are set.
+        notifyPropertyChanged(67)
+    }
+
+    private object EditProfileAnalyticsResolver : (CombinedModule) -> Analytics {
+        override fun invoke(module: CombinedModule) = module.analyticsLogger
+    }
+
+    private object EditProfileProfileManagerResolver : (CombinedModule) -> ProfileManager {
+        override fun invoke(module: CombinedModule) = module.profileRepository
+    }
+
+    private object EditProfileNotificationResolver : (CombinedModule) -> NotificationManager {
+        override fun invoke(module: CombinedModule) = module.errorReporter
+    }
+
+    private object EditProfileStringResourcesResolver : (CombinedModule) -> StringResources {
+        override fun invoke(module: CombinedModule) = module.resourceStrings
+    }
+}

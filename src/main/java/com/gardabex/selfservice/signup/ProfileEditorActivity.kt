@@ -1,0 +1,110 @@
+package com.gardabex.selfservice.signup
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.databinding.AbstractSignUpBinding
+import com.gardabex.selfservice.signup.edit.EditAddressFragment
+import com.gardabex.selfservice.signup.edit.EditFullNameFragment
+import com.gardabex.selfservice.signup.edit.EditPhoneFragment
+import com.gardabex.selfservice.signup.edit.EditPrivacyFragment
+import com.gardabex.selfservice.signup.edit.EditSingleInputFragment
+import com.gardabex.selfservice.signup.edit.EmailEditFragment
+import com.gardabex.selfservice.signup.edit.PendingPasswordFragment
+import com.gardabex.selfservice.signup.edit.RepeatEmailFragment
+import com.gardabex.selfservice.util.extensions.applyTransparentBars
+import viewmodel.ViewModelActivity
+
+/**
+ * Activity encompassing edit form for all sign up information.
+ *
+ * Shows separate fragments for Name, Address and such.
+ */
+class ProfileEditorActivity : ViewModelActivity<SignUpEditPresenter, AbstractSignUpBinding>(),
+    SignUpEditPresenter.EditCallbacks {
+
+    companion object {
+        /**
+         * Creates intent for activity.
+         *
+         * Opens [ProfileEditorActivity] in the edit mode specified by [editMode].
+         */
+        fun createIntent(activity: Activity, editMode: Int) =
+            Intent(
+                activity,
+                ProfileEditorActivity::class.java
+            ).putExtra(
+                "edit_mode",
+                editMode
+            )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initViewModel(
+            R.layout.profile_editor_activity,
+            257,
+        ) { SignUpEditPresenter() }
+        super.onCreate(savedInstanceState)
+
+        this.applyTransparentBars()
+
+        // Missing extras or a missing key give -1, which reaches the else branch and throws.
+        val position = intent?.extras?.getInt(
+            "edit_mode",
+            -1
+        ) ?: -1
+        val fragment = when (position) {
+            0 -> {
+                binding.toolbar.title = getString(R.string.edit_profile_name_title)
+                // Modes 0 and 6 share EditPrivacyFragment and differ only by the flag passed here.
+                EditPrivacyFragment.factory.newInstance(true)
+            }
+            1 -> {
+                binding.toolbar.title = getString(R.string.edit_profile_email_title)
+                EditSingleInputFragment.factory.newInstance()
+            }
+            2 -> {
+                binding.toolbar.title = getString(R.string.edit_profile_phone_title)
+                EditPhoneFragment.factory.newInstance()
+            }
+            3 -> {
+                binding.toolbar.title = getString(R.string.edit_profile_address_title)
+                EditAddressFragment.factory.newInstance()
+            }
+            4 -> {
+                binding.toolbar.title = getString(R.string.edit_password_title)
+                PendingPasswordFragment.factory.newInstance()
+            }
+            5 -> {
+                binding.toolbar.title = getString(R.string.edit_contact_person_title)
+                EditFullNameFragment.factory.newInstance()
+            }
+            6 -> {
+                binding.toolbar.title = getString(R.string.edit_company_name_title)
+                EditPrivacyFragment.factory.newInstance(false)
+            }
+            7 -> {
+                binding.toolbar.title = getString(R.string.edit_cvr_title)
+                RepeatEmailFragment.factory.newInstance()
+            }
+            8 -> {
+                binding.toolbar.title = getString(R.string.edit_profile_repeat_email_title)
+                EmailEditFragment.factory.newInstance()
+            }
+            else -> throw IllegalStateException("PendingProfileEditMode=$position not recognized")
+        }
+        // replace leaves a single fragment in editor_content, even when onCreate runs again and
+        // the fragment manager has restored the old one.
+        supportFragmentManager.beginTransaction().replace(R.id.editor_content, fragment).commit()
+    }
+
+    override fun onNavigateBack() {
+        onBackPressed()
+    }
+
+    override fun onEditComplete() {
+        // Finishing returns to the screen that opened the editor.
+        finish()
+    }
+}

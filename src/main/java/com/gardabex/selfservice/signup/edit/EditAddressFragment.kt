@@ -1,0 +1,67 @@
+package com.gardabex.selfservice.signup.edit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AppModule
+import com.gardabex.selfservice.core.injection.ModuleNotFoundException
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.databinding.EditAddressFragmentBinding
+import com.gardabex.selfservice.signup.SignUpEditPresenter
+import com.gardabex.selfservice.util.adapter.CountryCodeSpinnerAdapter
+import app.coordinator.CoordinatedFragment
+import delegates.Injectable
+import delegates.inject
+import delegates.required
+
+/**
+ * Edits the sign-up address. Implements Injectable so the analytics logger can be resolved from
+ * the registered AppModule.
+ */
+class EditAddressFragment : CoordinatedFragment<SignUpEditPresenter, EditAddressViewModel, EditAddressFragmentBinding>(), Injectable<AppModule> {
+
+    private val analytics: Analytics by required { getAnalyticsLogger() }
+
+    lateinit var countryNamesAdapter: CountryCodeSpinnerAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        analytics.logEvent("view_edit_profile_address")
+        val context = view.context
+        countryNamesAdapter = CountryCodeSpinnerAdapter(context)
+        binding.countrySpinner.adapter = countryNamesAdapter
+
+        // Whenever the view model reports this property change, the adapter's codes are replaced
+        // with the view model's current countries list.
+        observePropertyChange(viewModel, 68) {
+            countryNamesAdapter.countryCodes = viewModel.countries
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        // Resolve the registered AppModule and inject it
+        val module = ModuleRegistry.modules[AppModule::class]
+        if (module !is AppModule) {
+            throw ModuleNotFoundException("Module of type ${AppModule::class.java.simpleName} not found")
+        }
+        // Must run before anything reads analytics. onViewCreated runs after onAttach, so the
+        // logger is resolved by then.
+        inject(module)
+        // The view model is set up before super.onAttach.
+        initViewModel(R.layout.edit_address_fragment, 257) { EditAddressViewModel() }
+        super.onAttach(context)
+    }
+
+    companion object {
+
+        /**
+         * An empty Bundle keeps arguments non-null.
+         */
+        fun newInstance() = EditAddressFragment().apply {
+            arguments = Bundle()
+        }
+    }
+
+}

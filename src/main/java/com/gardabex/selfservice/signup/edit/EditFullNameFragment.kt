@@ -1,0 +1,33 @@
+package com.gardabex.selfservice.signup.edit
+
+import android.content.Context
+import android.os.Bundle
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.signup.SignUpEditPresenter
+import app.coordinator.CoordinatedFragment
+
+/**
+ * Hosts FullNameViewModel in the single-input layout.
+ */
+class EditFullNameFragment : CoordinatedFragment<SignUpEditPresenter, FullNameViewModel, EditSingleInputFragmentBinding>() {
+
+    override fun onAttach(context: Context) {
+        // The view model must be set up before super.onAttach.
+        initViewModel(R.layout.edit_single_input_fragment, 257) { FullNameViewModel() }
+        super.onAttach(context)
+    }
+
+    companion object {
+
+        /**
+         * An empty Bundle keeps arguments non-null.
+         */
+        fun newInstance(): EditFullNameFragment {
+            return EditFullNameFragment().apply {
+                arguments = Bundle()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.gardabex.selfservice.signup.edit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.signup.SignUpEditPresenter
+import app.coordinator.CoordinatedFragment
+
+class EditPrivacyFragment : CoordinatedFragment<SignUpEditPresenter, NameEditViewModel, EditSingleInputFragmentBinding>() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only on first creation. After recreation, fullNameMode is not reset from arguments.
+        if (savedInstanceState == null) {
+            // A missing argument or missing arguments both default to true.
+            viewModel.fullNameMode = arguments?.getBoolean(PRIVATE_PROFILE_ARG, true) ?: true
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        initViewModel(R.layout.edit_single_input_fragment, 257) { NameEditViewModel() }
+        super.onAttach(context)
+    }
+
+    companion object {
+
+        private const val PRIVATE_PROFILE_ARG = "is_private_profile"
+
+        /**
+         * isPrivate is stored under PRIVATE_PROFILE_ARG and read back in onViewCreated.
+         */
+        fun newInstance(isPrivate: Boolean) = EditPrivacyFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(PRIVATE_PROFILE_ARG, isPrivate)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.gardabex.selfservice.signup.edit
+
+import android.content.Context
+import android.os.Bundle
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.signup.SignUpEditPresenter
+import app.coordinator.CoordinatedFragment
+
+/**
+ * Generic single-input editor backed by BaseEditViewModel.
+ */
+class EditSingleInputFragment : CoordinatedFragment<SignUpEditPresenter, BaseEditViewModel, EditSingleInputFragmentBinding>() {
+
+    override fun onAttach(context: Context) {
+        // The view model must be set up before super.onAttach.
+        initViewModel(R.layout.edit_single_input_fragment, 257) { BaseEditViewModel() }
+        super.onAttach(context)
+    }
+
+    companion object {
+
+        /**
+         * An empty Bundle keeps arguments non-null.
+         */
+        fun newInstance() = EditSingleInputFragment().apply {
+            arguments = Bundle()
+        }
+    }
+
+}

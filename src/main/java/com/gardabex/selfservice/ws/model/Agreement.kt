@@ -1,0 +1,6 @@
+package com.gardabex.selfservice.ws.model
+
+/**
+ * Only name may be missing; operatorId and code are required by the constructor.
+ */
+class Agreement(val operatorId: String, val code: String, val name: String?)

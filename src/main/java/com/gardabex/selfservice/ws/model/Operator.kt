@@ -1,0 +1,13 @@
+package com.gardabex.selfservice.ws.model
+
+import link.Hyperlink
+
+/**
+ * Only agreementUrl may be null; id, displayName and icon are always required.
+ */
+data class Operator(
+    val id: String,
+    val displayName: String,
+    val icon: String,
+    val agreementUrl: Hyperlink?
+)

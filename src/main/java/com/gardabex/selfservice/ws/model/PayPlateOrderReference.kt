@@ -1,0 +1,6 @@
+package com.gardabex.selfservice.ws.model
+
+/**
+ * Pairs an order id with a reference, which may be null.
+ */
+data class PayPlateOrderReference(val orderId: String, val reference: String?)

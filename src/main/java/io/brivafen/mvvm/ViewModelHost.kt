@@ -1,0 +1,28 @@
+package io.brivafen.mvvm
+
+interface ViewModelHost {
+
+    enum class ViewModelState {
+        ACTIVE,
+        INACTIVE,
+        DESTROYED
+    }
+
+    fun activate()
+
+    fun deactivate()
+
+    fun destroy()
+
+    val state: ViewModelState
+
+    interface ViewModelFactory<VM : ViewModelHost> {
+
+        /**
+         * Identifies the view model this factory creates.
+         */
+        fun getKey(): Long
+
+        fun createViewModel(): VM
+    }
+}

@@ -1,0 +1,6 @@
+package io.shortcut.security
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+class SafetyNetException : RuntimeException()

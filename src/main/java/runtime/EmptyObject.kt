@@ -1,0 +1,8 @@
+package runtime
+
+/**
+ * A stateless singleton; equality falls back to identity.
+ */
+object EmptyObject  {
+
+}
