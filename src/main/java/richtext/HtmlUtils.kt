@@ -140,7 +140,7 @@ private fun replaceClosingTags(matchResult: MatchResult): CharSequence {
 /**
  * Parse the given HTML into [RichText]. The input is normalized first (see [normalize]).
  */
-fun RichText.Builder.fromHtml(
+fun RichText.BUILDER.fromHtml(
     input: String,
     customTags: Set<String> = emptySet()
 ): RichText {

@@ -61,7 +61,7 @@ private fun StringBuilder.appendEscaped(s: String) = apply {
 }
 
 /**
- * Returns an HTML string representation of this [RichText].
+ * Writes a [RichText] as an HTML string.
  *
  * This generates a string that matches the following rules:
  *
@@ -75,10 +75,12 @@ private fun StringBuilder.appendEscaped(s: String) = apply {
  *
  * This does not wrap the HTML in any top-level tags.
  */
-fun RichText.toHtml(): String {
-    return buildString {
-        for (block in blocks) {
-            appendBlock(block)
+object HtmlWriter {
+    fun toHtml(richText: RichText): String {
+        return buildString {
+            for (block in richText.blocks) {
+                appendBlock(block)
+            }
         }
     }
 }

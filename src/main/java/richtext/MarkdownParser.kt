@@ -52,19 +52,22 @@ private val UNDERSCORE_EMPHASIS = Regex("(?<=^|[\\s\\p{P}])_(?!\\s)((?:[^_]|_(?!
  */
 private val STAR_STRONG = Regex("(?<=^|[\\s\\p{P}])\\*\\*(?!\\s)((?:[^*]|\\*(?!\\*)|\\*\\*(?![\\s\\p{P}]|\$))+)(?<!\\s)\\*\\*(?=[\\s\\p{P}]|\$)")
 
-/**
- * Parse the given Markdown into a rich text element.
- */
-fun RichText.Builder.fromMarkdown(input: String): RichText {
-    // Leading blanks are stripped from every line first. This lets indented markers such as "  -
-    // a" match the `^` item regexes. It also empties whitespace-only lines, so "\n  \n" still
-    // splits paragraphs.
-    val blocks = LEADING_BLANK.replace(input, "")
-        .split(PARAGRAPH_BREAK)
-        .map(String::trim)
-        .filter { it.isNotEmpty() }
-        .map(::parseBlock)
-    return RichText(blocks)
+object MarkdownParser {
+    /**
+     * Parse the given Markdown into a rich text element. [builder] is [RichText.BUILDER].
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun parseMarkdown(builder: RichText.BUILDER, input: String): RichText {
+        // Leading blanks are stripped from every line first. This lets indented markers such as "  -
+        // a" match the `^` item regexes. It also empties whitespace-only lines, so "\n  \n" still
+        // splits paragraphs.
+        val blocks = LEADING_BLANK.replace(input, "")
+            .split(PARAGRAPH_BREAK)
+            .map(String::trim)
+            .filter { it.isNotEmpty() }
+            .map(::parseBlock)
+        return RichText(blocks)
+    }
 }
 
 fun parseBlock(input: String): Block {

@@ -7,7 +7,8 @@ data class RichText(
     val blocks: List<Block>
 ) {
     /**
-     * Receiver for fromHtml and fromMarkdown, so callers write RichText.fromHtml(...).
+     * Receiver for fromHtml, so callers write RichText.fromHtml(...); passed to
+     * MarkdownParser.parseMarkdown as RichText.BUILDER.
      */
-    companion object Builder
+    companion object BUILDER
 }

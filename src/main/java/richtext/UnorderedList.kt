@@ -6,5 +6,5 @@ package richtext
 data class UnorderedList(
     val items: List<List<Inline>>
 ) : Block() {
-    object BUILDER
+    object UnorderedItem
 }

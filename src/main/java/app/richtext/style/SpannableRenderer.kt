@@ -124,8 +124,8 @@ class SpannableRenderer {
         val entry = styleMap[Inline::class.java.simpleName]
         val style = inlineStyle
         // Computed before append. Example: start 10 and "abc" give end 13.
-        val end = start + element.text.length
-        builder.append(element.text)
+        val end = start + element.str.length
+        builder.append(element.str)
         entry?.spanApplier?.apply(builder, start, end, style)
       }
     }

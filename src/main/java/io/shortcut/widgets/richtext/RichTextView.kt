@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.richtext.style.ListStyle
 import app.richtext.style.ParagraphStyle
 import app.richtext.style.SpannableRenderer
@@ -14,35 +14,35 @@ import app.richtext.style.SpannableStyling
 import app.richtext.style.StyleMerger
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
-import resources.RichTextStyleable.BACKGROUND_COLOR
-import resources.RichTextStyleable.BULLET_IMAGE
-import resources.RichTextStyleable.BULLET_INDENT
-import resources.RichTextStyleable.BULLET_STYLE
-import resources.RichTextStyleable.BULLET_TEXT
-import resources.RichTextStyleable.EMPHASIS_STYLE
-import resources.RichTextStyleable.FONT_FAMILY
-import resources.RichTextStyleable.FONT_STYLE
-import resources.RichTextStyleable.FONT_WEIGHT
-import resources.RichTextStyleable.HTML
-import resources.RichTextStyleable.ITEM_SPACING
-import resources.RichTextStyleable.LEFT_INDENT
-import resources.RichTextStyleable.LINE_SPACING
-import resources.RichTextStyleable.LINK_STYLE
-import resources.RichTextStyleable.MARKDOWN
-import resources.RichTextStyleable.ORDERED_LIST_STYLE
-import resources.RichTextStyleable.PARAGRAPH_SPACING
-import resources.RichTextStyleable.PARAGRAPH_STYLE
-import resources.RichTextStyleable.RICH_TEXT_VIEW
-import resources.RichTextStyleable.STRONG_STYLE
-import resources.RichTextStyleable.TEXT_COLOR
-import resources.RichTextStyleable.TEXT_SIZE
-import resources.RichTextStyleable.UNDERLINE
-import resources.RichTextStyleable.UNORDERED_LIST_STYLE
-import richtext.HtmlUtils
+import com.gardabex.selfservice.R.styleable.RichTextView_backgroundColor as BACKGROUND_COLOR
+import com.gardabex.selfservice.R.styleable.RichTextView_bulletImage as BULLET_IMAGE
+import com.gardabex.selfservice.R.styleable.RichTextView_bulletIndent as BULLET_INDENT
+import com.gardabex.selfservice.R.styleable.RichTextView_bulletStyle as BULLET_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView_bulletText as BULLET_TEXT
+import com.gardabex.selfservice.R.styleable.RichTextView_emphasisStyle as EMPHASIS_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView_fontFamily as FONT_FAMILY
+import com.gardabex.selfservice.R.styleable.RichTextView_fontStyle as FONT_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView_fontWeight as FONT_WEIGHT
+import com.gardabex.selfservice.R.styleable.RichTextView_html as HTML
+import com.gardabex.selfservice.R.styleable.RichTextView_itemSpacing as ITEM_SPACING
+import com.gardabex.selfservice.R.styleable.RichTextView_leftIndent as LEFT_INDENT
+import com.gardabex.selfservice.R.styleable.RichTextView_lineSpacing as LINE_SPACING
+import com.gardabex.selfservice.R.styleable.RichTextView_linkStyle as LINK_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView_markdown as MARKDOWN
+import com.gardabex.selfservice.R.styleable.RichTextView_orderedListStyle as ORDERED_LIST_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView_paragraphSpacing as PARAGRAPH_SPACING
+import com.gardabex.selfservice.R.styleable.RichTextView_paragraphStyle as PARAGRAPH_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView as RICH_TEXT_VIEW
+import com.gardabex.selfservice.R.styleable.RichTextView_strongStyle as STRONG_STYLE
+import com.gardabex.selfservice.R.styleable.RichTextView_textColor as TEXT_COLOR
+import com.gardabex.selfservice.R.styleable.RichTextView_textSize as TEXT_SIZE
+import com.gardabex.selfservice.R.styleable.RichTextView_underline as UNDERLINE
+import com.gardabex.selfservice.R.styleable.RichTextView_unorderedListStyle as UNORDERED_LIST_STYLE
 import richtext.HtmlWriter
 import richtext.MarkdownParser
-import richtext.MarkdownWriter
 import richtext.RichText
+import richtext.fromHtml
+import richtext.toMarkdown
 
 /**
  * Text view that renders RichText as spans. Content can come from HTML or Markdown, set by XML
@@ -50,7 +50,7 @@ import richtext.RichText
  */
 class RichTextView @Throws(IOException::class, XmlPullParserException::class) @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
-) : z_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
      * Renders only when the value changes, so assigning an equal RichText keeps the current text
@@ -98,9 +98,9 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
                             RICH_TEXT_VIEW
                         )
                     )
-                    if (attr == EMPHASIS_STYLE) spannableStyling.setEmphasis(spanStyle)
-                    else if (attr == STRONG_STYLE) spannableStyling.setStrong(spanStyle)
-                    else spannableStyling.setLink(spanStyle)
+                    if (attr == EMPHASIS_STYLE) spannableStyling.emphasis = spanStyle
+                    else if (attr == STRONG_STYLE) spannableStyling.strong = spanStyle
+                    else spannableStyling.link = spanStyle
                 }
                 PARAGRAPH_STYLE -> {
                     val paragraphStyle = parseLineStyle(
@@ -109,7 +109,7 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
                             RICH_TEXT_VIEW
                         )
                     )
-                    spannableStyling.setParagraph(paragraphStyle)
+                    spannableStyling.paragraph = paragraphStyle
                 }
                 ORDERED_LIST_STYLE, UNORDERED_LIST_STYLE -> {
                     val listStyle = parseBlockStyle(
@@ -118,8 +118,8 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
                             RICH_TEXT_VIEW
                         )
                     )
-                    if (attr == ORDERED_LIST_STYLE) spannableStyling.setOrderedList(listStyle)
-                    else spannableStyling.setUnorderedList(listStyle)
+                    if (attr == ORDERED_LIST_STYLE) spannableStyling.orderedList = listStyle
+                    else spannableStyling.unorderedList = listStyle
                 }
                 HTML -> {
                     val tempHtml = a.getString(attr)
@@ -210,7 +210,7 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
             bulletText = rawBulletText,
             bulletImage = rawBulletImage,
             bulletStyle = rawBulletStyle,
-            container = paragraphStyle
+            paragraphStyle = paragraphStyle
         )
     }
 
@@ -228,7 +228,7 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
         // Recycles a. Nothing below may read it.
         val textStyle = parseInlineStyle(a)
         return ParagraphStyle(
-            container = textStyle,
+            inlineStyle = textStyle,
             leftIndent = rawLeftIndent,
             lineSpacing = rawLineSpacing,
             paragraphSpacing = rawParagraphSpacing
@@ -243,10 +243,10 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
     @Throws(IOException::class, XmlPullParserException::class)
     fun setHtml(value: String) {
         // If parsing throws, the assignment does not happen and the current text stays.
-        richText = HtmlUtils.fromHtml(RichText.BUILDER, value)
+        richText = RichText.fromHtml(value)
     }
 
-    val markdown get() = MarkdownWriter.toMarkdown(richText)
+    val markdown get() = richText.toMarkdown()
 
     fun setMarkdown(value: String) {
         richText = MarkdownParser.parseMarkdown(RichText.BUILDER, value)
