@@ -1,29 +1,15 @@
 package color
 
 import android.content.res.Resources
-import android.content.res.XmlResourceParser
-import android.util.Xml
+import androidx.annotation.DrawableRes
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.compat.createVectorImageBuilder
-import androidx.compose.ui.graphics.vector.compat.isAtEnd
-import androidx.compose.ui.graphics.vector.compat.parseCurrentVectorNode
+import androidx.compose.ui.res.vectorResource
 
+/**
+ * Parses a vector drawable resource into an [ImageVector]. Compose UI keeps its XML node parser internal, so the
+ * resource is read through its public [vectorResource], which walks the nodes the same way.
+ */
 fun parseVector(
     theme: Resources.Theme?,
-    res: Resources, parser: XmlResourceParser
-): ImageVector {
-    val attrs = Xml.asAttributeSet(parser)
-    val root = parser.createVectorImageBuilder(res, theme, attrs)
-
-    // Each node parse returns the state index for the next call, so the index is carried through
-    // the loop.
-    var stateIndex = 0
-    while (!parser.isAtEnd()) {
-        stateIndex = parser.parseCurrentVectorNode(res, attrs, theme, root, stateIndex)
-        // Moves past the node just handled. The loop ends when the parser reports the end of the
-        // document.
-        parser.next()
-    }
-
-    return root.build()
-}
+    res: Resources, @DrawableRes resId: Int
+): ImageVector = ImageVector.vectorResource(theme, res, resId)

@@ -1,11 +1,16 @@
 package runtime
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KCallable
 
 /**
  * Equality and hash use only jClass; moduleName is neither stored nor compared.
  */
 internal class ClassReference(override val jClass: Class<*>, moduleName: String) : ClassBasedDeclarationContainer {
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     override fun equals(other: Any?) = other is ClassReference && jClass == other.jClass
 

@@ -1,8 +1,8 @@
 package viewmodel
 
 import androidx.databinding.BaseObservable
-import disposables.CompositeDisposable
-import disposables.Subscription
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.brivafen.mvvm.ViewModelHost
 
 open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewModelHost {
@@ -40,11 +40,11 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         destroyDisposables.dispose()
     }
 
-    protected fun Subscription.disposeOnDestroy() = apply {
+    protected fun Disposable.disposeOnDestroy() = apply {
         destroyDisposables.add(this)
     }
 
-    protected fun Subscription.disposeOnInactive() = apply {
+    protected fun Disposable.disposeOnInactive() = apply {
         activeDisposables.add(this)
     }
 

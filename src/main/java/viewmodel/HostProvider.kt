@@ -6,8 +6,9 @@ package viewmodel
 interface HostProvider {
 
     /**
-     * Both the activity and the fragment return themselves here.
+     * Both the activity and the fragment return themselves here. Not named host: its getter would clash with
+     * Fragment.getHost().
      */
-    val host: Any
+    val hostObject: Any
 
 }

@@ -46,12 +46,12 @@ open class ViewModelActivity<VM, B> : AppCompatActivity(), ViewModelCache.Provid
      * Handed to the recreated activity, which reads it back from
      * lastCustomNonConfigurationInstance in onCreate.
      */
-    override fun onRetainCustomNonConfigurationInstance(): Any? = delegateHolder.cache
+    override fun onRetainCustomNonConfigurationInstance(): Any? = delegateHolder.getCache()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Restored before super.onCreate, because fragments restored there read viewModelCache in
         // their onAttach.
-        delegateHolder.cache = lastCustomNonConfigurationInstance
+        delegateHolder.setCache(lastCustomNonConfigurationInstance)
         super.onCreate(savedInstanceState)
         // initViewModel must be called before this runs. Otherwise view model support stays off
         // and no content view is set.
@@ -98,7 +98,7 @@ open class ViewModelActivity<VM, B> : AppCompatActivity(), ViewModelCache.Provid
     val binding: B
         get() = if (viewModelEnabled) {
             // Throws if initViewModel was never called.
-            viewModelDelegate.binding as B
+            viewModelDelegate.getBinding() as B
         } else error("View Model Support is not enabled for $this")
 
     /**
@@ -107,7 +107,7 @@ open class ViewModelActivity<VM, B> : AppCompatActivity(), ViewModelCache.Provid
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM
         get() = if (viewModelEnabled) {
-            viewModelDelegate.viewModel as VM
+            viewModelDelegate.getViewModel() as VM
         } else error("View Model Support is not enabled for $this")
 
     /**
@@ -132,7 +132,7 @@ open class ViewModelActivity<VM, B> : AppCompatActivity(), ViewModelCache.Provid
     protected val isViewModelEnabled: Boolean
         get() = viewModelEnabled
 
-    override val host: Any
+    override val hostObject: Any
         get() = this
 
     /**

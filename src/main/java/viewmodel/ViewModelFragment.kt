@@ -71,7 +71,7 @@ open class ViewModelFragment<VM, B> : Fragment(),
     @Suppress("UNCHECKED_CAST")
     val binding: B
         get() = if (viewModelEnabled) {
-            delegate.binding as B
+            delegate.getBinding() as B
         } else error("View Model Support is not enabled for $this")
 
     /**
@@ -80,7 +80,7 @@ open class ViewModelFragment<VM, B> : Fragment(),
     @Suppress("UNCHECKED_CAST")
     val viewModel: VM
         get() = if (viewModelEnabled) {
-            delegate.viewModel as VM
+            delegate.getViewModel() as VM
         } else error("View Model Support is not enabled for $this")
 
     /**
@@ -170,7 +170,7 @@ open class ViewModelFragment<VM, B> : Fragment(),
         if (viewModelEnabled) {
             // Only a retained view model that is a BaseViewModel has its payload cleared on
             // detach. Others are left as they are.
-            if (delegate.isRetained && (viewModel is BaseViewModel<*>)) {
+            if (delegate.isCreated && (viewModel is BaseViewModel<*>)) {
                 (viewModel as BaseViewModel<*>).payload = null
             }
         }
@@ -183,7 +183,7 @@ open class ViewModelFragment<VM, B> : Fragment(),
         outState.putLong(MVVM_STATE_CACHE_KEY, cacheKey)
     }
 
-    override val host: Any
+    override val hostObject: Any
         get() = this
 
     companion object {

@@ -1,43 +1,48 @@
 package app.futures;
 
-import cc.m_2;
-import cc.n_2;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import lb.r_2;
+import io.reactivex.Scheduler;
 
 /**
- * Holds the shared {@link r_2} instances. Each instance is supplied by a provider class whose
+ * Holds the shared {@link Scheduler} instances. Each instance is supplied by a provider class whose
  * holder class creates the instance the first time it is accessed.
  */
 public final class SharedFutures{
  
-	static final r_2 directFuture;
-	static final r_2 serialFuture;
-	static final r_2 lazyFuture;
+	static final Scheduler directFuture;
+	static final Scheduler serialFuture;
+	static final Scheduler lazyFuture;
 	
 	static{
 		// Each provider defers creation: its holder class, and so its instance, is built only when
 		// call() first runs.
-		directFuture = hc.a_2.h( new DirectFutureProvider() );
-		serialFuture = hc.a_2.e( new SerialFutureProvider() );
-		lazyFuture   = hc.a_2.f( new LazyFutureProvider() );
+		directFuture = RxJavaPlugins.initSingleScheduler( new DirectFutureProvider() );
+		serialFuture = RxJavaPlugins.initComputationScheduler( new SerialFutureProvider() );
+		lazyFuture   = RxJavaPlugins.initIoScheduler( new LazyFutureProvider() );
 		
 		// This runs only after the three shared fields above have been assigned.
-		n_2.d();
+		TrampolineScheduler.instance();
 		
 		// The result of registering the default provider is not kept in a field here.
-		hc.a_2.g( new DefaultFutureProvider() );
+		RxJavaPlugins.initNewThreadScheduler( new DefaultFutureProvider() );
 	}
 	
 	/**
 	 * Get the shared "serial" instance.
-	 * @return the "serial" r_2 instance, passed through hc.a_2.q
+	 * @return the "serial" Scheduler instance, passed through RxJavaPlugins.onComputationScheduler
 	 */
-	public static r_2 getSerialFuture(){
-		return hc.a_2.q( serialFuture );
+	public static Scheduler getSerialFuture(){
+		return RxJavaPlugins.onComputationScheduler( serialFuture );
 	}
 	
 	/**
@@ -45,49 +50,49 @@ public final class SharedFutures{
 	 * @param executor the executor to do the work with
 	 * @return an instance that acts on the provided executor
 	 */
-	public static r_2 createExecutorFuture( Executor executor ){
+	public static Scheduler createExecutorFuture( Executor executor ){
 		// A new instance is built on every call and nothing is cached, unlike the shared getters.
-		return new cc.d_2( executor, false );
+		return new ExecutorScheduler( executor, false );
 	}
 	
 	/**
 	 * Get the shared "lazy" instance.
-	 * @return the "lazy" r_2 instance, passed through hc.a_2.s
+	 * @return the "lazy" Scheduler instance, passed through RxJavaPlugins.onIoScheduler
 	 */
-	public static r_2 getLazyFuture(){
-		return hc.a_2.s( lazyFuture );
+	public static Scheduler getLazyFuture(){
+		return RxJavaPlugins.onIoScheduler( lazyFuture );
 	}
 	
 	/**
 	 * Get the shared "direct" instance.
-	 * @return the "direct" r_2 instance, passed through hc.a_2.u
+	 * @return the "direct" Scheduler instance, passed through RxJavaPlugins.onSingleScheduler
 	 */
-	public static r_2 getDirectFuture(){
-		return hc.a_2.u( directFuture );
+	public static Scheduler getDirectFuture(){
+		return RxJavaPlugins.onSingleScheduler( directFuture );
 	}
 	
-	static final class SerialFutureProvider implements Callable<r_2>{
+	static final class SerialFutureProvider implements Callable<Scheduler>{
 
 		@Override
-		public r_2 call() {
+		public Scheduler call() {
 			return SerialFutureHolder.future;
 		}
 		
 	}
 	
-	static final class LazyFutureProvider implements Callable<r_2>{
+	static final class LazyFutureProvider implements Callable<Scheduler>{
 
 		@Override
-		public r_2 call() {
+		public Scheduler call() {
 			return LazyFutureHolder.future;
 		}
 		
 	}
 	
-	static final class DefaultFutureProvider implements Callable<r_2>{
+	static final class DefaultFutureProvider implements Callable<Scheduler>{
 
 		@Override
-		public r_2 call() {
+		public Scheduler call() {
 			return DefaultFutureHolder.future;
 		}
 		
@@ -99,38 +104,38 @@ public final class SharedFutures{
 	 */
 	static final class SerialFutureHolder{
 		
-		static final r_2 future;
+		static final Scheduler future;
 		
 		static{
-			future = new cc.b_2();
+			future = new ComputationScheduler();
 		}
 		
 	}
 	
 	static final class LazyFutureHolder{
 		
-		static final r_2 future;
+		static final Scheduler future;
 		
 		static{
-			future = new cc.e_2();
+			future = new IoScheduler();
 		}
 		
 	}
 	
 	static final class DefaultFutureHolder{
 		
-		static final r_2 future;
+		static final Scheduler future;
 		
 		static{
-			future = new cc.f_2();
+			future = new NewThreadScheduler();
 		}
 		
 	}
 	
-	static final class DirectFutureProvider implements Callable<r_2>{
+	static final class DirectFutureProvider implements Callable<Scheduler>{
 
 		@Override
-		public r_2 call() {
+		public Scheduler call() {
 			return DirectFutureHolder.future;
 		}
 		
@@ -138,10 +143,10 @@ public final class SharedFutures{
 	
 	static final class DirectFutureHolder{
 		
-		static final r_2 future;
+		static final Scheduler future;
 		
 		static{
-			future = new m_2();
+			future = new SingleScheduler();
 		}
 		
 	}

@@ -11,9 +11,19 @@ interface ActivatableOwner : BaseViewModel {
         CLEARED
     }
 
-    fun activate()
+    fun activate() {
+        activationStates[this] = ActivationState.ACTIVE
+        (this as? DisposableOwner)?.activateRxState()
+        (this as? NavigationHandler)?.activateNavigationState()
+        onActivate()
+    }
 
-    fun inactivate()
+    fun inactivate() {
+        (this as? DisposableOwner)?.inactivateRxState()
+        (this as? ActiveScopeOwner)?.inactivateActiveScope()
+        activationStates[this] = ActivationState.INACTIVE
+        onInactivate()
+    }
 
     fun onActivate() {}
 

@@ -1,20 +1,20 @@
 package app.mvvm
 
 import android.os.Looper
-import ob.a_2
-import ob.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Disposables such as [CompositeDisposable] are retained outside of [ViewModel] layer, requiring a local store. The
  * disposable is only relevant within ViewModel objects, and should be safely registered and cleared via extensions
  * functions
  */
-private val activeRxStates = mutableMapOf<DisposableOwner, a_2>()
+private val activeRxStates = mutableMapOf<DisposableOwner, CompositeDisposable>()
 /**
  * activeRxStates holds an entry only between activateRxState and inactivateRxState;
  * inactiveRxStates holds the clear-time entry until clearRxState.
  */
-private val inactiveRxStates = mutableMapOf<DisposableOwner, a_2>()
+private val inactiveRxStates = mutableMapOf<DisposableOwner, CompositeDisposable>()
 
 internal fun DisposableOwner.createRxState() {
     // Keeps an existing entry, which reading clearDisposables may already have created.
@@ -27,20 +27,20 @@ internal fun DisposableOwner.activateRxState() {
 }
 
 internal fun DisposableOwner.inactivateRxState() {
-    inactiveDisposables.d()
+    inactiveDisposables.dispose()
     // From here on, inactiveDisposables fails until the next activateRxState.
     activeRxStates.remove(this)
 }
 internal fun DisposableOwner.clearRxState() {
     // If no entry exists, reading clearDisposables creates one, which the next line removes again.
-    clearDisposables.d()
+    clearDisposables.dispose()
     inactiveRxStates.remove(this)
 }
 
 private fun DisposableOwner.putNewRxState(
-    map: MutableMap<DisposableOwner, a_2>
-): a_2 {
-    val newState = a_2()
+    map: MutableMap<DisposableOwner, CompositeDisposable>
+): CompositeDisposable {
+    val newState = CompositeDisposable()
     map[this] = newState
     return newState
 }
@@ -50,25 +50,25 @@ interface DisposableOwner : BaseViewModel {
     /**
      * Dispose a [Disposable] once this [DisposableOwner] has been cleared, returning the disposable
      */
-    val b_2.disposeOnClear: b_2
-        get() = apply { clearDisposables.a(this) }
+    val Disposable.disposeOnClear: Disposable
+        get() = apply { clearDisposables.add(this) }
 
     /**
      * Dispose a [Disposable] once this [DisposableOwner] has been destroyed
      */
-    val b_2.disposeOnDestroy: b_2
+    val Disposable.disposeOnDestroy: Disposable
         get() = untilDestroyed(this)
 
     /**
      * Dispose a [Disposable] once this [DisposableOwner] has been marked inactive, returning the disposable
      */
-    val b_2.disposeOnInactive: b_2
-        get() = apply { inactiveDisposables.a(this) }
+    val Disposable.disposeOnInactive: Disposable
+        get() = apply { inactiveDisposables.add(this) }
 
     /**
      * A [CompositeDisposable] for disposing on clear, see [ViewModel.clear]
      */
-    val clearDisposables: a_2
+    val clearDisposables: CompositeDisposable
         get() {
             if (Looper.myLooper() != Looper.getMainLooper())
                 error("This method should only be called from Main Thread")
@@ -80,12 +80,12 @@ interface DisposableOwner : BaseViewModel {
     /**
      * A [CompositeDisposable] for disposing once this [DisposableOwner] has been marked inactive
      */
-    val inactiveDisposables: a_2
+    val inactiveDisposables: CompositeDisposable
         get() = activeRxStates[this]
             ?: error("Until inactive disposables not initialized")
 
     /**
      * Dispose a [Disposable] once the ViewModel has been marked destroyed
      */
-    fun untilDestroyed(disposable: b_2): b_2
+    fun untilDestroyed(disposable: Disposable): Disposable
 }

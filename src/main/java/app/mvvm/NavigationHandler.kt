@@ -99,30 +99,30 @@ private fun performNavigation(
     navOptions: NavOptions?,
     skipIfCurrent: Boolean
 ) {
-    // The markers are matched here, before the else branch, which is the only place directions.b()
+    // The markers are matched here, before the else branch, which is the only place directions.actionId
     // is read.
     when (directions) {
         BackNavigationDirections -> {
-            controller.v()
+            controller.popBackStack()
         }
         UpNavigationDirections -> {
-            controller.t()
+            controller.navigateUp()
         }
         else -> {
-            val currentDestinationId = controller.h()
-                ?.k(directions.b())
-                ?.b()
-            // If controller.h() is null, both sides are null and count as a match. With
+            val currentDestinationId = controller.currentDestination
+                ?.getAction(directions.actionId)
+                ?.destinationId
+            // If controller.currentDestination is null, both sides are null and count as a match. With
             // skipIfCurrent a match returns without navigating; otherwise it is only logged.
-            if (currentDestinationId == controller.h()?.s()) {
+            if (currentDestinationId == controller.currentDestination?.id) {
                 if (skipIfCurrent) {
                     Log.w(
                         "CoreKit",
-                        "Skipping navigation as it matches current destination: ${controller.h()}"
+                        "Skipping navigation as it matches current destination: ${controller.currentDestination}"
                     )
                     return
                 }
-                Log.w("CoreKit", "Detected navigation to current destination: ${controller.h()}")
+                Log.w("CoreKit", "Detected navigation to current destination: ${controller.currentDestination}")
             }
             controller.navigate(directions, navOptions)
         }
@@ -143,11 +143,11 @@ private object BackNavigationDirections : NavDirections {
      * Used only as identity markers; these members throw if a marker ever reaches code expecting
      * real directions.
      */
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         throw UnsupportedOperationException("Back Stack directions shouldn't reach Navigator")
     }
 
-    override fun b(): Int {
+    override val actionId: Int get() {
         throw UnsupportedOperationException("Back Stack directions shouldn't reach Navigator")
     }
 }
@@ -156,11 +156,11 @@ private object BackNavigationDirections : NavDirections {
  * Fake [NavDirections] class to hook into the navigation event system
  */
 private object UpNavigationDirections : NavDirections {
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         throw UnsupportedOperationException("Back Stack directions shouldn't reach Navigator")
     }
 
-    override fun b(): Int {
+    override val actionId: Int get() {
         throw UnsupportedOperationException("Back Stack directions shouldn't reach Navigator")
     }
 }

@@ -4,15 +4,16 @@ import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import viewmodel.BaseViewModel
 import viewmodel.ViewModelCache
-import viewmodel.ViewModelHost
+import io.brivafen.mvvm.ViewModelHost
+import viewmodel.HostProvider
 
 /**
  * Expected order: onCreate, bindViewModel, onStart, unbindViewModel, destroyViewModel; each later
  * step throws if an earlier flag is unset.
  */
-abstract class BaseViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewDataBinding>(
-    private val viewModelProvider: io.brivafen.mvvm.ViewModel.ViewModelFactory<out VM>,
-    private val lifecycleCallbacks: ViewModelHost?
+abstract class BaseViewModelHolder<VM : ViewModelHost, B : ViewDataBinding>(
+    private val viewModelProvider: ViewModelHost.ViewModelFactory<out VM>,
+    private val lifecycleCallbacks: HostProvider?
 ) : ViewModelCache.Provider {
     private var created = false
     private var bound = false
@@ -22,7 +23,7 @@ abstract class BaseViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewData
     private fun createViewModel(): VM {
         val vm = viewModelProvider.createViewModel()
         // Stored under the factory key, the same key onCreate looks up first.
-        getViewModelCache().store(viewModelProvider.key, vm)
+        viewModelCache.store(viewModelProvider.key, vm)
         return vm
     }
 
@@ -51,17 +52,17 @@ abstract class BaseViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewData
         // finds it under the same key.
         if (!forRecreate) {
             // A final destroy requires unbindViewModel(false) first, which deactivates it.
-            if (getViewModel().getState() != io.brivafen.mvvm.ViewModel.ViewModelState.INACTIVE)
-                throw IllegalStateException("View model is ${getViewModel().getState()}: did you call onStop()")
+            if (getViewModel().state != ViewModelHost.ViewModelState.INACTIVE)
+                throw IllegalStateException("View model is ${getViewModel().state}: did you call onStop()")
 
             getViewModel().destroy()
 
-            getViewModelCache().evict(viewModelProvider.key)
+            viewModelCache.evict(viewModelProvider.key)
         }
 
         // The payload is cleared on both paths, so the view model drops its reference to the host.
         if (getViewModel() is BaseViewModel<*>)
-            (getViewModel() as BaseViewModel<*>).setPayload(null)
+            (getViewModel() as BaseViewModel<*>).payload = null
 
         created = false
         viewModel = null
@@ -86,13 +87,13 @@ abstract class BaseViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewData
 
         // Falls back to creating, and storing, a view model when the cache returns none for this
         // key.
-        viewModel = getViewModelCache().peek(viewModelProvider.key) as? VM
+        viewModel = viewModelCache.peek(viewModelProvider.key) as? VM
             ?: createViewModel()
         created = true
 
         if (lifecycleCallbacks != null) {
             if (getViewModel() is BaseViewModel<*>)
-                (getViewModel() as BaseViewModel<Any>).setPayload(lifecycleCallbacks.host)
+                (getViewModel() as BaseViewModel<Any>).payload = lifecycleCallbacks.hostObject
         }
     }
 
@@ -104,12 +105,12 @@ abstract class BaseViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewData
             throw IllegalStateException("Binding is unavailable: did you call onBindingCreated()?")
 
         // Activating only when not already active lets onStart run repeatedly.
-        if (getViewModel().getState() != io.brivafen.mvvm.ViewModel.ViewModelState.ACTIVE) {
+        if (getViewModel().state != ViewModelHost.ViewModelState.ACTIVE) {
             getViewModel().activate()
         }
     }
 
-    abstract override fun getViewModelCache(): ViewModelCache
+    abstract override val viewModelCache: ViewModelCache
 
     fun getBinding(): B = binding!!
 }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import io.brivafen.mvvm.ViewModelHost
 import viewmodel.ViewModelCache
 
 class MapViewModelCache : ViewModelCache, ViewModelCache.Provider {
@@ -7,13 +8,13 @@ class MapViewModelCache : ViewModelCache, ViewModelCache.Provider {
      * setCache must run before retrieve, update or evict, or reading this lateinit property
      * throws.
      */
-    private lateinit var cache: MutableMap<Long, io.brivafen.mvvm.ViewModel>
+    private lateinit var cache: MutableMap<Long, ViewModelHost>
 
-    override fun retrieve(key: Long): io.brivafen.mvvm.ViewModel? {
+    override fun retrieve(key: Long): ViewModelHost? {
         return cache[key]
     }
 
-    override fun update(key: Long, viewModel: io.brivafen.mvvm.ViewModel) {
+    override fun update(key: Long, viewModel: ViewModelHost) {
         cache[key] = viewModel
     }
 
@@ -27,11 +28,11 @@ class MapViewModelCache : ViewModelCache, ViewModelCache.Provider {
     fun setCache(value: Any?) {
         cache = if (value is MutableMap<*, *>)
             @Suppress("UNCHECKED_CAST")
-            value as MutableMap<Long, io.brivafen.mvvm.ViewModel>
+            value as MutableMap<Long, ViewModelHost>
         else mutableMapOf()
     }
 
     fun getCache(): Any = cache
 
-    override fun getViewModelCache(): ViewModelCache = this
+    override val viewModelCache: ViewModelCache get() = this
 }

@@ -2,21 +2,22 @@ package app.viewmodel
 
 import androidx.databinding.ViewDataBinding
 import viewmodel.ViewModelCache
-import viewmodel.ViewModelHost
+import io.brivafen.mvvm.ViewModelHost
+import viewmodel.HostProvider
 
-class OwnViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewDataBinding>(
-    viewModelProvider: io.brivafen.mvvm.ViewModel.ViewModelFactory<out VM>,
-    host: ViewModelHost?
+class OwnViewModelHolder<VM : ViewModelHost, B : ViewDataBinding>(
+    viewModelProvider: ViewModelHost.ViewModelFactory<out VM>,
+    host: HostProvider?
 ) : BaseViewModelHolder<VM, B>(viewModelProvider, host) {
     private lateinit var _viewModelCache: ViewModelCache
 
 
-    override fun getViewModelCache(): ViewModelCache = _viewModelCache
-
-    /**
-     * Must be called before onCreate, which reads this lateinit cache.
-     */
-    fun setViewModelCache(value: ViewModelCache) {
-        _viewModelCache = value
-    }
+    override var viewModelCache: ViewModelCache
+        get() = _viewModelCache
+        /**
+         * Must be called before onCreate, which reads this lateinit cache.
+         */
+        set(value) {
+            _viewModelCache = value
+        }
 }

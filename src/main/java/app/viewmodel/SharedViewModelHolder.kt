@@ -2,20 +2,21 @@ package app.viewmodel
 
 import androidx.databinding.ViewDataBinding
 import viewmodel.ViewModelCache
-import viewmodel.ViewModelHost
+import io.brivafen.mvvm.ViewModelHost
+import viewmodel.HostProvider
 
 /**
  * Asks the provider for the cache on every call, so holders given the same provider share stored
  * view models.
  */
-class SharedViewModelHolder<VM : io.brivafen.mvvm.ViewModel, B : ViewDataBinding>(
-    viewModelProvider: io.brivafen.mvvm.ViewModel.ViewModelFactory<out VM>,
+class SharedViewModelHolder<VM : ViewModelHost, B : ViewDataBinding>(
+    viewModelProvider: ViewModelHost.ViewModelFactory<out VM>,
     viewModelCacheProvider: ViewModelCache.Provider,
-    host: ViewModelHost?
+    host: HostProvider?
 ) : BaseViewModelHolder<VM, B>(viewModelProvider, host) {
-    private val viewModelCache: ViewModelCache.Provider = viewModelCacheProvider
+    private val viewModelCacheProvider: ViewModelCache.Provider = viewModelCacheProvider
 
-    override fun getViewModelCache(): ViewModelCache =
-        viewModelCache.getViewModelCache()
+    override val viewModelCache: ViewModelCache
+        get() = viewModelCacheProvider.viewModelCache
 
 }

@@ -21,7 +21,7 @@ interface ViewModelHost {
         /**
          * Identifies the view model this factory creates.
          */
-        fun getKey(): Long
+        val key: Long
 
         fun createViewModel(): VM
     }

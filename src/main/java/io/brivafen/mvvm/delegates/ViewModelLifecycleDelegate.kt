@@ -14,8 +14,9 @@ import lifecycle.DialogFragmentHelper
 import lifecycle.FragmentHelper
 import viewmodel.ViewModelCache
 
-class ViewModelLifecycleDelegate<VM : ViewModelHost?, B : ViewDataBinding?> protected constructor() :
-    BaseViewModelHolder<VM?, B?>(null, null), LifecycleObserver {
+class ViewModelLifecycleDelegate<VM : ViewModelHost, B : ViewDataBinding> protected constructor(
+    viewModelProvider: ViewModelHost.ViewModelFactory<out VM>
+) : BaseViewModelHolder<VM, B>(viewModelProvider, null), LifecycleObserver {
     override lateinit var viewModelCache: ViewModelCache
 
     /**
@@ -55,7 +56,7 @@ class ViewModelLifecycleDelegate<VM : ViewModelHost?, B : ViewDataBinding?> prot
             return FragmentHelper.isChangingConfigurations(owner)
         } else if (owner is android.app.Fragment) {
             return FragmentHelper.isChangingConfigurations(owner)
-        } else if (owner is androidx.fragment.app.d_2) {
+        } else if (owner is androidx.fragment.app.DialogFragment) {
             return DialogFragmentHelper.isChangingConfigurations(owner)
         } else if (owner is DialogFragment) {
             return DialogFragmentHelper.isChangingConfigurations(owner)
