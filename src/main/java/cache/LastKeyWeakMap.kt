@@ -24,7 +24,8 @@ class LastKeyWeakMap<K, V> : WeakHashMap<K, V>() {
     }
 
     override fun containsKey(key: K): Boolean {
-        return key == cachedKey || super.containsKey(key)
+        // The remembered pair may be an absent key with null, so only a remembered value counts.
+        return (key == cachedKey && cachedValue != null) || super.containsKey(key)
     }
 
     override fun containsValue(value: V): Boolean {
