@@ -6,7 +6,7 @@ package app.coordinator;
 public final class CommuterAttrs{
 	
 	/** Styleable attribute array */
-	public static final int[] commuterAttrs = {
+	public static final int[] payUnitView = {
 			0x7f030363
 	};
 	
