@@ -9,19 +9,19 @@ import com.gardabex.selfservice.splash.SplashActivity
 private fun isLocationRepositoryEnabled(): Boolean {
     // An unregistered CombinedModule counts as disabled, so runOrRedirect sends the caller to
     // Splash.
-    if (CombinedModule::class !in ModuleRegistry) return false
+    if (!ModuleRegistry.isRegistered(CombinedModule::class)) return false
 
-    val combined = ModuleRegistry[CombinedModule::class]
+    val combined = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
 
-    return combined.locationRepository.isEnabled()
+    return combined.dataManager.hasSynced()
 }
 
 private fun isLocationRepositoryReady(): Boolean {
-    if (CombinedModule::class !in ModuleRegistry) return false
+    if (!ModuleRegistry.isRegistered(CombinedModule::class)) return false
 
-    val combined = ModuleRegistry[CombinedModule::class]
+    val combined = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
 
-    return combined.locationRepository.isReady()
+    return combined.dataManager.isFresh()
 }
 
 fun isSplashRequired(): Boolean = isLocationRepositoryReady()
