@@ -52,14 +52,18 @@ for aar in "$T"/aars/test/*.aar; do
 done
 
 # 3. The app's resources, linked over the libraries'.
-rm -f "$T/aapt/app.zip"
-if [ -d src/main/res ]; then
-  aapt2 compile --dir src/main/res -o "$T/aapt/app.zip"
-  RES_ARGS+=(-R "$T/aapt/app.zip")
-fi
+# values/public.xml pins the ids the code writes as numbers; aapt2 gets them as stable ids, since
+# public attrs would move every other attr into a private type that Robolectric cannot read.
+rm -rf "$T/aapt/app.zip" "$T/res"
+cp -r src/main/res "$T/res"
+rm -f "$T/res/values/public.xml"
+grep -oE 'type="[a-z]+" name="[^"]+" id="0x[0-9a-f]+"' src/main/res/values/public.xml 2>/dev/null \
+  | sed -E "s/type=\"([a-z]+)\" name=\"([^\"]+)\" id=\"(0x[0-9a-f]+)\"/$APP_PACKAGE:\1\/\2 = \3/" > "$T/stable-ids.txt" || true
+aapt2 compile --dir "$T/res" -o "$T/aapt/app.zip"
+RES_ARGS+=(-R "$T/aapt/app.zip")
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt2 link -o "$T/resources.ap_" -I "$T/aars/android-all-link.jar" --manifest src/main/AndroidManifest.xml \
-  --auto-add-overlay --no-version-vectors --java "$T/generated-sources/r" --output-text-symbols "$T/R.txt" \
+  --auto-add-overlay --no-version-vectors --java "$T/generated-sources/r" --output-text-symbols "$T/R.txt" --stable-ids "$T/stable-ids.txt" \
   "${RES_ARGS[@]}" 2>&1 | grep -v 'Unknown chunk type' || true
 [ -f "$T/resources.ap_" ] || { echo "aapt2 link failed" >&2; exit 1; }
 

@@ -18,11 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import richtext.HtmlWriter
 import richtext.MarkdownParser
 import richtext.RichText
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RichTextViewTest {
 
     private val view = RichTextView(ApplicationProvider.getApplicationContext(), null)
