@@ -9,26 +9,29 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import com.gardabex.selfservice.core.LocaleManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
+import app.coordinator.SplashGateCallbacks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ef.d_2
-import ef.e_2
+import com.jakewharton.threetenabp.AndroidThreeTen
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 
 class App : Application(),
-    d_2<AppModule> {
-    private val localeManager: LocaleManager by e_2.b(this) { configProvider }
-    private val analytics: Analytics by e_2.b(this) { analyticsLogger }
+    Injects<AppModule> {
+    private val localeManager: LocaleManager by required { configProvider }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     private fun trackPushNotificationState() {
         // Counts as enabled only if app notifications are on and, from Android O, the credit card
         // channel is not set to importance none.
         val notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled() &&
-                (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getSystemService(NotificationManager::class.java).getNotificationChannel(
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getSystemService(NotificationManager::class.java)!!.getNotificationChannel(
                     getString(R.string.notification_channel_credit_card_id)
                 ).importance != NotificationManager.IMPORTANCE_NONE)
         analytics.setUserProperty("push_notifications", if (notificationsEnabled) "enabled" else "disabled")
@@ -41,8 +44,8 @@ class App : Application(),
 
     override fun onCreate() {
         super.onCreate()
-        registerActivityLifecycleCallbacks(k4.d_2())
-        pa.a_2.a(this)
+        registerActivityLifecycleCallbacks(SplashGateCallbacks())
+        AndroidThreeTen.init(this)
         // Must run before the registry lookup below, which throws if no module has been
         // registered.
         initInjection()
@@ -76,12 +79,12 @@ class App : Application(),
         // This runs inside Application.onCreate, so the session is restored before any activity
         // starts.
         module.notifier.restoreSession()
-        e_2.a(this, module)
+        inject(module)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createCreditCardNotificationChannel() {
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
             NotificationChannel(
                 getString(R.string.notification_channel_credit_card_id),
                 getString(R.string.notification_channel_credit_card_name),

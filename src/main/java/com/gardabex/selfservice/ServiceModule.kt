@@ -3,11 +3,11 @@ package com.gardabex.selfservice
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import com.gardabex.selfservice.core.AppMetrics
 import com.gardabex.selfservice.core.AuthManager
 import com.gardabex.selfservice.core.LocaleManager
 import com.gardabex.selfservice.core.LocationTracker
 import com.gardabex.selfservice.core.NetworkConnectivityMonitor
+import com.gardabex.selfservice.core.ScreenMetrics
 import com.gardabex.selfservice.core.SignUpManager
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.CountryRepository
@@ -24,24 +24,28 @@ import com.gardabex.selfservice.util.DateTimeAdapter
 import com.gardabex.selfservice.util.LocalDateAdapter
 import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.verification.EmailVerificationApi
-import com.gardabex.selfservice.verification.getEmailVerificationApiInterceptor
+import com.gardabex.selfservice.verification.emailVerificationApiInterceptor
 import com.gardabex.selfservice.ws.GardaBexApiInterceptor
 import com.gardabex.selfservice.ws.GardaBexAuthenticationApi
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import io.reactivex.schedulers.Schedulers
+import mu.KLogger
+import mu.KotlinLogging
 import okhttp3.Cache
 import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
 import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit.gson.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -51,8 +55,8 @@ import java.util.concurrent.TimeUnit
  * Retrofit clients read configProvider, which needs configurationManager first.
  */
 internal class ServiceModule(private val appContext: Context) : AppModule {
-    override fun getLoggerForTag(tag: String): zd.a_2 {
-        return zd.c_2.a.a(tag)
+    override fun getLoggerForTag(tag: String): KLogger {
+        return KotlinLogging.logger(tag)
     }
 
     override val context: Context
@@ -67,7 +71,7 @@ internal class ServiceModule(private val appContext: Context) : AppModule {
             context,
             preferences
         )
-    override val deviceUtils: ColorResolver = ColorResolver(context)
+    override val colorResolver: ColorResolver = ColorResolver(context)
     private val sharedPrefs = UserPreferences(context, keyStoreManager)
     private val configurationManager: LocaleManager =
         LocaleManager(getLoggerForTag("LocaleManager"), context)
@@ -77,19 +81,19 @@ internal class ServiceModule(private val appContext: Context) : AppModule {
      * nullSafe turns JSON nulls into null without calling the date adapters, and writes null
      * values without calling them either.
      */
-    private val gsonInstance: Gson = GsonBuilder().d()
-        .c(org.threeten.bp.i_2::class.java, DateTimeAdapter().nullSafe())
-        .c(org.threeten.bp.LocalDate::class.java, LocalDateAdapter().nullSafe())
+    private val gsonInstance: Gson = GsonBuilder().serializeNulls()
+        .registerTypeAdapter(ZonedDateTime::class.java, DateTimeAdapter().nullSafe())
+        .registerTypeAdapter(org.threeten.bp.LocalDate::class.java, LocalDateAdapter().nullSafe())
         .create()
 
     // Base client that only allows TLS 1.2 with a fixed set of cipher suites
     private val secureHttpClient: OkHttpClient = OkHttpClient.Builder()
-        .connectionSpecs(Collections.singletonList(ConnectionSpec.Builder(ConnectionSpec.g)
+        .connectionSpecs(Collections.singletonList(ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
             .tlsVersions(TlsVersion.TLS_1_2)
             .cipherSuites(
-                CipherSuite.l,
-                CipherSuite.n,
-                CipherSuite.i
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256
             )
             .build()
         )).build()
@@ -100,7 +104,7 @@ internal class ServiceModule(private val appContext: Context) : AppModule {
     private val gardabexRetrofit: Retrofit = Retrofit.Builder()
         .client(
             httpClient {
-                a(
+                addInterceptor(
                     GardaBexApiInterceptor(configProvider)
                 )
             }
@@ -116,11 +120,11 @@ internal class ServiceModule(private val appContext: Context) : AppModule {
      */
     private val emailVerificationApiRetrofit: Retrofit = Retrofit.Builder()
         .client(httpClient {
-            a(
+            addInterceptor(
                 GardaBexApiInterceptor(configProvider)
             )
-            a(
-                getEmailVerificationApiInterceptor()
+            addInterceptor(
+                emailVerificationApiInterceptor
             )
         }).addConverterFactory(
             GsonConverterFactory.create(gsonInstance)
@@ -212,10 +216,10 @@ internal class ServiceModule(private val appContext: Context) : AppModule {
     override val router: SnackBarErrorReporter
         get() = notificationManager
     /**
-     * A new AppMetrics is built on every read; unlike the other members it is not kept.
+     * A new ScreenMetrics is built on every read; unlike the other members it is not kept.
      */
-    override val appState: AppMetrics
-        get() = AppMetrics(context)
+    override val appState: ScreenMetrics
+        get() = ScreenMetrics(context)
     override val syncManager: LocationTracker
         get() = locationManager
     override val preferenceManager: UserPreferences
@@ -225,8 +229,8 @@ internal class ServiceModule(private val appContext: Context) : AppModule {
     private fun httpClient(block: OkHttpClient.Builder.() -> OkHttpClient.Builder): OkHttpClient =
         block(
             (errorReporter.newBuilder())
-                .a(db.a_2(context))
-                .d(10, TimeUnit.SECONDS)
+                .addInterceptor(ChuckerInterceptor(context))
+                .callTimeout(10, TimeUnit.SECONDS)
         ).build()
 
 }

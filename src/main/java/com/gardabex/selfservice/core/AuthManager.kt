@@ -6,8 +6,7 @@ import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.core.notifications.cancel
-import com.gardabex.selfservice.core.notifications.schedule
+import com.gardabex.selfservice.core.notifications.NotificationTokenWork
 import com.gardabex.selfservice.core.preferences.UserPreferences
 import com.gardabex.selfservice.ws.ApiResponse
 import com.gardabex.selfservice.ws.GardaBexApiException
@@ -21,10 +20,15 @@ import com.gardabex.selfservice.ws.model.ForgotPassword
 import com.gardabex.selfservice.ws.model.ForgotPasswordBody
 import com.gardabex.selfservice.ws.model.LoginBody
 import com.gardabex.selfservice.ws.model.TokenInfo
+import com.google.common.base.Preconditions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ga.e_2
-import lb.b_2
-import lb.s_2
+import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
+import net.gouline.kapsule.transitive
 import retrofit2.HttpException
 import java.io.Closeable
 import java.io.IOException
@@ -35,14 +39,14 @@ class AuthManager(
         private val userPreferences: UserPreferences,
         private val appPreferences: SharedPreferences,
         private val analytics: AnalyticsLogger,
-        private val gson: e_2,
-        private val logger: zd.a_2
+        private val gson: Gson,
+        private val logger: KLogger
 ) {
   /**
    * The most recent item sent to the behaviour subject is re-emitted to all
    * new subscribers.
    */
-  private val authStateSubject: kc.a_2<AuthState> = kc.a_2.s0()
+  private val authStateSubject: BehaviorSubject<AuthState> = BehaviorSubject.create()
 
   /**
    * In-memory copy of the stored token. Null means it is not loaded yet, so token2 reads it from
@@ -76,35 +80,35 @@ class AuthManager(
     appPreferences.edit().putBoolean("com.gardabex.selfservice.first_launch_of_app", status).apply()
   }
 
-  fun getAppStatus(): s_2<AppStatusResponse> {
-    return authenticationApi.getAppStatus().r(
+  fun getAppStatus(): Single<AppStatusResponse> {
+    return authenticationApi.getAppStatus().map(
         this::extractAppStatus)
   }
 
   /** Renew the existing access token. */
-  fun renewToken(): b_2 {
+  fun renewToken(): Completable {
     // Throws IllegalArgumentException when there is no token to send.
     require(token2 != null) { "Token shouldn't be null when trying to renew it" }
-    val scheduler = jc.a_2.d()
+    val scheduler = Schedulers.newThread()
 
     return authenticationApi.refreshToken(TokenInfo(token2!!))
-        .i(
+        .doOnSuccess(
             { response ->
               handleRefreshSuccess(response)
             })
-        .g(
+        .doOnError(
             { error ->
               handleRefreshError(error)
             })
-        .t(scheduler)
-        .C(scheduler)
-        .p()
+        .observeOn(scheduler)
+        .subscribeOn(scheduler)
+        .ignoreElement()
   }
 
-  fun forgotPassword(userIdentification: String): s_2<ForgotPassword> {
+  fun forgotPassword(userIdentification: String): Single<ForgotPassword> {
     return authenticationApi
         .forgotPassword(ForgotPasswordBody(userIdentification))
-        .r { response -> extractForgotPassword(response) }
+        .map { response -> extractForgotPassword(response) }
   }
 
   /**
@@ -129,7 +133,7 @@ class AuthManager(
         .let { currentModule ->
           (currentModule as? Closeable)?.close()
         }
-    authStateSubject.h(AuthState.NOT_AUTHENTICATED)
+    authStateSubject.onNext(AuthState.NOT_AUTHENTICATED)
     token = null
 
     analytics.setUserProperty("customer_type", null)
@@ -144,50 +148,50 @@ class AuthManager(
     if (token2 != null) {
       createAuthenticatedModule()
     } else {
-      authStateSubject.h(AuthState.NOT_AUTHENTICATED)
+      authStateSubject.onNext(AuthState.NOT_AUTHENTICATED)
     }
   }
 
   /** Login remotely and locally. */
-  fun login(username: String, password: String): b_2 {
+  fun login(username: String, password: String): Completable {
     return authenticationApi.login(LoginBody(username, password))
-        .i(
+        .doOnSuccess(
             { response ->
               handleLoginResponse(response)
             })
-        .p()
+        .ignoreElement()
   }
 
   fun loginWithToken(token: String) {
     saveToken(token)
     createAuthenticatedModule()
-    schedule(appContext, logger)
+    NotificationTokenWork.schedule(appContext, logger)
   }
 
-  fun logout(): b_2 {
+  fun logout(): Completable {
     // Logout goes through the combined module's API and token2!!, so it needs an active session
     // with a token.
-    s7.l_2.g(ModuleRegistry.isRegistered(CombinedModule::class))
-    val authenticatedModule = ModuleRegistry.of<CombinedModule>()
-    return b_2.u { cancel(appContext, logger) }
-        .e(authenticatedModule.gardaBexApi().logout(TokenInfo(token2!!)))
-        .i(
+    Preconditions.checkState(ModuleRegistry.isRegistered(CombinedModule::class))
+    val authenticatedModule = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
+    return Completable.fromAction { NotificationTokenWork.cancel(appContext, logger) }
+        .andThen(authenticatedModule.gardaBexApi.logout(TokenInfo(token2!!)))
+        .doOnSuccess(
             { response -> handleLogoutResponse(response) })
-        .p()
+        .ignoreElement()
   }
 
   /**
    * A response whose token is null still overwrites the stored token with null before the error is
    * raised.
    */
-  private fun handleRefreshSuccess(response: ApiResponse) {
+  private fun handleRefreshSuccess(response: ApiResponse<*>) {
     val tokenInfo = response.data as TokenInfo?
     saveToken(tokenInfo?.token)
 
     if (token2 != null) {
-      logger.q { "Renewal token is present" }
+      logger.debug { "Renewal token is present" }
     } else {
-      logger.c { "Renewal token is null!" }
+      logger.error { "Renewal token is null!" }
 
       // The response has data but no token, so it is reported as malformed data. With no data at
       // all it is reported as no data.
@@ -198,9 +202,9 @@ class AuthManager(
       }
       FirebaseCrashlytics.getInstance()
           .recordException(RefreshTokenException(errorResponse = errorResponse))
-      authStateSubject.h(AuthState.NOT_AUTHENTICATED)
+      authStateSubject.onNext(AuthState.NOT_AUTHENTICATED)
 
-      throw AuthenticationException(errorResponse = response.error)
+      throw AuthenticationException(response.error)
     }
   }
 
@@ -210,7 +214,7 @@ class AuthManager(
     when (error) {
       is IOException -> handleNoNetwork()
       is HttpException -> {
-        val code = error.a()
+        val code = error.code()
         // For example, 503 keeps the user logged in, while 401 or any other code below 500 clears
         // the token.
         if (code >= 500) {
@@ -220,13 +224,13 @@ class AuthManager(
         }
       }
       else -> {
-        logger.c { "Unhandled refresh token exception: $error" }
+        logger.error { "Unhandled refresh token exception: $error" }
         FirebaseCrashlytics.getInstance().recordException(error)
       }
     }
   }
 
-  private fun extractForgotPassword(response: ApiResponse): ForgotPassword {
+  private fun extractForgotPassword(response: ApiResponse<*>): ForgotPassword {
     val forgotPassword = response.data as ForgotPassword?
     if (forgotPassword == null) {
       // Either code sends the user to customer care. A null error matches neither and becomes a
@@ -242,50 +246,50 @@ class AuthManager(
     return forgotPassword
   }
 
-  private fun extractAppStatus(apiResponse: ApiResponse): AppStatusResponse {
+  private fun extractAppStatus(apiResponse: ApiResponse<*>): AppStatusResponse {
     val data = apiResponse.dataOrThrow
     // Throws ClassCastException if the data is not an AppStatusResponse.
     return data as AppStatusResponse
   }
 
   private fun handleHttpError(error: HttpException) {
-    logger.q { "Handling 401 and other Errors..." }
+    logger.debug { "Handling 401 and other Errors..." }
 
     // The session is ended before the error body is read. No body becomes FALLBACK_NO_DATA, and a
     // body without an error becomes FALLBACK_MALFORMED_DATA.
-    authStateSubject.h(AuthState.NOT_AUTHENTICATED)
+    authStateSubject.onNext(AuthState.NOT_AUTHENTICATED)
     saveToken(null)
 
     var response: ErrorResponse? = gson
-        .h<ErrorResponse>(
+        .fromJson<ErrorResponse>(
             error
-                .d()
-                ?.d()?.i(),
+                .response()
+                ?.errorBody()?.string(),
             ErrorResponse::class.java)
 
     if (response == null) {
-      logger.q { "Response null" }
+      logger.debug { "Response null" }
       response =
           ErrorResponse(Error(FallbackError.FALLBACK_NO_DATA.errorText, null))
     } else {
-      logger.q { "Response not null" }
+      logger.debug { "Response not null" }
       if (response.error == null) {
         response =
             ErrorResponse(Error(FallbackError.FALLBACK_MALFORMED_DATA.errorText, null))
       }
     }
 
-    logger.c { "Detected error: $response" }
+    logger.error { "Detected error: $response" }
 
     FirebaseCrashlytics.getInstance()
         .recordException(RefreshTokenException(errorResponse = response))
   }
 
   private fun handleServerError() {
-    logger.q { "Handling 5xx Error..." }
+    logger.debug { "Handling 5xx Error..." }
 
     // A server fault is treated as temporary, so the current token stays valid.
-    authStateSubject.h(AuthState.AUTHENTICATED)
+    authStateSubject.onNext(AuthState.AUTHENTICATED)
 
     val errorResponse = ErrorResponse(Error(FallbackError.FALLBACK_NO_DATA.errorText, null))
     FirebaseCrashlytics.getInstance()
@@ -293,30 +297,30 @@ class AuthManager(
   }
 
   private fun handleNoNetwork() {
-    logger.q { "Handling no network..." }
+    logger.debug { "Handling no network..." }
 
-    authStateSubject.h(AuthState.AUTHENTICATED)
+    authStateSubject.onNext(AuthState.AUTHENTICATED)
   }
 
-  private fun handleLoginResponse(response: ApiResponse) {
+  private fun handleLoginResponse(response: ApiResponse<*>) {
     // A successful response with null data still takes the failure path.
     if (response.isSuccessful && response.data != null) {
-      logger.q { "Login successful" }
+      logger.debug { "Login successful" }
       saveToken((response.data as TokenInfo).token)
       createAuthenticatedModule()
-      schedule(appContext, logger)
+      NotificationTokenWork.schedule(appContext, logger)
     } else {
-      logger.q { "Login failed with error $response" }
+      logger.debug { "Login failed with error $response" }
       // Only APP_DENIED maps to BlockedUserException. Every other failure, including a null error,
       // becomes AuthenticationException.
       if (response.error?.code == ErrorCode.API_ERROR_LOGIN_APP_DENIED) {
-        throw BlockedUserException(errorResponse = response.error)
+        throw BlockedUserException(response.error)
       }
-      throw AuthenticationException(errorResponse = response.error)
+      throw AuthenticationException(response.error)
     }
   }
 
-  private fun handleLogoutResponse(response: ApiResponse) {
+  private fun handleLogoutResponse(response: ApiResponse<*>) {
     // Local state is cleared only after the server confirms. On failure the session stays intact.
     if (response.isSuccessful) {
       clearSession()
@@ -327,18 +331,18 @@ class AuthManager(
 
   private fun createAuthenticatedModule() {
     // Calling this twice without clearSession in between fails this check.
-    s7.l_2.c(!ModuleRegistry.isRegistered(CombinedModule::class),
+    Preconditions.checkState(!ModuleRegistry.isRegistered(CombinedModule::class),
         "AuthenticatedModule already exists")
-    val appModule = ModuleRegistry.of<AppModule>()
-    logger.p("Creating AuthenticatedModule...")
-    val combinedModule = ef.c_2.a(CombinedModule(
+    val appModule = ModuleRegistry.modules[AppModule::class] as AppModule
+    logger.info("Creating AuthenticatedModule...")
+    val combinedModule = CombinedModule(
         appModule,
-        ServiceContainer()))
-    logger.n { "Authenticated module created" }
+        ServiceContainer()).transitive()
+    logger.info { "Authenticated module created" }
     ModuleRegistry.registerModule(
         CombinedModule::class,
         combinedModule)
     // Emitted after registration, so subscribers can already look up the module.
-    authStateSubject.h(AuthState.AUTHENTICATED)
+    authStateSubject.onNext(AuthState.AUTHENTICATED)
   }
 }

@@ -5,7 +5,7 @@ import com.gardabex.selfservice.ws.GardaBexApi
 import com.gardabex.selfservice.ws.GardaBexApiInterceptor
 import com.gardabex.selfservice.ws.GardaBexApiTokenInterceptor
 
-import db.a_2
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 
 /**
  * Builds GardaBexApi from the AppModule's configProvider, notifier, context, errorReporter and
@@ -15,15 +15,15 @@ object GardaBexApiProvider : Function1<AppModule, GardaBexApi> {
 
     override fun invoke(input: AppModule): GardaBexApi = input.run {
         val interceptor = errorReporter
-            .B()
-            .a(GardaBexApiInterceptor(configProvider))
-            .a(GardaBexApiTokenInterceptor(notifier))
-            .a(a_2(context))
-            .b()
+            .newBuilder()
+            .addInterceptor(GardaBexApiInterceptor(configProvider))
+            .addInterceptor(GardaBexApiTokenInterceptor(notifier))
+            .addInterceptor(ChuckerInterceptor(context))
+            .build()
         // The interceptor chain is passed to the builder before the GardaBexApi service is created.
-        with(retrofit.d()) {
-            g(interceptor)
-            e()
-        }.b(GardaBexApi::class.java)
+        with(retrofit.newBuilder()) {
+            client(interceptor)
+            build()
+        }.create(GardaBexApi::class.java)
     }
 }

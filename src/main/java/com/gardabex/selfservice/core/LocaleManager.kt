@@ -2,32 +2,34 @@ package com.gardabex.selfservice.core
 
 import android.content.Context
 import com.gardabex.selfservice.R
-import lb.m_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 import java.util.Locale
 
 class LocaleManager(
-    private val logger: zd.a_2,
+    private val logger: KLogger,
     private val applicationContext: Context
 ) {
     /**
      * Both subjects start with a value, which the !! getters rely on. The locale carries only a
      * language, for example "da" with no country.
      */
-    private val localeSubject: kc.a_2<Locale> = kc.a_2.t0(buildSupportedLocale())
-    private val localeCodeSubject: kc.a_2<String> = kc.a_2.t0(getApiLanguageCode())
+    private val localeSubject: BehaviorSubject<Locale> = BehaviorSubject.createDefault(buildSupportedLocale())
+    private val localeCodeSubject: BehaviorSubject<String> = BehaviorSubject.createDefault(getApiLanguageCode())
 
     private fun getApiLanguageCode(): String {
         return applicationContext.getString(R.string.api_language_code)
     }
 
     val locale: Locale
-        get() = localeSubject.u0()!!
+        get() = localeSubject.value!!
 
     val localeCode: String
-        get() = localeCodeSubject.u0()!!
+        get() = localeCodeSubject.value!!
 
-    val localeCodeStream: m_2<String>
-        get() = localeCodeSubject.P()
+    val localeCodeStream: Observable<String>
+        get() = localeCodeSubject.hide()
 
     private fun buildSupportedLocale(): Locale {
         return Locale(getApiLanguageCode())
@@ -39,9 +41,9 @@ class LocaleManager(
 
         // Nothing is emitted or logged unless the resource value changed.
         if (locale != newLocale || localeCode != newLocaleCode) {
-            localeSubject.h(newLocale)
-            localeCodeSubject.h(newLocaleCode)
-            logger.p("Current supported locale changed to $newLocale / $newLocaleCode")
+            localeSubject.onNext(newLocale)
+            localeCodeSubject.onNext(newLocaleCode)
+            logger.info("Current supported locale changed to $newLocale / $newLocaleCode")
         }
     }
 }

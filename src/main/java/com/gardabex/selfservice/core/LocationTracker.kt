@@ -8,11 +8,14 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import lb.m_2
-import lb.n_2
-import lb.s_2
-import lb.t_2
-import qb.i_2
+import app.option.Option
+import app.option.toOption
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Predicate
+import mu.KLogger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,20 +25,20 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("MissingPermission")
 class LocationTracker(
     context: Context,
-    private val logger: zd.a_2
+    private val logger: KLogger
 ) {
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
 
-    val currentLocation: s_2<Location>
-        get() = lastKnownLocation.l { resolveLocation(it) }
+    val currentLocation: Single<Location>
+        get() = lastKnownLocation.flatMap { resolveLocation(it) }
 
     // Reuses the last known fix when it is fresh enough, otherwise waits for a new one.
-    private fun resolveLocation(location: kb.a_2<Location>): s_2<Location> =
+    private fun resolveLocation(location: Option<Location>): Single<Location> =
         when {
             // A missing last fix, or one that fails the freshness check, falls through to a live
             // request.
-            location is kb.a_2.b_2 && freshLocationPredicate.a(location.a()) ->
-                s_2.q(location.a())
+            location is Option.Some && freshLocationPredicate.test(location.value) ->
+                Single.just(location.value)
 
             else -> requestSingleLocation()
         }
@@ -44,70 +47,70 @@ class LocationTracker(
      * Null fixes are dropped by isLocationPresent before unwrapLocation runs, so its cast only
      * sees present values.
      */
-    private fun requestSingleLocation(): s_2<Location> =
+    private fun requestSingleLocation(): Single<Location> =
         requestLocationUpdates(createRequest())
-            .A(::isLocationPresent)
-            .S(::unwrapLocation)
-            .l0(1)
-            .b0()
+            .filter(::isLocationPresent)
+            .map(::unwrapLocation)
+            .take(1)
+            .firstOrError()
 
-    private fun isLocationPresent(location: kb.a_2<Location>): Boolean =
-        location is kb.a_2.b_2
+    private fun isLocationPresent(location: Option<Location>): Boolean =
+        location is Option.Some
 
-    private fun unwrapLocation(location: kb.a_2<Location>): Location =
-        (location as kb.a_2.b_2).a()
+    private fun unwrapLocation(location: Option<Location>): Location =
+        (location as Option.Some).value
 
-    val lastKnownLocation: s_2<kb.a_2<Location>>
-        get() = s_2.e(::emitLastKnownLocation)
+    val lastKnownLocation: Single<Option<Location>>
+        get() = Single.create(::emitLastKnownLocation)
 
-    private fun emitLastKnownLocation(emitter: t_2<kb.a_2<Location>>) {
+    private fun emitLastKnownLocation(emitter: SingleEmitter<Option<Location>>) {
         fusedClient.lastLocation
             .addOnSuccessListener { location -> onLastLocation(emitter, location) }
             .addOnFailureListener { throwable -> onLastLocationError(emitter, throwable) }
     }
 
     private fun onLastLocation(
-        emitter: t_2<kb.a_2<Location>>,
+        emitter: SingleEmitter<Option<Location>>,
         location: Location?
     ) {
-        if (!emitter.g()) {
-            emitter.c(kb.b_2.b(location))
+        if (!emitter.isDisposed) {
+            emitter.onSuccess(location.toOption())
         }
     }
 
     private fun onLastLocationError(
-        emitter: t_2<kb.a_2<Location>>,
+        emitter: SingleEmitter<Option<Location>>,
         throwable: Exception
     ) {
-        if (!emitter.g()) {
-            emitter.a(throwable)
+        if (!emitter.isDisposed) {
+            emitter.onError(throwable)
         }
     }
 
     private fun requestLocationUpdates(locationRequest: LocationRequest) =
-        m_2.l<kb.a_2<Location>>({ emitter ->
+        Observable.create<Option<Location>>({ emitter ->
             startUpdates(locationRequest, emitter)
         })
 
     private fun startUpdates(
         locationRequest: LocationRequest,
-        emitter: n_2<kb.a_2<Location>>
+        emitter: ObservableEmitter<Option<Location>>
     ) {
         // A new callback per subscription; the same instance must reach removeLocationUpdates,
         // because a different one would leave updates running.
         val callback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult?) {
-                logger.n(LocationResultMessage(result))
+                logger.info(LocationResultMessage(result))
                 // A null result or null lastLocation is still emitted and is filtered out
                 // downstream.
-                emitter.h(kb.b_2.b(result?.lastLocation))
+                emitter.onNext(result?.lastLocation.toOption())
             }
         }
 
         // Updates are removed once the subscriber disposes.
-        emitter.f { stopUpdates(callback) }
+        emitter.setCancellable { stopUpdates(callback) }
 
-        logger.n(StartUpdatesMessage)
+        logger.info(StartUpdatesMessage)
 
         // With a null looper, callbacks are delivered on the calling thread's looper, so this
         // needs a thread that has one.
@@ -116,15 +119,15 @@ class LocationTracker(
     }
 
     private fun onUpdateFailure(
-        emitter: n_2<kb.a_2<Location>>,
+        emitter: ObservableEmitter<Option<Location>>,
         it: Exception
     ) {
-        emitter.a(it)
+        emitter.onError(it)
     }
 
 
     private fun stopUpdates(callback: LocationCallback) {
-        logger.n(StopUpdatesMessage)
+        logger.info(StopUpdatesMessage)
         fusedClient.removeLocationUpdates(callback)
     }
 
@@ -150,7 +153,7 @@ class LocationTracker(
         private val MAX_LOCATION_AGE_NANOS = TimeUnit.MINUTES.toNanos(10)
 
         // A fix counts as fresh when it is accurate and recent.
-        private val freshLocationPredicate = i_2<Location> { location ->
+        private val freshLocationPredicate = Predicate<Location> { location ->
             val ageNanos = SystemClock.elapsedRealtimeNanos() - location.elapsedRealtimeNanos
             // Accuracy is in metres. A fix 9 minutes old with 50 m accuracy is reused; one 11
             // minutes old, or at 150 m, triggers a fresh request.

@@ -1,108 +1,108 @@
 package com.gardabex.selfservice.core
 
-import com.gardabex.selfservice.core.data.AgreementCardManager
-import com.gardabex.selfservice.core.data.AgreementManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CommuterManager
-import com.gardabex.selfservice.core.data.DataManager
-import com.gardabex.selfservice.core.data.DiscoverManager
-import com.gardabex.selfservice.core.data.MetadataManager
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.data.ProductManager
-import com.gardabex.selfservice.core.data.ProfileManager
-import com.gardabex.selfservice.core.data.TransactionsManager
-import com.gardabex.selfservice.core.data.VehicleInfoManager
+import com.gardabex.selfservice.core.data.IdentificationRepository
+import com.gardabex.selfservice.core.data.UnitAgreementCache
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CommuterRepository
+import com.gardabex.selfservice.core.data.DataSyncManager
+import com.gardabex.selfservice.core.data.ProductSiteRepository
+import com.gardabex.selfservice.core.data.ContentSyncManager
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.data.ProductSiteRepository2
+import com.gardabex.selfservice.core.data.ProfileRepository
+import com.gardabex.selfservice.core.data.TransactionRepository
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.UserModule
 import com.gardabex.selfservice.core.notifications.NotificationTokenManager
 import com.gardabex.selfservice.ws.GardaBexApi
 
-import ef.b
-import ef.d_2
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.required
 
 /**
  * Managers here are built from other members of this container: agreementCardManager,
  * transactionsManager, agreementManager, discoverManager and dataManager each read other managers,
  * so keep new dependencies free of cycles.
  */
-class ServiceContainer : UserModule, d_2<AppModule> {
+class ServiceContainer : UserModule, Injects<AppModule> {
 
-    override val gardaBexApi: GardaBexApi by b(GardaBexApiProvider)
+    override val gardaBexApi: GardaBexApi by required(GardaBexApiProvider)
 
-    override val profileManager: ProfileManager by b {
+    override val profileManager: ProfileRepository by required {
         val logger = getLoggerForTag("ProfileManager")
         val api = gardaBexApi
         val emailVerificationApi = this.emailVerificationApi
         val analyticsLogger = this.analyticsLogger
-        ProfileManager(logger, api, emailVerificationApi, analyticsLogger)
+        ProfileRepository(logger, api, emailVerificationApi, analyticsLogger)
     }
 
-    override val notificationTokenManager: NotificationTokenManager by b {
+    override val notificationTokenManager: NotificationTokenManager by required {
         val logger = getLoggerForTag("NotificationTokenManager")
         val api = gardaBexApi
         NotificationTokenManager(logger, api)
     }
 
-    override val gardaBexManager: GardaBexManager by b {
+    override val gardaBexManager: GardaBexRepository by required {
         val api = gardaBexApi
         val logger = getLoggerForTag("GardaBexManager")
-        GardaBexManager(api, logger)
+        GardaBexRepository(api, logger)
     }
 
-    override val commuterManager: CommuterManager by b {
+    override val commuterManager: CommuterRepository by required {
         val api = gardaBexApi
         val logger = getLoggerForTag("CommuterManager")
         val telemetry = this.telemetry
-        CommuterManager(api, logger, telemetry)
+        CommuterRepository(api, logger, telemetry)
     }
 
-    override val payPlateManager: PayPlateManager by b {
+    override val payPlateManager: PayPlateRepository by required {
         val api = gardaBexApi
         val logger = getLoggerForTag("PayPlateManager")
-        PayPlateManager(api, logger)
+        PayPlateRepository(api, logger)
     }
 
-    override val vehicleInfoManager: VehicleInfoManager by b {
+    override val vehicleInfoManager: VehicleInfoRepository by required {
         val api = gardaBexApi
         val logger = getLoggerForTag("VehicleInfoManager")
-        VehicleInfoManager(api, logger)
+        VehicleInfoRepository(api, logger)
     }
 
     /**
      * Depends on gardaBexManager and payPlateManager; neither of those reads agreementCardManager,
      * so no cycle arises.
      */
-    override val agreementCardManager: AgreementCardManager by b {
-        AgreementCardManager(dispatchers, gardaBexManager, payPlateManager)
+    override val agreementCardManager: IdentificationRepository by required {
+        IdentificationRepository(dispatchers, gardaBexManager, payPlateManager)
     }
 
-    override val metadataManager: MetadataManager by b {
+    override val metadataManager: ContentSyncManager by required {
         val api = gardaBexApi
         val databaseRef = this.databaseRef
         val configProvider = this.configProvider
         val logger = getLoggerForTag("MetadataManager")
-        MetadataManager(api, databaseRef, configProvider, logger)
+        ContentSyncManager(api, databaseRef, configProvider, logger)
     }
 
     /**
      * metadataManager fills the contentSyncManager slot, so TransactionsManager depends on it.
      */
-    override val transactionsManager: TransactionsManager by b {
+    override val transactionsManager: TransactionRepository by required {
         val api = gardaBexApi
         val configProvider = this.configProvider
         val contentSyncManager = metadataManager
         val logger = getLoggerForTag("TransactionsManager")
-        TransactionsManager(api, configProvider, contentSyncManager, logger)
+        TransactionRepository(api, configProvider, contentSyncManager, logger)
     }
 
     /**
      * Private, so it is reachable only through discoverManager; built by ProductManagerProvider
      * instead of an inline block.
      */
-    private val productManager: ProductManager by b(ProductManagerProvider)
+    private val productManager: ProductSiteRepository2 by required(ProductManagerProvider)
 
-    override val agreementManager: AgreementManager by b {
-        AgreementManager(
+    override val agreementManager: UnitAgreementCache by required {
+        UnitAgreementCache(
             gardaBexManager,
             payPlateManager,
             metadataManager,
@@ -110,23 +110,23 @@ class ServiceContainer : UserModule, d_2<AppModule> {
         )
     }
 
-    override val discoverManager: DiscoverManager by b {
+    override val discoverManager: ProductSiteRepository by required {
         // Qualified because a local of the same name is being declared on this line.
         val productManager = this@ServiceContainer.productManager
         // agreementManager is passed in the unitAgreementCache slot.
         val unitAgreementCache = agreementManager
         val logger = getLoggerForTag("DiscoverManager")
         val dispatchers = this.dispatchers
-        DiscoverManager(productManager, unitAgreementCache, dispatchers, logger)
+        ProductSiteRepository(productManager, unitAgreementCache, dispatchers, logger)
     }
 
     /**
      * Only these seven sources go to DataManager; commuter, vehicle info, agreement, discover and
      * notification token managers are left out.
      */
-    override val dataManager: DataManager by b {
+    override val dataManager: DataSyncManager by required {
         val logger = getLoggerForTag("DataManager")
-        DataManager(
+        DataSyncManager(
             logger,
             setOf(
                 profileManager,

@@ -9,11 +9,13 @@ import com.gardabex.selfservice.ws.GardaBexAuthenticationApi
 import com.gardabex.selfservice.ws.model.ConfirmedProfileOrder
 import com.gardabex.selfservice.ws.model.Password
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import lb.m_2
-import lb.s_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 
 class SignUpManager(
-    private val logger: zd.a_2,
+    private val logger: KLogger,
     private val gardaBexApi: GardaBexAuthenticationApi,
     private val emailVerificationApi: EmailVerificationApi,
     private val localeManager: LocaleManager
@@ -22,20 +24,20 @@ class SignUpManager(
      * Results from fetch, update, password change and token status all go here;
      * confirmPendingProfile leaves it untouched.
      */
-    private val pendingProfileSubject: kc.a_2<ProfileOrder> = kc.a_2.s0<ProfileOrder>()
+    private val pendingProfileSubject: BehaviorSubject<ProfileOrder> = BehaviorSubject.create<ProfileOrder>()
     private var pendingEmail: String? = null
 
-    fun fetchPendingProfile(): s_2<ProfileOrder> {
+    fun fetchPendingProfile(): Single<ProfileOrder> {
         // Starting a new profile clears the email from setPendingEmail, so repeatEmail on the new
         // profile is null.
         pendingEmail = null
         return gardaBexApi.orderPendingProfile()
-            .r { it.getDataOrThrow<ProfileOrder>() }
-            .i { pendingProfileSubject.h(it) }
-            .g { logger.h("Error creating pending profile", it) }
+            .map { it.dataOrThrow }
+            .doOnSuccess { pendingProfileSubject.onNext(it) }
+            .doOnError { logger.error("Error creating pending profile", it) }
     }
 
-    fun initiateEmailVerification(profileOrder: ProfileOrder): s_2<VerifyEmailResponse> {
+    fun initiateEmailVerification(profileOrder: ProfileOrder): Single<VerifyEmailResponse> {
         val isBusinessCustomer = profileOrder.businessCustomer
         // These !! throw immediately, outside the returned stream, when the relevant name or the
         // email is null.
@@ -52,16 +54,16 @@ class SignUpManager(
             organizationType
         )
         return emailVerificationApi.initiateEmailVerification(request)
-            .r { it.getDataOrThrow<VerifyEmailResponse>() }
-            .g { Log.w("SignUpManager", "Error email verification: $it") }
+            .map { it.getDataOrThrow() }
+            .doOnError { Log.w("SignUpManager", "Error email verification: $it") }
     }
 
-    fun updatePendingProfile(profileOrder: ProfileOrder): s_2<ProfileOrder> {
+    fun updatePendingProfile(profileOrder: ProfileOrder): Single<ProfileOrder> {
         return gardaBexApi.updatePendingProfile(profileOrder.orderId, profileOrder)
-            .r { it.getDataOrThrow<ProfileOrder>() }
-            .i { pendingProfileSubject.h(it) }
-            .g {
-                logger.h(
+            .map { it.dataOrThrow }
+            .doOnSuccess { pendingProfileSubject.onNext(it) }
+            .doOnError {
+                logger.error(
                     "Error updating pending profile with id ${profileOrder.orderId}",
                     it
                 )
@@ -72,53 +74,53 @@ class SignUpManager(
         pendingEmail = email
         // The email is kept so every later profile seen via observePendingProfile carries it as
         // repeatEmail.
-        pendingProfileSubject.h(profileOrder.copy(repeatEmail = email))
+        pendingProfileSubject.onNext(profileOrder.copy(repeatEmail = email))
     }
 
-    fun verifyEmail(tokenId: String): s_2<VerifyEmailResponse> {
+    fun verifyEmail(tokenId: String): Single<VerifyEmailResponse> {
         return emailVerificationApi.verifyEmail(tokenId)
-            .r { it.getDataOrThrow<VerifyEmailResponse>() }
-            .g { Log.w("SignUpManager", "Error verify email: $it") }
+            .map { it.getDataOrThrow() }
+            .doOnError { Log.w("SignUpManager", "Error verify email: $it") }
     }
 
-    fun confirmPendingProfile(id: String): s_2<ConfirmedProfileOrder> {
+    fun confirmPendingProfile(id: String): Single<ConfirmedProfileOrder> {
         return gardaBexApi.confirmPendingProfile(id)
-            .r { it.getDataOrThrow<ConfirmedProfileOrder>() }
-            .g { logger.h("Error confirming pending profile", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error confirming pending profile", it) }
     }
 
     fun updatePendingProfilePassword(
         profileOrder: ProfileOrder,
         password: String
-    ): s_2<ProfileOrder> {
+    ): Single<ProfileOrder> {
         return gardaBexApi.updatePendingProfilePassword(
             profileOrder.orderId,
             Password(password)
         )
-            .r { it.getDataOrThrow<ProfileOrder>() }
-            .i { pendingProfileSubject.h(it) }
-            .g {
-                logger.h(
+            .map { it.dataOrThrow }
+            .doOnSuccess { pendingProfileSubject.onNext(it) }
+            .doOnError {
+                logger.error(
                     "Error updating pending profile with id ${profileOrder.orderId}",
                     it
                 )
             }
     }
 
-    fun observePendingProfile(): m_2<ProfileOrder> =
+    fun observePendingProfile(): Observable<ProfileOrder> =
         pendingProfileSubject
-            .P()
-            .S { withEmail(it) }
+            .hide()
+            .map { withEmail(it) }
 
-    fun getTokenStatus(tokenId: String): s_2<TokenStatusResponse> {
+    fun getTokenStatus(tokenId: String): Single<TokenStatusResponse> {
         return emailVerificationApi.getTokenStatus(tokenId)
-            .r { it.getDataOrThrow<TokenStatusResponse>() }
-            .i {
+            .map { it.getDataOrThrow() }
+            .doOnSuccess {
                 // Replaces the profile with one rebuilt from the token data, so every field the
                 // token response lacks resets to null or false.
-                pendingProfileSubject.h(it.toProfileOrder())
+                pendingProfileSubject.onNext(it.toProfileOrder())
             }
-            .g {
+            .doOnError {
                 Log.w("SignUpManager", "Error get token status: $it")
             }
     }

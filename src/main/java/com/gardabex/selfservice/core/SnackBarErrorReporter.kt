@@ -4,15 +4,15 @@ import com.gardabex.selfservice.R
 import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.mainThreadTimer
 import com.gardabex.selfservice.ws.GardaBexApiException
-import kc.PublishSubject
-import lb.Observable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import mu.KLogger
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
-import zd.Logger
 
 class SnackBarErrorReporter(
-    private val logger: Logger,
+    private val logger: KLogger,
     private val stringResources: ResourceStrings
 ) {
 

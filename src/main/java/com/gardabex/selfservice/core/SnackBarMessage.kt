@@ -3,7 +3,7 @@ package com.gardabex.selfservice.core
 /**
  * By default a message shows no icon and no close button.
  */
-class SnackBarMessage(
+data class SnackBarMessage(
     val message: String,
     val iconResId: Int? = null,
     val showCloseButton: Boolean = false

@@ -15,7 +15,7 @@ class GardaBexApiInterceptor(private val localeManager: LocaleManager) : Interce
                 requestBuilder.addHeader("X-AppVersion", "3.7.2-5")
                 // Declares JSON only for requests with a body and no Content-Type. An existing
                 // Content-Type is never replaced.
-                if (this.body != null && this.header("Content-Type") == null) {
+                if (this.body() != null && this.header("Content-Type") == null) {
                     requestBuilder.addHeader("Content-Type", "application/json")
                 }
                 requestBuilder.build()

@@ -16,44 +16,44 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-import lb.s_2
+import io.reactivex.Single
 
 interface GardaBexAuthenticationApi {
 
     @POST("login")
-    fun login(@Body loginBody: LoginBody): s_2<ApiResponse<TokenInfo>>
+    fun login(@Body loginBody: LoginBody): Single<ApiResponse<TokenInfo>>
 
     /**
      * Creates a pending profile order. Its id is what the update, password and confirm calls take.
      */
     @POST("account")
-    fun orderPendingProfile(): s_2<ApiResponse<ProfileOrder>>
+    fun orderPendingProfile(): Single<ApiResponse<ProfileOrder>>
 
     @PATCH("account/{id}")
-    fun updatePendingProfile(@Path("id") pendingProfileOrderId: String, @Body profileOrder: ProfileOrder): s_2<ApiResponse<ProfileOrder>>
+    fun updatePendingProfile(@Path("id") pendingProfileOrderId: String, @Body profileOrder: ProfileOrder): Single<ApiResponse<ProfileOrder>>
 
     /**
      * Same PATCH as updatePendingProfile, but only the password is sent as the body.
      */
     @PATCH("account/{id}")
-    fun updatePendingProfilePassword(@Path("id") pendingProfileOrderId: String, @Body password: Password): s_2<ApiResponse<ProfileOrder>>
+    fun updatePendingProfilePassword(@Path("id") pendingProfileOrderId: String, @Body password: Password): Single<ApiResponse<ProfileOrder>>
 
     @POST("account/{id}/confirm")
-    fun confirmPendingProfile(@Path("id") pendingProfileOrderId: String): s_2<ApiResponse<ConfirmedProfileOrder>>
+    fun confirmPendingProfile(@Path("id") pendingProfileOrderId: String): Single<ApiResponse<ConfirmedProfileOrder>>
 
     /**
      * Sends the current TokenInfo and receives a replacement TokenInfo in the response.
      */
     @POST("token-refresh")
-    fun refreshToken(@Body tokenInfo: TokenInfo): s_2<ApiResponse<TokenInfo>>
+    fun refreshToken(@Body tokenInfo: TokenInfo): Single<ApiResponse<TokenInfo>>
 
     @GET("app-status")
-    fun getAppStatus(): s_2<ApiResponse<AppStatusResponse>>
+    fun getAppStatus(): Single<ApiResponse<AppStatusResponse>>
 
     @GET("country-codes")
-    fun getCountryCodes(): s_2<ApiResponse<List<CountryCode>>>
+    fun getCountryCodes(): Single<ApiResponse<List<CountryCode>>>
 
     @POST("password/forgot")
-    fun forgotPassword(@Body forgotPasswordBody: ForgotPasswordBody): s_2<ApiResponse<ForgotPassword>>
+    fun forgotPassword(@Body forgotPasswordBody: ForgotPasswordBody): Single<ApiResponse<ForgotPassword>>
 
 }

@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.core.firebase
 
-import com.google.firebase.database.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
- * Emitted from the b callback of the listener in childEventStream.
+ * Emitted from the onChildAdded callback of the listener in childEventStream.
  */
 class ChildAddedEvent(
-    snapshot: b_2,
+    snapshot: DataSnapshot,
     previousChildKey: String?
 ) : ChildEvent(snapshot)

@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.core.firebase
 
-import com.google.firebase.database.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
- * Emitted from the c callback of the listener in childEventStream.
+ * Emitted from the onChildChanged callback of the listener in childEventStream.
  */
 class ChildChangedEvent(
-    snapshot: b_2,
+    snapshot: DataSnapshot,
     previousChildKey: String?
 ) : ChildEvent(snapshot)

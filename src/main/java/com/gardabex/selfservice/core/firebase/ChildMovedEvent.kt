@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.core.firebase
 
-import com.google.firebase.database.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
- * Emitted from the d callback of the listener in childEventStream.
+ * Emitted from the onChildMoved callback of the listener in childEventStream.
  */
 class ChildMovedEvent(
-    snapshot: b_2,
+    snapshot: DataSnapshot,
     previousChildKey: String?
 ) : ChildEvent(snapshot)

@@ -1,8 +1,8 @@
 package com.gardabex.selfservice.core.firebase
 
-import com.google.firebase.database.b_2
+import com.google.firebase.database.DataSnapshot
 
 /**
- * Emitted from the e callback, which gets no previous child key.
+ * Emitted from the onChildRemoved callback, which gets no previous child key.
  */
-class ChildRemovedEvent(snapshot: b_2) : ChildEvent(snapshot)
+class ChildRemovedEvent(snapshot: DataSnapshot) : ChildEvent(snapshot)

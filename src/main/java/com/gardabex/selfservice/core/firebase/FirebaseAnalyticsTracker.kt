@@ -13,15 +13,15 @@ class FirebaseAnalyticsTracker(context: Context) : AnalyticsLogger {
     private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     override fun logEvent(eventName: String, params: Map<String, Any>?) {
-        analytics.a(eventName, params.toBundle())
+        analytics.logEvent(eventName, params.toBundle())
     }
 
     override fun setUserProperty(property: String, value: String?) {
-        analytics.c(property, value)
+        analytics.setUserProperty(property, value)
     }
 
     override fun setCurrentScreen(screenName: String?) {
-        analytics.b(screenName)
+        analytics.setUserId(screenName)
     }
 
     /**

@@ -1,109 +1,112 @@
 package com.gardabex.selfservice.core.firebase
 
-import com.google.firebase.database.a_2
-import com.google.firebase.database.b_2
-import com.google.firebase.database.c_2
-import com.google.firebase.database.n_2
-import com.google.firebase.database.q_2
-import lb.m_2
-import lb.s_2
-import lb.t_2
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Each subscription registers its own child listener through addChildListener.
  */
-fun n_2.childEventStream(): m_2<ChildEvent> {
-    return m_2.l<ChildEvent> { emitter ->
+fun Query.childEventStream(): Observable<ChildEvent> {
+    return Observable.create<ChildEvent> { emitter ->
         addChildListener(emitter)
     }
 }
 
 /**
- * One listener instance is kept so the removal passed to emitter.f detaches exactly what a
- * registered.
+ * One listener instance is kept so the removal passed to emitter.setCancellable detaches exactly
+ * what addChildEventListener registered.
  */
-private fun n_2.addChildListener(emitter: lb.n_2<ChildEvent>) {
-    val childListener: a_2 = object: a_2 {
-        // Errors are converted with g before they reach the emitter.
-        override fun a(error: c_2) {
-            emitter.a(error.g())
+private fun Query.addChildListener(emitter: ObservableEmitter<ChildEvent>) {
+    val childListener: ChildEventListener = object: ChildEventListener {
+        // Errors are converted with toException before they reach the emitter.
+        override fun onCancelled(error: DatabaseError) {
+            emitter.onError(error.toException())
         }
 
-        override fun b(snapshot: b_2, previousChildName: String?) {
-            emitter.h(ChildAddedEvent(snapshot, previousChildName))
+        override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
+            emitter.onNext(ChildAddedEvent(snapshot, previousChildName))
         }
 
-        override fun c(snapshot: b_2, previousChildName: String?) {
-            emitter.h(ChildChangedEvent(snapshot, previousChildName))
+        override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
+            emitter.onNext(ChildChangedEvent(snapshot, previousChildName))
         }
 
-        override fun d(snapshot: b_2, previousChildName: String?) {
-            emitter.h(ChildMovedEvent(snapshot, previousChildName))
+        override fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?) {
+            emitter.onNext(ChildMovedEvent(snapshot, previousChildName))
         }
 
-        override fun e(snapshot: b_2) {
-            emitter.h(ChildRemovedEvent(snapshot))
+        override fun onChildRemoved(snapshot: DataSnapshot) {
+            emitter.onNext(ChildRemovedEvent(snapshot))
         }
     }
-    a(childListener)
-    emitter.f { removeChildListener(childListener) }
+    addChildEventListener(childListener)
+    emitter.setCancellable { removeChildListener(childListener) }
 }
 
-private fun n_2.removeChildListener(childListener: a_2) {
-    this.g(childListener)
+private fun Query.removeChildListener(childListener: ChildEventListener) {
+    this.removeEventListener(childListener)
 }
 
 /**
- * Registers with c, where snapshotStream uses d; both are removed through h.
+ * Registers with addListenerForSingleValueEvent, where snapshotStream uses addValueEventListener;
+ * both are removed through removeEventListener.
  */
-fun n_2.snapshotOnce(): s_2<b_2> {
-    return s_2.e<b_2> {
+fun Query.snapshotOnce(): Single<DataSnapshot> {
+    return Single.create<DataSnapshot> {
         addSnapshotOnceListener(it)
     }
 }
 
-private fun n_2.addSnapshotOnceListener(emitter: t_2<b_2>) {
-    val singleValueListener: q_2 = object: q_2 {
-        override fun a(error: c_2) {
-            emitter.a(error.g())
+private fun Query.addSnapshotOnceListener(emitter: SingleEmitter<DataSnapshot>) {
+    val singleValueListener: ValueEventListener = object: ValueEventListener {
+        override fun onCancelled(error: DatabaseError) {
+            emitter.onError(error.toException())
         }
 
-        // The value goes out through emitter.c here, not through h as in snapshotStream.
-        override fun b(snapshot: b_2) {
-            emitter.c(snapshot)
+        // The value goes out through emitter.onSuccess here, not through onNext as in
+        // snapshotStream.
+        override fun onDataChange(snapshot: DataSnapshot) {
+            emitter.onSuccess(snapshot)
         }
     }
-    c(singleValueListener)
-    emitter.f { removeSnapshotOnceListener(singleValueListener) }
+    addListenerForSingleValueEvent(singleValueListener)
+    emitter.setCancellable { removeSnapshotOnceListener(singleValueListener) }
 }
 
-private fun n_2.removeSnapshotOnceListener(valueEventListener: q_2) {
-    this.h(valueEventListener)
+private fun Query.removeSnapshotOnceListener(valueEventListener: ValueEventListener) {
+    this.removeEventListener(valueEventListener)
 }
 
-fun n_2.snapshotStream(): m_2<b_2> {
-    return m_2.l<b_2> {
+fun Query.snapshotStream(): Observable<DataSnapshot> {
+    return Observable.create<DataSnapshot> {
         addSnapshotStreamListener(it)
     }
 }
 
 /**
- * Same pattern as snapshotOnce, but every value goes through emitter.h.
+ * Same pattern as snapshotOnce, but every value goes through emitter.onNext.
  */
-private fun n_2.addSnapshotStreamListener(emitter: lb.n_2<b_2>) {
-    val valueEventListener: q_2 = object: q_2 {
-        override fun a(error: c_2) {
-            emitter.a(error.g())
+private fun Query.addSnapshotStreamListener(emitter: ObservableEmitter<DataSnapshot>) {
+    val valueEventListener: ValueEventListener = object: ValueEventListener {
+        override fun onCancelled(error: DatabaseError) {
+            emitter.onError(error.toException())
         }
 
-        override fun b(snapshot: b_2) {
-            emitter.h(snapshot)
+        override fun onDataChange(snapshot: DataSnapshot) {
+            emitter.onNext(snapshot)
         }
     }
-    d(valueEventListener)
-    emitter.f { removeSnapshotStreamListener(valueEventListener) }
+    addValueEventListener(valueEventListener)
+    emitter.setCancellable { removeSnapshotStreamListener(valueEventListener) }
 }
 
-private fun n_2.removeSnapshotStreamListener(valueEventListener: q_2) {
-    this.h(valueEventListener)
+private fun Query.removeSnapshotStreamListener(valueEventListener: ValueEventListener) {
+    this.removeEventListener(valueEventListener)
 }

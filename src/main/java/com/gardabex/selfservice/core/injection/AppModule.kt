@@ -18,13 +18,17 @@ import com.gardabex.selfservice.core.security.SafetyNetVerifier
 import com.gardabex.selfservice.util.ColorResolver
 import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.verification.EmailVerificationApi
-import com.google.firebase.database.g_2
-import retrofit2.q_2
+import com.google.firebase.database.FirebaseDatabase
+import com.google.gson.Gson
+import com.squareup.picasso.Picasso
+import mu.KLogger
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * Interface that defines all dependencies for the application
  */
-interface AppModule : androidx.databinding.e_2 {
+interface AppModule : androidx.databinding.DataBindingComponent {
     /**
      * CombinedModule delegates every member here to the appModule it is given, so an AppModule
      * implementation must supply all of them.
@@ -34,32 +38,28 @@ interface AppModule : androidx.databinding.e_2 {
     val syncManager: LocationTracker
     val accountStore: OfferRepository
     val localDataSource: CountryRepository
-    val retrofit: q_2
+    val retrofit: Retrofit
     val preferenceManager: UserPreferences
     val navigator: NetworkConnectivityMonitor
     val emailVerificationApi: EmailVerificationApi
     val dispatchers: ResourceStrings
     val router: SnackBarErrorReporter
     val appState: ScreenMetrics
-    /**
-     * retrofit2.q_2 is already imported for retrofit, so this different q_2 must keep its full
-     * package qualifier.
-     */
-    val imageLoader: com.squareup.picasso.q_2
+    val imageLoader: Picasso
     val colorResolver: ColorResolver
     val context: Context
     val reviewManager: AppReviewManager
     val preferences: SharedPreferences
-    val databaseRef: g_2
+    val databaseRef: FirebaseDatabase
     val securityManager: SafetyNetVerifier
     val configProvider: LocaleManager
-    val telemetry: ga.e_2
+    val telemetry: Gson
     val notifier: AuthManager
-    val errorReporter: be.a0_2
+    val errorReporter: OkHttpClient
     val analyticsLogger: AnalyticsLogger
 
     /**
      * Unlike the properties, a logger is obtained per tag through a call.
      */
-    fun getLoggerForTag(tag: String): zd.a_2
+    fun getLoggerForTag(tag: String): KLogger
 }

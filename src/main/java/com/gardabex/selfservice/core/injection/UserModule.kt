@@ -21,17 +21,17 @@ import java.io.Closeable
  * module.
  */
 interface UserModule : Closeable {
-    val profileRepository: GardaBexRepository
-    val accountRepository: IdentificationRepository
-    val orderRepository: ProfileRepository
-    val paymentRepository: TransactionRepository
-    val locationRepository: DataSyncManager
-    val bookingRepository: CommuterRepository
-    val ticketRepository: VehicleInfoRepository
-    val sessionRepository: UnitAgreementCache
-    val historyRepository: ProductSiteRepository
-    val cardRepository: PayPlateRepository
-    val favouritesRepository: ContentSyncManager
-    val gardaBexApi2: GardaBexApi
-    val notifications: NotificationTokenManager
+    val gardaBexManager: GardaBexRepository
+    val agreementCardManager: IdentificationRepository
+    val profileManager: ProfileRepository
+    val transactionsManager: TransactionRepository
+    val dataManager: DataSyncManager
+    val commuterManager: CommuterRepository
+    val vehicleInfoManager: VehicleInfoRepository
+    val agreementManager: UnitAgreementCache
+    val discoverManager: ProductSiteRepository
+    val payPlateManager: PayPlateRepository
+    val metadataManager: ContentSyncManager
+    val gardaBexApi: GardaBexApi
+    val notificationTokenManager: NotificationTokenManager
 }

@@ -11,12 +11,11 @@ import androidx.navigation.NavDirections
  */
 class NavigationDestination(
     private val destinationId: Int,
-    private val arguments: Bundle
+    override val arguments: Bundle
 ) : NavDirections, Parcelable {
 
-    override fun getActionId(): Int = destinationId
-
-    override fun getArguments(): Bundle = arguments
+    override val actionId: Int
+        get() = destinationId
 
     override fun describeContents(): Int = 0
 

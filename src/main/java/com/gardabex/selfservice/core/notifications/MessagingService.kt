@@ -1,41 +1,42 @@
 package com.gardabex.selfservice.core.notifications
 
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.AuthenticationManager
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.AuthManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import ef.d_2
-import ef.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 import mu.KLogger
 
-class MessagingService : FirebaseMessagingService(), d_2<AppModule> {
+class MessagingService : FirebaseMessagingService(), Injects<AppModule> {
 
     private object LoggerProvider : (AppModule) -> KLogger {
         override fun invoke(module: AppModule) = module.getLoggerForTag("MessagingService")
     }
 
-    private object AuthManagerProvider : (AppModule) -> AuthenticationManager {
+    private object AuthManagerProvider : (AppModule) -> AuthManager {
         override fun invoke(module: AppModule) = module.notifier
     }
 
-    private object NotificationManagerProvider : (AppModule) -> NotificationManager {
+    private object NotificationManagerProvider : (AppModule) -> SnackBarErrorReporter {
         override fun invoke(module: AppModule) = module.router
     }
 
     private val logger: KLogger by required(LoggerProvider)
 
-    private val authManager: AuthenticationManager by required(AuthManagerProvider)
+    private val authManager: AuthManager by required(AuthManagerProvider)
 
-    private val notificationManager: NotificationManager by required(NotificationManagerProvider)
+    private val notificationManager: SnackBarErrorReporter by required(NotificationManagerProvider)
 
     init {
-        inject<AppModule>()
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -44,14 +45,14 @@ class MessagingService : FirebaseMessagingService(), d_2<AppModule> {
         // Only a notification with a non-blank body is shown, as a multi-line snackbar; a null or
         // blank body is just logged.
         message.notification?.let {
-            logger.n { "Notification received: '${it.c()}: ${it.body}'" }
+            logger.info { "Notification received: '${it.title}: ${it.body}'" }
 
             if (!it.body.isNullOrBlank()) {
                 notificationManager.showMessage(
                     SnackBarMessage(
-                        text = it.body!!,
+                        message = it.body!!,
                         iconResId = R.drawable.ic_push_message_snackbar_icon,
-                        isMultiLine = true
+                        showCloseButton = true
                     )
                 )
             }
@@ -60,7 +61,7 @@ class MessagingService : FirebaseMessagingService(), d_2<AppModule> {
         // Data payloads are not acted on; only their keys are logged, never the values.
         message.data.run {
             if (isNotEmpty()) {
-                logger.n { "Data received: ${keys}" }
+                logger.info { "Data received: ${keys}" }
             }
         }
     }
@@ -69,11 +70,11 @@ class MessagingService : FirebaseMessagingService(), d_2<AppModule> {
      * The new token is registered only for a logged-in user; otherwise no work is scheduled.
      */
     override fun onNewToken(token: String) {
-        logger.q { "Received new token from Firebase SDK" }
+        logger.debug { "Received new token from Firebase SDK" }
 
         // Registration runs as scheduled work rather than inline, so it can retry after this
         // callback returns.
-        if (authManager.isLoggedIn) {
+        if (authManager.isLoggedIn()) {
             NotificationTokenWork.schedule(this, logger)
         }
     }

@@ -22,24 +22,24 @@ class NotificationTokenManager(
             .addOnSuccessListener { instanceIdResult ->
                 instanceIdResult
                     ?.let { token ->
-                        logger.p("[FCM] Retrieved token successfully")
-                        it.onSuccess(token.b())
+                        logger.info("[FCM] Retrieved token successfully")
+                        it.onSuccess(token.token)
                     } ?: run {
                     // A null result is treated as an error rather than passed on as an empty
                     // token.
-                    logger.p("[FCM] Retrieved empty token")
-                    it.a(IllegalStateException("Retrieved empty token"))
+                    logger.info("[FCM] Retrieved empty token")
+                    it.onError(IllegalStateException("Retrieved empty token"))
                 }
             }
-            .addOnFailureListener { exception -> it.a(exception) }
-            .addOnCanceledListener { it.a(IllegalStateException("Retriving token was canceled")) }
+            .addOnFailureListener { exception -> it.onError(exception) }
+            .addOnCanceledListener { it.onError(IllegalStateException("Retriving token was canceled")) }
     }
 
     /**
      * The response body is dropped; only completion or error matters.
      */
     private fun registerDevice(token: String) = api
-        .registerDeviceForPush(DeviceForPush(pushToken = token))
+        .registerDeviceForPush(DeviceForPush(token = token))
         .ignoreElement()
 
     /**
@@ -49,6 +49,6 @@ class NotificationTokenManager(
     fun updateToken() = fcmToken()
         .flatMapCompletable { token ->
             Completable.defer { registerDevice(token) }
-                .G(Schedulers.io())
+                .subscribeOn(Schedulers.io())
         }
 }

@@ -22,16 +22,16 @@ object NotificationTokenWork {
         // KEEP leaves an existing request under this unique name in place, so repeated token
         // events don't queue duplicates.
         WorkManager.getInstance(context)
-            .e("update-notification-work", ExistingWorkPolicy.KEEP, workRequest)
+            .enqueueUniqueWork("update-notification-work", ExistingWorkPolicy.KEEP, workRequest)
 
-        logger.q { "Notification token work scheduled" }
+        logger.debug { "Notification token work scheduled" }
     }
 
     fun cancel(context: Context, logger: KLogger) {
         // Cancels by the same unique name used in schedule.
         WorkManager.getInstance(context)
-            .a("update-notification-work")
+            .cancelUniqueWork("update-notification-work")
 
-        logger.q { "Notification token work cancelled" }
+        logger.debug { "Notification token work cancelled" }
     }
 }

@@ -7,10 +7,11 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 
-import ef.d_2
-import ef.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 import io.reactivex.Single
 
@@ -19,7 +20,7 @@ import mu.KLogger
 class UpdateNotificationTokenWorker(
     context: Context,
     workerParameters: WorkerParameters
-) : RxWorker(context, workerParameters), d_2<CombinedModule> {
+) : RxWorker(context, workerParameters), Injects<CombinedModule> {
 
     private object LoggerProvider : (CombinedModule) -> KLogger {
         /**
@@ -29,7 +30,7 @@ class UpdateNotificationTokenWorker(
     }
 
     private object NotificationTokenManagerProvider : (CombinedModule) -> NotificationTokenManager {
-        override fun invoke(module: CombinedModule) = module.notifications
+        override fun invoke(module: CombinedModule) = module.notificationTokenManager
     }
 
     private val notificationTokenManager: NotificationTokenManager by required(NotificationTokenManagerProvider)
@@ -37,7 +38,7 @@ class UpdateNotificationTokenWorker(
     private val logger: KLogger by required(LoggerProvider)
 
     init {
-        inject<CombinedModule>()
+        inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
     }
 
     /**
@@ -47,19 +48,19 @@ class UpdateNotificationTokenWorker(
     override fun createWork(): Single<ListenableWorker.Result> =
         notificationTokenManager
             .updateToken()
-            .n { onTokenRefreshed() }
-            .p { it.onTokenRefreshFailed() }
+            .doOnComplete { onTokenRefreshed() }
+            .doOnError { it.onTokenRefreshFailed() }
             .toSingle { successResult() }
             .onErrorReturn { retryResult(it) }
 
     private fun onTokenRefreshed() =
-        logger.q { "Token refreshed successfully" }
+        logger.debug { "Token refreshed successfully" }
 
     private fun Throwable.onTokenRefreshFailed() =
-        logger.c { "Could not refresh notifications token" }
+        logger.error { "Could not refresh notifications token" }
 
     private fun successResult(): ListenableWorker.Result =
-        ListenableWorker.Result.c()
+        ListenableWorker.Result.success()
 
     /**
      * The throwable is not used here; the failure was already logged before this point.

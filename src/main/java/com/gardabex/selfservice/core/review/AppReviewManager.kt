@@ -10,6 +10,8 @@ import com.gardabex.selfservice.util.isBeforeToday
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
+import net.gouline.kapsule.Injects
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 
@@ -17,7 +19,7 @@ import org.threeten.bp.Instant
  * Decides eligibility once at construction, then lets launchReviewFlow show the review at most
  * once per instance.
  */
-class AppReviewManager(appContext: Context, private val userPreferences: UserPreferences) : ef.d_2<CombinedModule> {
+class AppReviewManager(appContext: Context, private val userPreferences: UserPreferences) : Injects<CombinedModule> {
 
     private var reviewManager: ReviewManager? = null
     private var reviewInfo: ReviewInfo? = null
@@ -43,7 +45,7 @@ class AppReviewManager(appContext: Context, private val userPreferences: UserPre
             val reviewInfoRequest = newReviewManager.requestReviewFlow()
             // reviewManager is kept only on this path, so isReadyToLaunch stays false whenever not
             // eligible.
-            reviewInfoRequest.a(this::onReviewInfoRequested)
+            reviewInfoRequest.addOnCompleteListener(this::onReviewInfoRequested)
             reviewManager = newReviewManager
         } else {
             userPreferences.appLaunchCount = updatedLaunchCount
@@ -54,17 +56,17 @@ class AppReviewManager(appContext: Context, private val userPreferences: UserPre
         return reviewManager != null && reviewInfo != null
     }
 
-    private fun onReviewInfoRequested(task: o7.d_2<ReviewInfo>) {
-        if (task.g()) {
-            reviewInfo = task.e()
+    private fun onReviewInfoRequested(task: Task<ReviewInfo>) {
+        if (task.isSuccessful) {
+            reviewInfo = task.result
         } else {
             // Clearing the manager keeps isReadyToLaunch false for the rest of this instance.
             reviewManager = null
-            Log.e(getSimpleClassName(), "Failed requesting app review flow", task.d())
+            Log.e(getSimpleClassName(), "Failed requesting app review flow", task.exception)
         }
     }
 
-    private fun onReviewFlowFinished(task: o7.d_2<Void>) {
+    private fun onReviewFlowFinished(task: Task<Void>) {
         Log.d(getSimpleClassName(), "App review completed")
         // Storing now restarts the 182-day wait; clearing both fields turns later launchReviewFlow
         // calls into no-ops.
@@ -76,7 +78,7 @@ class AppReviewManager(appContext: Context, private val userPreferences: UserPre
     fun launchReviewFlow(activity: Activity) {
         // Calls made before the review info arrives are dropped, not queued.
         if (isReadyToLaunch()) {
-            reviewManager!!.launchReviewFlow(activity, reviewInfo!!).a(this::onReviewFlowFinished)
+            reviewManager!!.launchReviewFlow(activity, reviewInfo!!).addOnCompleteListener(this::onReviewFlowFinished)
         }
     }
 }

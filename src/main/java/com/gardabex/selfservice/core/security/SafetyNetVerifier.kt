@@ -4,6 +4,9 @@ import android.content.Context
 import com.gardabex.selfservice.R
 import com.google.android.gms.safetynet.SafetyNet
 import com.google.android.gms.safetynet.SafetyNetApi
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.client.json.webtoken.JsonWebSignature
+import com.google.api.client.json.webtoken.JsonWebToken
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.security.SecureRandom
@@ -50,13 +53,13 @@ class SafetyNetVerifier(val context: Context) {
             emitter: SingleEmitter<SafetyCheckResult>
     ) {
         try {
-            val parser = r7.a_2.b(q7.a_2.j()).b(r7.b_2.b_3::class.java)
-            val result = parser.a(response.jwsResult)
+            val parser = JsonWebSignature.parser(GsonFactory.getDefaultInstance()).setPayloadClass(JsonWebToken.Payload::class.java)
+            val result = parser.parse(response.jwsResult)
 
             // A missing field yields null; a non-Boolean value throws ClassCastException, which is
             // caught below.
-            val primaryVerdict = result.a().get(primaryVerdictKey) as Boolean?
-            val secondaryVerdict = result.a().get(secondaryVerdictKey) as Boolean?
+            val primaryVerdict = result.payload.get(primaryVerdictKey) as Boolean?
+            val secondaryVerdict = result.payload.get(secondaryVerdictKey) as Boolean?
             emitter.onSuccess(SafetyCheckResult(primaryVerdict, secondaryVerdict))
         } catch (e: Exception) {
             throw SafetyNetException("Error while parsing response", e)

@@ -1,23 +1,23 @@
 package com.gardabex.selfservice.verification.model
 
-import ha.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's annotation string is its name in lowercase, e.g. "active".
  */
 enum class TokenStatus {
-    @c_2("unverified")
+    @SerializedName("unverified")
     UNVERIFIED,
 
-    @c_2("active")
+    @SerializedName("active")
     ACTIVE,
 
-    @c_2("expired")
+    @SerializedName("expired")
     EXPIRED,
 
-    @c_2("inactive")
+    @SerializedName("inactive")
     INACTIVE,
 
-    @c_2("deleted")
+    @SerializedName("deleted")
     DELETED
 }

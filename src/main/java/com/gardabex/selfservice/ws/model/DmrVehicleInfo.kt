@@ -1,6 +1,6 @@
 package com.gardabex.selfservice.ws.model
 
-import ha.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only statusUpdatedDate is non-null. Every other field may be null, so callers must handle each
@@ -8,37 +8,37 @@ import ha.c_2
  */
 data class DmrVehicleInfo(
     val brand: String?,
-    @c_2("fuel_type")
+    @SerializedName("fuel_type")
     val fuelType: String?,
     val model: String?,
     val registration: String?,
-    @c_2("registration_status")
+    @SerializedName("registration_status")
     val registrationStatus: String?,
-    @c_2("registration_status_updated_date")
+    @SerializedName("registration_status_updated_date")
     val registrationStatusUpdatedDate: String?,
-    @c_2("status_updated_date")
+    @SerializedName("status_updated_date")
     val statusUpdatedDate: String,
-    @c_2("total_weight")
+    @SerializedName("total_weight")
     val totalWeight: Int?,
     val type: String?,
-    @c_2("vehicle_class")
+    @SerializedName("vehicle_class")
     val vehicleClass: String?,
     val vin: String?,
-    @c_2("countrycode")
+    @SerializedName("countrycode")
     val countryCode: String?,
     val axels: Int?,
-    @c_2("vehicle_weight")
+    @SerializedName("vehicle_weight")
     val vehicleWeight: Int?,
-    @c_2("towing_weight")
+    @SerializedName("towing_weight")
     val towingWeight: Int?,
-    @c_2("towing_weight_brakes")
+    @SerializedName("towing_weight_brakes")
     val towingWeightBrakes: Int?,
-    @c_2("particle_filter")
+    @SerializedName("particle_filter")
     val particleFilter: Boolean?,
-    @c_2("vehicle_norm_number")
+    @SerializedName("vehicle_norm_number")
     val vehicleNormNumber: Int?,
-    @c_2("vehicle_norm_name")
+    @SerializedName("vehicle_norm_name")
     val vehicleNormName: String?,
-    @c_2("vehicle_norm_name_normalized")
+    @SerializedName("vehicle_norm_name_normalized")
     val vehicleNormNameNormalized: String?
 )

@@ -2,14 +2,14 @@ package com.gardabex.selfservice.ws.model
 
 import com.gardabex.selfservice.R
 
-import org.threeten.bp.i_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * price, icon and linkToPdf are required strings, while the three descriptive names default to
  * null.
  */
 data class EnrichedTransaction(
-    val dateTime: i_2,
+    val dateTime: ZonedDateTime,
     val description: String? = null,
     val operatorName: String? = null,
     val identificationName: String? = null,

@@ -36,9 +36,9 @@ abstract class Identification {
 
     abstract val idNumber: String
 
-    abstract val carCountryId: String
-    abstract val carCountryDesc: String
-    abstract val carRegistrationNumber: String
+    abstract val carCountryId: String?
+    abstract val carCountryDesc: String?
+    abstract val carRegistrationNumber: String?
 
     abstract val economyBlocked: Boolean
 
@@ -53,8 +53,8 @@ abstract class Identification {
                 else -> throw IllegalStateException("Cannot determine id for unknown class $javaClass")
             }
 
-    abstract val creditCardTypeId: String
-    abstract val creditCardTypeName: String
+    abstract val creditCardTypeId: String?
+    abstract val creditCardTypeName: String?
     abstract val creditCardExpiryMonth: Int
     abstract val creditCardExpiryYear: Int
     val creditCardExpiryDate: LocalDate?
@@ -70,7 +70,7 @@ abstract class Identification {
             return null
         }
     abstract val creditCardBlocked: Boolean
-    abstract val creditCardMaskedNumber: String
+    abstract val creditCardMaskedNumber: String?
     val creditCardState: CreditCardState
         get() {
             val now = LocalDate.now()
@@ -84,7 +84,7 @@ abstract class Identification {
             else CreditCardState.OK
         }
 
-    abstract val reference: String
+    abstract val reference: String?
 
     protected abstract val agreements: RawAgreementsWrapper?
 

@@ -1,15 +1,15 @@
 package com.gardabex.selfservice.ws.model
 
-import ha.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only EMAIL and PHONE carry a c_2 string; UNKNOWN carries none.
+ * Only EMAIL and PHONE carry a SerializedName string; UNKNOWN carries none.
  */
 enum class Medium {
-    @c_2("email")
+    @SerializedName("email")
     EMAIL,
 
-    @c_2("phone")
+    @SerializedName("phone")
     PHONE,
 
     UNKNOWN;

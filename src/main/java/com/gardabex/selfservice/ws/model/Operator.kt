@@ -1,6 +1,6 @@
 package com.gardabex.selfservice.ws.model
 
-import link.Hyperlink
+import okhttp3.HttpUrl
 
 /**
  * Only agreementUrl may be null; id, displayName and icon are always required.
@@ -9,5 +9,5 @@ data class Operator(
     val id: String,
     val displayName: String,
     val icon: String,
-    val agreementUrl: Hyperlink?
+    val agreementUrl: HttpUrl?
 )

@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.ws.model
 
-import ha.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself is non-null, but each element still needs validated() before use.
  */
 data class RawAgreementsWrapper(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: List<RawAgreement>
 )

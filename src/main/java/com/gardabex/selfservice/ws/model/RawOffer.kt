@@ -1,8 +1,8 @@
 package com.gardabex.selfservice.ws.model
 
-import be.Hyperlink
+import okhttp3.HttpUrl
 import com.gardabex.selfservice.util.extensions.blankToNull
-import zd.Logger
+import mu.KLogger
 
 data class RawOffer(
 	val id: String? = null,
@@ -26,26 +26,26 @@ data class RawOffer(
 	 * Returns null when a required field fails, logging only the first failure; checks run in
 	 * order id, title, header, body, imageUrl.
 	 */
-	fun validated(logger: Logger): Offer? {
+	fun validated(logger: KLogger): Offer? {
 		if (id.isNullOrBlank()) {
-			logger.log { "Offer has no id: $this" }
+			logger.info { "Offer has no id: $this" }
 			return null
 		}
 		if (title.isNullOrBlank()) {
-			logger.log { "Offer $id has no title" }
+			logger.info { "Offer $id has no title" }
 			return null
 		}
 		if (header.isNullOrBlank()) {
-			logger.log { "Offer $id has no header" }
+			logger.info { "Offer $id has no header" }
 			return null
 		}
 		if (body.isNullOrBlank()) {
-			logger.log { "Offer $id has no body" }
+			logger.info { "Offer $id has no body" }
 			return null
 		}
-		// A non-null imageUrl is kept only if Hyperlink.parse accepts it.
-		if (imageUrl == null || title.isNullOrBlank() || Hyperlink.parse(imageUrl) == null) {
-			logger.log { "Offer $id has no imageUrl or it is invalid" }
+		// A non-null imageUrl is kept only if HttpUrl.parse accepts it.
+		if (imageUrl == null || title.isNullOrBlank() || HttpUrl.parse(imageUrl) == null) {
+			logger.info { "Offer $id has no imageUrl or it is invalid" }
 			return null
 		}
 

@@ -1,28 +1,28 @@
 package com.gardabex.selfservice.ws.model
 
-import be.Hyperlink
-import zd.Logger
+import okhttp3.HttpUrl
+import mu.KLogger
 
 data class RawOperator(val id: String? = null, val displayName: String? = null, val icon: String? = null, val agreementUrl: String? = null) {
 
 	/**
-	 * Returns null when id, displayName or icon is blank; an agreementUrl that Hyperlink.parse
+	 * Returns null when id, displayName or icon is blank; an agreementUrl that HttpUrl.parse
 	 * rejects does not drop the operator.
 	 */
-	fun validated(logger: Logger): Operator? {
+	fun validated(logger: KLogger): Operator? {
 		if (id.isNullOrBlank()) {
-			logger.log { "Operator has no id: $this" }
+			logger.info { "Operator has no id: $this" }
 			return null
 		}
 		if (displayName.isNullOrBlank()) {
-			logger.log { "Operator has no displayName: $this" }
+			logger.info { "Operator has no displayName: $this" }
 			return null
 		}
 		if (icon.isNullOrBlank()) {
-			logger.log { "Operator has no icon: $this" }
+			logger.info { "Operator has no icon: $this" }
 			return null
 		}
 
-		return Operator(id, displayName, icon, agreementUrl?.let { Hyperlink.parse(it) })
+		return Operator(id, displayName, icon, agreementUrl?.let { HttpUrl.parse(it) })
 	}
 }

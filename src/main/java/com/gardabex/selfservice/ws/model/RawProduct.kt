@@ -1,7 +1,7 @@
 package com.gardabex.selfservice.ws.model
 
 import com.gardabex.selfservice.util.extensions.blankToNull
-import zd.Logger
+import mu.KLogger
 
 /**
  * Every field has a default, so a payload lacking any of them still builds; validated() decides
@@ -39,7 +39,7 @@ data class RawProduct(
     /**
      * Returns null at the first missing required field and logs only that field.
      */
-    fun validated(logger: Logger): Product? {
+    fun validated(logger: KLogger): Product? {
         // With no id to name it, the warning prints the whole object instead.
         if (id.isNullOrBlank()) {
             logger.warn { "Product has no id: $this" }
@@ -77,7 +77,7 @@ data class RawProduct(
         return Product(
             id = id,
             title = title,
-            subTitle = subTitle,
+            subtitle = subTitle,
             sortOrder = sortOrder,
             category = Category.parse(category),
             allowsGardaBex = allowsGardaBex,

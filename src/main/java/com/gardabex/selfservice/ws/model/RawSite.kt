@@ -2,7 +2,7 @@ package com.gardabex.selfservice.ws.model
 
 import com.gardabex.selfservice.util.extensions.blankToNull
 import com.google.android.gms.maps.model.LatLng
-import logging.Logger
+import mu.KLogger
 
 data class RawSite(
     val id: SiteId? = null,
@@ -16,23 +16,23 @@ data class RawSite(
      * Returns null after logging the first missing required field; a blank title or address
      * becomes a null name or address.
      */
-    fun validated(logger: Logger): Site? {
+    fun validated(logger: KLogger): Site? {
         if (id.isNullOrBlank()) {
             // With no id to name the site, the whole record is logged.
-            logger { "Site has no id: $this" }
+            logger.warn { "Site has no id: $this" }
             return null
         }
         if (productId.isNullOrBlank()) {
-            logger { "Site $id has no productId" }
+            logger.warn { "Site $id has no productId" }
             return null
         }
 
         if (lat == null) {
-            logger { "Site $id has no lat" }
+            logger.warn { "Site $id has no lat" }
             return null
         }
         if (long == null) {
-            logger { "Site $id has no long" }
+            logger.warn { "Site $id has no long" }
             return null
         }
 

@@ -2,6 +2,10 @@ package com.gardabex.selfservice.ws.model
 
 import com.google.android.gms.maps.model.LatLng
 
+typealias SiteId = String
+
+typealias ProductId = String
+
 /**
  * Id, productId and coordinates are required; name and address may be null.
  */

@@ -1,6 +1,6 @@
 package com.gardabex.selfservice.ws.model
 
-import org.threeten.bp.i_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Only the identification, operator, price, currency and PDF link fields are required; station,
@@ -9,7 +9,7 @@ import org.threeten.bp.i_2
 data class Transaction(
         val timestamp: Long,
 
-        val dateTime: i_2,
+        val dateTime: ZonedDateTime,
 
         val identificationType: String,
 

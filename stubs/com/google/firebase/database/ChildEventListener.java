@@ -1,0 +1,17 @@
+/*
+ * Part of the Firebase Realtime Database stand-in (see FirebaseDatabase.java): stands in for the
+ * class of the same name in com.google.firebase:firebase-database.
+ */
+package com.google.firebase.database;
+
+public interface ChildEventListener {
+    void onChildAdded(DataSnapshot snapshot, String previousChildName);
+
+    void onChildChanged(DataSnapshot snapshot, String previousChildName);
+
+    void onChildRemoved(DataSnapshot snapshot);
+
+    void onChildMoved(DataSnapshot snapshot, String previousChildName);
+
+    void onCancelled(DatabaseError error);
+}
