@@ -11,9 +11,12 @@ import com.gardabex.selfservice.ws.model.CommuterPeriodInfo
 import com.gardabex.selfservice.ws.model.CommuterPriceInfoModel
 import com.gardabex.selfservice.ws.model.CommuterUpdateRenew
 import com.gardabex.selfservice.ws.model.ErrorResponse
-import ga.e_2
-import kc.a_2
-import kc.b_2
+import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import mu.KLogger
 import org.threeten.bp.LocalDate
 import retrofit2.HttpException
 
@@ -23,51 +26,58 @@ import retrofit2.HttpException
  */
 class CommuterRepository(
     private val api: GardaBexApi,
-    private val logger: zd.a_2,
-    private val gson: e_2
+    private val logger: KLogger,
+    private val gson: Gson
 ) {
 
-    private val priceInfoSubject = a_2.s0<CommuterPriceInfo>()
+    private val priceInfoSubject = BehaviorSubject.create<CommuterPriceInfo>()
 
-    val priceInfo: lb.m_2<CommuterPriceInfo> get() = priceInfoSubject
+    val priceInfo: Observable<CommuterPriceInfo> get() = priceInfoSubject
 
     /**
      * False when no price info is held (the null case) or when the held one has already been
      * claimed.
      */
     val hasUnclaimedPriceInfo: Boolean
-        get() = priceInfoSubject.u0()?.run { !isClaimed } == true
+        get() = priceInfoSubject.value?.run { !isClaimed } == true
 
-    private var periodSubject = b_2.s0<CommuterPeriod>()
+    private var periodSubject = PublishSubject.create<CommuterPeriod>()
 
-    val periods: lb.m_2<CommuterPeriod> get() = periodSubject
+    val periods: Observable<CommuterPeriod> get() = periodSubject
 
     fun updateAutoRenew(bizzId: String, autoRenew: Boolean) =
             api.updateCommuterRenew(bizzId, CommuterUpdateRenew(autoRenew))
-                .r { requireSuccess(it) }
-                .g { logRenewError(it) }
-                .p()
+                .map { requireSuccess(it) }
+                .doOnError { logRenewError(it) }
+                .ignoreElement()
 
     /**
-     * getDataOrThrow is called only so a failed response throws; the returned data is dropped.
+     * dataOrThrow is read only so a failed response throws; the returned data is dropped.
      */
-    private inline fun requireSuccess(response: ApiResponse) {
-        response.getDataOrThrow()
+    private inline fun requireSuccess(response: ApiResponse<*>) {
+        response.dataOrThrow
     }
 
     private inline fun logRenewError(throwable: Throwable) {
-        logger.c { "Failed to update Commuter subscription auto-renew state: $throwable" }
+        logger.error { "Failed to update Commuter subscription auto-renew state: $throwable" }
     }
 
     fun emitPeriod(period: CommuterPeriod) {
-        periodSubject.h(period)
+        periodSubject.onNext(period)
+    }
+
+    /**
+     * Starts a fresh period stream; observers of the old one get no further periods.
+     */
+    fun clear() {
+        periodSubject = PublishSubject.create()
     }
 
     /**
      * For a given stored price info, only the first caller gets true; with nothing stored the
      * answer is false.
      */
-    fun claimPriceInfo(): Boolean = priceInfoSubject.u0()?.claim() ?: false
+    fun claimPriceInfo(): Boolean = priceInfoSubject.value?.claim() ?: false
 
     /**
      * Server error bodies are turned into GardaBexApiException before they reach the caller.
@@ -78,31 +88,31 @@ class CommuterRepository(
     ) =
             api.createCommuter(
                     bizzId, CommuterCreationInfo(autoRenew, startDate, periodLength, product))
-                .r { extractCreationInfo(it) }
-                .g { logCreateError(it) }
-                .p()
+                .map { extractCreationInfo(it) }
+                .doOnError { logCreateError(it) }
+                .ignoreElement()
                 .run { mapCreateErrors() }
 
 
     /**
      * The cast throws ClassCastException if the response data is not a CommuterCreationInfo.
      */
-    private fun extractCreationInfo(response: ApiResponse) =
-            response.getDataOrThrow() as CommuterCreationInfo
+    private fun extractCreationInfo(response: ApiResponse<*>) =
+            response.dataOrThrow as CommuterCreationInfo
 
     private inline fun logCreateError(throwable: Throwable) {
-        logger.c { "Failed to create Commuter subscription: $throwable" }
+        logger.error { "Failed to create Commuter subscription: $throwable" }
     }
 
-    private inline fun lb.b_2.mapCreateErrors() = B { it.toApiException() }
+    private inline fun Completable.mapCreateErrors() = onErrorResumeNext { it.toApiException() }
 
     // HTTP errors carry an ErrorResponse body; turn it into a GardaBexApiException
-    private inline fun Throwable.toApiException(): lb.b_2 {
+    private inline fun Throwable.toApiException(): Completable {
         // Errors that are not HTTP errors are passed on unchanged.
         val exception = when (this) {
             is HttpException -> try {
                 GardaBexApiException(
-                        gson.h(response()?.errorBody()?.i(), ErrorResponse::class.java)
+                        gson.fromJson(response()?.errorBody()?.string(), ErrorResponse::class.java)
                             .error
                 )
             } catch (e: Exception) {
@@ -112,21 +122,21 @@ class CommuterRepository(
             }
             else -> this
         }
-        return lb.b_2.t(exception)
+        return Completable.error(exception)
     }
 
     fun createPeriod(bizzId: String, startDate: LocalDate, periodLength: Int) =
             api.createPeriod(bizzId, CommuterPeriodInfo(startDate, periodLength))
-                .r { requirePeriodSuccess(it) }
-                .g { logPeriodError(it) }
-                .p()
+                .map { requirePeriodSuccess(it) }
+                .doOnError { logPeriodError(it) }
+                .ignoreElement()
 
-    private inline fun requirePeriodSuccess(response: ApiResponse) {
-        response.getDataOrThrow()
+    private inline fun requirePeriodSuccess(response: ApiResponse<*>) {
+        response.dataOrThrow
     }
 
     private inline fun logPeriodError(throwable: Throwable) {
-        logger.c { "Failed to create a Commuter Period: $throwable" }
+        logger.error { "Failed to create a Commuter Period: $throwable" }
     }
 
     /**
@@ -138,31 +148,31 @@ class CommuterRepository(
         autoRenew: Boolean
     ) =
             updateAutoRenew(bizzId, autoRenew)
-                .c(createPeriod(bizzId, startDate, periodLength))
-                .p { logRenewPeriodError(autoRenew, it) }
+                .andThen(createPeriod(bizzId, startDate, periodLength))
+                .doOnError { logRenewPeriodError(autoRenew, it) }
 
     private inline fun logRenewPeriodError(autoRenew: Boolean, throwable: Throwable) {
-        logger.c {
+        logger.error {
             "Failed to create a Commuter Period with autoRenew = $autoRenew on the Commuter Agreement: $throwable"
         }
     }
 
     fun deleteCommuterPeriod(bizzId: String, periodId: String) =
             api.deletePeriod(bizzId, periodId)
-                .g { logDeletePeriodError(periodId, bizzId, it) }
-                .p()
+                .doOnError { logDeletePeriodError(periodId, bizzId, it) }
+                .ignoreElement()
 
     private inline fun logDeletePeriodError(periodId: String, bizzId: String, throwable: Throwable) {
-        logger.c { "Failed deleting period $periodId (bizz: $bizzId)" }
+        logger.error { "Failed deleting period $periodId (bizz: $bizzId)" }
     }
 
     /**
      * Throws ClassCastException if the data is not a CommuterPriceInfoModel.
      */
-    private inline fun MetaApiResponse.toPriceInfo() =
-            (getDataOrThrow() as CommuterPriceInfoModel).toCommuterPriceInfo()
+    private inline fun MetaApiResponse<CommuterPriceInfoModel?, *>.toPriceInfo() =
+            (dataOrThrow as CommuterPriceInfoModel).toCommuterPriceInfo()
 
-    private inline fun CommuterPriceInfo.storePriceInfo() = priceInfoSubject.h(this)
+    private inline fun CommuterPriceInfo.storePriceInfo() = priceInfoSubject.onNext(this)
 
     /**
      * The date is sent as ISO-8601 local-date text; a null date or periodLength is passed to the
@@ -170,7 +180,7 @@ class CommuterRepository(
      */
     fun getCommuterPriceInfo(bizzId: String, date: LocalDate? = null, periodLength: Int? = null) =
             api.getCommuterPriceInfo(bizzId, date?.format(DateFormatters.isoDateFormatter), periodLength)
-                .r { it.toPriceInfo() }
-                .i { it.storePriceInfo() }
-                .p()
+                .map { it.toPriceInfo() }
+                .doOnSuccess { it.storePriceInfo() }
+                .ignoreElement()
 }

@@ -7,8 +7,8 @@ import com.gardabex.selfservice.core.firebase.ChildEvent
 import com.gardabex.selfservice.core.firebase.ChildMovedEvent
 import com.gardabex.selfservice.core.firebase.ChildRemovedEvent
 import com.gardabex.selfservice.core.firebase.ParseErrorMessage
-import com.gardabex.selfservice.core.firebase.childEventObservable
-import com.gardabex.selfservice.core.firebase.snapshotOnceSingle
+import com.gardabex.selfservice.core.firebase.childEventStream
+import com.gardabex.selfservice.core.firebase.snapshotOnce
 import com.gardabex.selfservice.ws.GardaBexApi
 import com.gardabex.selfservice.ws.model.Operator
 import com.gardabex.selfservice.ws.model.RawOperator
@@ -16,7 +16,13 @@ import com.gardabex.selfservice.ws.model.Station
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
 import com.google.firebase.database.Query
-import kc.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 import java.io.Closeable
 import java.util.concurrent.TimeUnit
 
@@ -28,11 +34,11 @@ private typealias HashMapOfOperators = HashMap<String, Operator>
  */
 class ContentSyncManager(
     private val gardaBexApi: GardaBexApi, firebaseDatabase: FirebaseDatabase,
-    localeManager: LocaleManager, private val logger: zd.a_2
+    localeManager: LocaleManager, private val logger: KLogger
 ) : ProfileRepositoryContract, Closeable {
 
     // Keyed by query, so each reference gets at most one listener.
-    private val disposables: MutableMap<Query, ob.b_2> = LinkedHashMap()
+    private val disposables: MutableMap<Query, Disposable> = LinkedHashMap()
 
     // The locale is read once here, so both paths stay fixed for the life of this instance.
     private val operatorsRef = firebaseDatabase
@@ -40,20 +46,20 @@ class ContentSyncManager(
 
     private val stationsRef = firebaseDatabase.getReference("content/stations/${localeManager.locale}")
 
-    private val operatorsSubject = a_2.s0<Map<String, Operator>>()
+    private val operatorsSubject = BehaviorSubject.create<Map<String, Operator>>()
 
-    val operators: lb.m_2<Map<String, Operator>> get() = operatorsSubject.P()
+    val operators: Observable<Map<String, Operator>> get() = operatorsSubject.hide()
 
     private fun syncOperators() {
         // Repeated sync calls return here instead of adding a second listener until close() clears
         // the map.
         if (disposables[operatorsRef] != null) return
         // Accumulate child events into one map, emitting at most every 2 seconds
-        disposables[operatorsRef] = childEventObservable(operatorsRef)
-            .Y(HashMapOfOperators(), ::mergeOperatorEvent)
-            .m(2, TimeUnit.SECONDS)
-            .S { it.toMap() }
-            .d0(::onOperatorsReceived, ::onOperatorsError)
+        disposables[operatorsRef] = operatorsRef.childEventStream()
+            .scan(HashMapOfOperators(), ::mergeOperatorEvent)
+            .debounce(2, TimeUnit.SECONDS)
+            .map { it.toMap() }
+            .subscribe(::onOperatorsReceived, ::onOperatorsError)
     }
 
     // Mutates and returns the same accumulator map. A snapshot that fails to parse or has no id
@@ -66,7 +72,7 @@ class ContentSyncManager(
         val operator = try {
             event.snapshot.getValue(object : GenericTypeIndicator<RawOperator>() {})
         } catch (e: Exception) {
-            logger.k(e, ParseErrorMessage)
+            logger.error(e, ParseErrorMessage)
             null
         } ?: return operatorsMap
         val operatorId = operator.id ?: return operatorsMap
@@ -84,27 +90,27 @@ class ContentSyncManager(
     }
 
     private fun onOperatorsReceived(operatorList: Map<String, Operator>) {
-        logger.n { "Operators received: ${operatorList.size}" }
+        logger.debug { "Operators received: ${operatorList.size}" }
         // A copy is emitted so later merges into the accumulator cannot change a map already
         // handed out.
-        operatorsSubject.h(operatorList.toMap())
+        operatorsSubject.onNext(operatorList.toMap())
     }
 
     private fun onOperatorsError(throwable: Throwable) {
-        logger.k(throwable) { "Operators error" }
+        logger.error(throwable) { "Operators error" }
     }
 
-    private val stationsSubject = a_2.s0<Map<String, Station>>()
+    private val stationsSubject = BehaviorSubject.create<Map<String, Station>>()
 
-    val stations: lb.m_2<Map<String, Station>> get() = stationsSubject.P()
+    val stations: Observable<Map<String, Station>> get() = stationsSubject.hide()
 
     private fun syncStations() {
         if (disposables[stationsRef] == null) {
             // Starts from the stations stored by fetchStations; the !! throws if none were stored,
             // which is why runSync follows that fetch.
-            val stationMap = stationsSubject.u0()!!.toMutableMap()
-            disposables[stationsRef] = childEventObservable(stationsRef)
-                .v { event ->
+            val stationMap = stationsSubject.value!!.toMutableMap()
+            disposables[stationsRef] = stationsRef.childEventStream()
+                .doOnNext { event ->
                     val station = event.snapshot.getValue(object : GenericTypeIndicator<Station>() {})!!
                     if (event is ChildMovedEvent || event is ChildAddedEvent || event is ChildChangedEvent) {
                         stationMap[station.id] = station
@@ -112,40 +118,40 @@ class ContentSyncManager(
                         stationMap.remove(station.id)
                     }
                 }
-                .n(2, TimeUnit.SECONDS, nb.a_2.a())
-                .d0({ onStationsUpdated(stationMap, it) }, ::onStationsSyncError)
+                .debounce(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe({ onStationsUpdated(stationMap, it) }, ::onStationsSyncError)
         }
     }
 
     private fun onStationsUpdated(updatedStationMap: Map<String, Station>, event: ChildEvent) {
-        stationsSubject.h(updatedStationMap)
+        stationsSubject.onNext(updatedStationMap)
     }
 
     private fun onStationsSyncError(throwable: Throwable) {
-        logger.k(throwable) { "Fetching stations error" }
+        logger.error(throwable) { "Fetching stations error" }
     }
 
     // Each access builds a new one-shot read. Stations are keyed by id, so a later duplicate id
     // replaces an earlier one.
-    private val fetchStations: lb.b_2
-        get() = snapshotOnceSingle(stationsRef)
-            .t(jc.a_2.c())
-            .r { stationList ->
+    private val fetchStations: Completable
+        get() = stationsRef.snapshotOnce()
+            .observeOn(Schedulers.io())
+            .map { stationList ->
                 stationList.children.asSequence()
                     .map { it.getValue(object : GenericTypeIndicator<Station>() {})!! }
                     .map { it.id to it }.toMap()
             }
-            .i { stationMap ->
-                logger.n { "Stations received: ${stationMap.size}" }
-                stationsSubject.h(stationMap)
+            .doOnSuccess { stationMap ->
+                logger.debug { "Stations received: ${stationMap.size}" }
+                stationsSubject.onNext(stationMap)
             }
-            .g { logger.h("Error syncing stations", it) }
-            .p()
+            .doOnError { logger.error("Error syncing stations", it) }
+            .ignoreElement()
 
     // Live listeners start only after the initial station fetch has completed
-    override fun getProfileSingle(): lb.b_2 =
-            lb.b_2.w(listOf(fetchStations))
-                .l { runSync() }
+    override fun syncProfileCompletable(): Completable =
+            Completable.merge(listOf(fetchStations))
+                .doOnComplete { runSync() }
 
     // Stations go second because syncStations starts from the map fetchStations stored.
     private fun runSync() {
@@ -156,10 +162,10 @@ class ContentSyncManager(
     override fun close() {
         // Clearing after disposal lets a later runSync attach fresh listeners, since both guards
         // look in this map.
-        disposables.forEach { (_, s) -> s.d() }
+        disposables.forEach { (_, s) -> s.dispose() }
         disposables.clear()
     }
 
     // Always false.
-    override val hasPendingProfile: Boolean get() = false
+    override fun hasPendingProfile(): Boolean = false
 }

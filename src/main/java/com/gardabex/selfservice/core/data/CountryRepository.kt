@@ -5,10 +5,10 @@ import com.gardabex.selfservice.ws.model.CountryCode
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import zd.a_2
+import mu.KLogger
 
 class CountryRepository(
-    private val logger: a_2,
+    private val logger: KLogger,
     private val gardaBexAuthenticationApi: GardaBexAuthenticationApi
 ) : ProfileRepositoryContract {
 
@@ -30,7 +30,7 @@ class CountryRepository(
                 // Highest priority first, alphabetical within the same priority
                 countriesSubject.onNext(it.sortedBy { it.countryName }.sortedByDescending { it.priority })
             }
-            .doOnError { logger.h("Error sync countries", it) }
+            .doOnError { logger.error("Error sync countries", it) }
             .ignoreElement()
     }
 

@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.core.data
 
 import io.reactivex.Completable
-import zd.a_2
+import mu.KLogger
 import java.util.concurrent.TimeUnit
 
 class DataSyncManager (
-    private val logger: a_2,
+    private val logger: KLogger,
     private val repositories: Set<ProfileRepositoryContract>
 ) {
     /**
@@ -40,7 +40,7 @@ class DataSyncManager (
                 // Stamped only if every repository succeeds; any failure leaves the data stale so
                 // the next call retries.
                 lastSyncNanos = System.nanoTime()
-                logger.q { "Full data sync completed" }
+                logger.info { "Full data sync completed" }
             }
     }
 

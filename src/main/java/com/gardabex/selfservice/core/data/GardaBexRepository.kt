@@ -13,68 +13,67 @@ import com.gardabex.selfservice.ws.model.RawAgreementsWrapper
 import com.gardabex.selfservice.ws.model.ReplacementGardaBexDataRequest
 import com.gardabex.selfservice.ws.model.VehicleClass
 
-import kc.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 
-import lb.b_2
-import lb.m_2
-import lb.s_2
+import mu.KLogger
 
-import logging.Logger
+class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logger: KLogger) : ProfileRepositoryContract {
 
-class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logger: Logger) : ProfileRepositoryContract {
+    private val gardaBexSubject = BehaviorSubject.create<List<GardaBex>>()
+    private val vehicleClassSubject = BehaviorSubject.create<List<VehicleClass>>()
+    private val phoneSubject = BehaviorSubject.create<List<Phone>>()
+    private val pendingOrderSubject = BehaviorSubject.create<GardaBexOrder>()
+    private val priceInfoSubject = BehaviorSubject.create<GardaBexPrice>()
 
-    private val gardaBexSubject = a_2.s0<List<GardaBex>>()
-    private val vehicleClassSubject = a_2.s0<List<VehicleClass>>()
-    private val phoneSubject = a_2.s0<List<Phone>>()
-    private val pendingOrderSubject = a_2.s0<GardaBexOrder>()
-    private val priceInfoSubject = a_2.s0<GardaBexPrice>()
-
-    val broBizzes: m_2<List<GardaBex>> get() = gardaBexSubject
-    val vehicleClasses: m_2<List<VehicleClass>> get() = vehicleClassSubject
-    val phones: m_2<List<Phone>> get() = phoneSubject
-    val pendingGardaBexOrder: m_2<GardaBexOrder> get() = pendingOrderSubject.P()
-    val gardaBexPriceInfo: m_2<GardaBexPrice> get() = priceInfoSubject.P()
+    val broBizzes: Observable<List<GardaBex>> get() = gardaBexSubject
+    val vehicleClasses: Observable<List<VehicleClass>> get() = vehicleClassSubject
+    val phones: Observable<List<Phone>> get() = phoneSubject
+    val pendingGardaBexOrder: Observable<GardaBexOrder> get() = pendingOrderSubject.hide()
+    val gardaBexPriceInfo: Observable<GardaBexPrice> get() = priceInfoSubject.hide()
 
     /**
      * The current pending order is sent back as an update under its own orderId.
      */
-    fun syncPendingGardaBexOrder(): b_2 =
+    fun syncPendingGardaBexOrder(): Completable =
             pendingGardaBexOrder
-                    .C()
-                    .l { it -> updateGardaBexOrder(it.orderId, it) }
-                    .i(pendingOrderSubject::h)
-                    .g { logger.d("Error while sync gardabex pending order", it) }
-                    .p()
+                    .firstOrError()
+                    .flatMap { it -> updateGardaBexOrder(it.orderId, it) }
+                    .doOnSuccess(pendingOrderSubject::onNext)
+                    .doOnError { logger.error("Error while sync gardabex pending order", it) }
+                    .ignoreElement()
 
     /**
      * Get all phones added to your gardaBexAccount for your profile by the gardabex id
      */
-    fun syncPhonesForGardaBex(gardabexNumber: String): b_2 =
+    fun syncPhonesForGardaBex(gardabexNumber: String): Completable =
             gardaBexApi
                     .getPhonesForGardaBexId(gardabexNumber)
-                    .r<List<Phone>> { it.dataOrThrow }
-                    .i(this.phoneSubject::h)
-                    .g { logger.error("Error getting phones for id $gardabexNumber", it) }
-                    .p()
+                    .map<List<Phone>> { it.dataOrThrow }
+                    .doOnSuccess(this.phoneSubject::onNext)
+                    .doOnError { logger.error("Error getting phones for id $gardabexNumber", it) }
+                    .ignoreElement()
 
-    fun syncSpecialAgreements(id: String): b_2 {
+    fun syncSpecialAgreements(id: String): Completable {
         // The request uses the outer id, while the list update matches entries by bizz.id. The
         // matching entry is replaced with a copy of the bizz captured at lookup, so changes made
         // to that entry in the meantime are lost. The ?. skips the update when there is no current
         // list.
         fun syncSpecialAgreements(bizz: GardaBex) = gardaBexApi.getSpecialAgreementsForGardaBexId(id)
-                .r<List<RawAgreement>> { it.dataOrThrow }
-                .i { rawAgreements ->
-                    gardaBexSubject.u0()?.map { if (it.id == bizz.id) bizz.copy(agreements = RawAgreementsWrapper(rawAgreements)) else it }
-                            ?.let(gardaBexSubject::h)
+                .map<List<RawAgreement>> { it.dataOrThrow }
+                .doOnSuccess { rawAgreements ->
+                    gardaBexSubject.value?.map { if (it.id == bizz.id) bizz.copy(agreements = RawAgreementsWrapper(rawAgreements)) else it }
+                            ?.let(gardaBexSubject::onNext)
                 }
-                .g { logger.d("Error while sync special agreements", it) }
-                .p()
+                .doOnError { logger.error("Error while sync special agreements", it) }
+                .ignoreElement()
 
         // When no bizz with this number is in the current list, NoSuchElementException is thrown
         // and no agreements request is made.
-        return s_2.o { findBizzByNumber(id) ?: throw NoSuchElementException("Could not find bizz with id: $id") }
-                .m { syncSpecialAgreements(it) }
+        return Single.fromCallable { findBizzByNumber(id) ?: throw NoSuchElementException("Could not find bizz with id: $id") }
+                .flatMapCompletable { syncSpecialAgreements(it) }
     }
 
     /**
@@ -82,42 +81,42 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
      * Then, we add them to the publisher to be used by the application
      * And finally return to the caller
      */
-    fun syncVehicleClasses(): s_2<List<VehicleClass>> {
+    fun syncVehicleClasses(): Single<List<VehicleClass>> {
         return gardaBexApi
                 .getVehicleClasses()
-                .r { it.dataOrThrow }
-                .i(this.vehicleClassSubject::h)
-                .g { logger.error("Error syncing vehicle types", it) }
+                .map { it.dataOrThrow }
+                .doOnSuccess(this.vehicleClassSubject::onNext)
+                .doOnError { logger.error("Error syncing vehicle types", it) }
     }
 
     fun addPhoneToGardaBex(gardabexNumber: String, phone: Phone) = gardaBexApi
             .addPhoneToGardaBex(gardabexNumber, phone)
-            .r { it.dataOrThrow }
-            .g { logger.error("Error adding phone on GardaBex", it) }
-            .p()
-            .c(syncPhonesForGardaBex(gardabexNumber))
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error adding phone on GardaBex", it) }
+            .ignoreElement()
+            .andThen(syncPhonesForGardaBex(gardabexNumber))
 
     fun unlockGardaBex(id: String) = gardaBexApi
             .unLockGardaBex(id)
-            .r { it.dataOrThrow }
-            .g { logger.error("Error unlocking bizz", it) }
-            .p()
-            .c(syncBroBizzes())
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error unlocking bizz", it) }
+            .ignoreElement()
+            .andThen(syncBroBizzes())
 
-    fun confirmGardaBexOrder(orderId: String): b_2 {
+    fun confirmGardaBexOrder(orderId: String): Completable {
         return gardaBexApi
                 .confirmGardaBexOrder(orderId)
-                .r { it.dataOrThrow }
-                .g { logger.d("Error while confirm gardabex order", it) }
-                .p()
+                .map { it.dataOrThrow }
+                .doOnError { logger.error("Error while confirm gardabex order", it) }
+                .ignoreElement()
     }
 
     fun updateGardaBex(gardaBex: GardaBex) = gardaBexApi
             .updateGardaBex(gardaBex.gardaBexNumber, gardaBex)
-            .r { it.dataOrThrow }
-            .g { logger.error("Error update gardaBex with id ${gardaBex.gardaBexNumber}", it) }
-            .p()
-            .c(syncBroBizzes())
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error update gardaBex with id ${gardaBex.gardaBexNumber}", it) }
+            .ignoreElement()
+            .andThen(syncBroBizzes())
 
     /**
      * Success is judged by isSuccessful, not dataOrThrow. The lambda throws GardaBexApiException
@@ -125,42 +124,42 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
      */
     fun deletePhoneFromGardaBex(gardabexNumber: String, phone: Phone) = gardaBexApi
             .deletePhoneOnGardaBex(gardabexNumber, phone)
-            .i { check(it.isSuccessful) { throw GardaBexApiException(it.error) } }
-            .p()
-            .c(syncPhonesForGardaBex(gardabexNumber))
+            .doOnSuccess { check(it.isSuccessful) { throw GardaBexApiException(it.error) } }
+            .ignoreElement()
+            .andThen(syncPhonesForGardaBex(gardabexNumber))
 
-    override fun syncProfileCompletable(): b_2 {
+    override fun syncProfileCompletable(): Completable {
         return syncBroBizzes()
-                .x(syncVehicleClasses().p())
+                .mergeWith(syncVehicleClasses().ignoreElement())
     }
 
     fun findBizzByNumber(gardabexNumber: String): GardaBex? =
-            broBizzes.d().firstOrNull { it.gardaBexNumber == gardabexNumber }
+            broBizzes.blockingFirst().firstOrNull { it.gardaBexNumber == gardabexNumber }
 
-    fun updateGardaBexOrder(orderId: String, gardaBexOrder: GardaBexOrder): s_2<GardaBexOrder> =
+    fun updateGardaBexOrder(orderId: String, gardaBexOrder: GardaBexOrder): Single<GardaBexOrder> =
             gardaBexApi
                     .updateGardaBexOrder(orderId, gardaBexOrder)
-                    .r { it.dataOrThrow }
-                    .g { logger.d("Error while update gardabex", it) }
-                    .i {
+                    .map { it.dataOrThrow }
+                    .doOnError { logger.error("Error while update gardabex", it) }
+                    .doOnSuccess {
                         // The caller's exchangeType replaces whatever the server returns in that
                         // field, so the stored pending order keeps the exchange type that was
                         // sent.
-                        pendingOrderSubject.h(it.copy(exchangeType = gardaBexOrder.exchangeType))
+                        pendingOrderSubject.onNext(it.copy(exchangeType = gardaBexOrder.exchangeType))
                     }
 
     /**
      * The !! depends on the check to its left, because && skips the right side when that check is
      * false; with no list the result is false rather than an exception.
      */
-    override fun hasPendingProfile(): Boolean = gardaBexSubject.v0() && gardaBexSubject.u0()!!.any { it.pending }
+    override fun hasPendingProfile(): Boolean = gardaBexSubject.hasValue() && gardaBexSubject.value!!.any { it.pending }
 
-    fun orderGardaBex(profile: Profile?): s_2<GardaBexOrder> =
+    fun orderGardaBex(profile: Profile?): Single<GardaBexOrder> =
             gardaBexApi.orderGardaBex()
-                    .r { it.dataOrThrow }
-                    .g { logger.d("Error while ordering gardabex", it) }
-                    .i { order ->
-                        pendingOrderSubject.h(profile?.let {
+                    .map { it.dataOrThrow }
+                    .doOnError { logger.error("Error while ordering gardabex", it) }
+                    .doOnSuccess { order ->
+                        pendingOrderSubject.onNext(profile?.let {
                             // Only name and address fields come from the profile here; phone and
                             // reference stay as the server sent them.
                             order.copy(name = it.name, address1 = it.address1, address2 = it.address2, zipCode = it.zipCode, city = it.city, countryId = it.countryId)
@@ -173,10 +172,10 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
      */
     fun orderReplacementGardaBex(gardabex: GardaBex, profile: Profile?) =
             gardaBexApi.orderReplacementGardaBex(ReplacementGardaBexDataRequest(gardabex.gardaBexNumber.toLong()))
-                    .r { it.dataOrThrow }
-                    .g { logger.d("Error while ordering gardabex", it) }
-                    .i { order ->
-                        pendingOrderSubject.h(profile?.let {
+                    .map { it.dataOrThrow }
+                    .doOnError { logger.error("Error while ordering gardabex", it) }
+                    .doOnSuccess { order ->
+                        pendingOrderSubject.onNext(profile?.let {
                             // The profile's name and address, and the replaced bizz's number and
                             // reference, override what the server returned. With a null profile
                             // the order is stored exactly as returned.
@@ -212,17 +211,17 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
 
     fun lockGardaBex(id: String) = gardaBexApi
             .lockGardaBex(id)
-            .r { it.dataOrThrow }
-            .g { logger.error("Error locking bizz", it) }
-            .p()
-            .c(syncBroBizzes())
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error locking bizz", it) }
+            .ignoreElement()
+            .andThen(syncBroBizzes())
 
     fun updatePhoneOnGardaBex(gardaBexNumber: String, phone: Phone) = gardaBexApi
             .updatePhoneOnGardaBex(gardaBexNumber, phone)
-            .r { it.dataOrThrow }
-            .g { logger.error("Error updating phone on Gardabex", it) }
-            .p()
-            .c(syncBroBizzes())
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error updating phone on Gardabex", it) }
+            .ignoreElement()
+            .andThen(syncBroBizzes())
 
     /**
      * Only the query without a reference is stored as the shared price info. Priced queries with a
@@ -230,17 +229,17 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
      */
     fun queryGardaBexPrice(electric: Boolean, reference: String? = null) =
             gardaBexApi.queryGardaBexPrice(GardaBexPriceQuery(electric, reference))
-                    .r { it.dataOrThrow }
-                    .i { if (reference == null) priceInfoSubject.h(it) }
-                    .g { logger.error("Error querying price", it) }
+                    .map { it.dataOrThrow }
+                    .doOnSuccess { if (reference == null) priceInfoSubject.onNext(it) }
+                    .doOnError { logger.error("Error querying price", it) }
 
     /**
      * Passing false sends an empty string rather than leaving the parameter out.
      */
     fun syncBroBizzes(includeAgreements: Boolean = true) = gardaBexApi
             .getBroBizzes(if (includeAgreements) "agreements" else "")
-            .r { it.dataOrThrow }
-            .i(gardaBexSubject::h)
-            .g { logger.error("Error syncing bizzes", it) }
-            .p()
+            .map { it.dataOrThrow }
+            .doOnSuccess(gardaBexSubject::onNext)
+            .doOnError { logger.error("Error syncing bizzes", it) }
+            .ignoreElement()
 }

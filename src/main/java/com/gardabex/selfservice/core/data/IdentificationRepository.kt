@@ -1,17 +1,18 @@
 package com.gardabex.selfservice.core.data
 
-import com.gardabex.selfservice.core.AppConfig
+import com.gardabex.selfservice.core.ScreenMetrics
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.util.extensions.identificationDisplayName
 import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
-import ef.b
-import ef.d_2
-import ic.c_2
-import kc.a_2
-import lb.m_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.required
 import java.util.Locale
 
 /**
@@ -21,12 +22,12 @@ class IdentificationRepository(
     private val stringRes: ResourceStrings,
     private val gardaBexManager: GardaBexRepository,
     private val payPlateManager: PayPlateRepository
-) : d_2<CombinedModule> {
+) : Injects<CombinedModule> {
 
-    private val appConfig: AppConfig by b { provideAppConfig() }
+    private val appConfig: ScreenMetrics by required { appState }
 
-    private val identificationsSubject: a_2<List<Identification>> =
-        a_2.s0()
+    private val identificationsSubject: BehaviorSubject<List<Identification>> =
+        BehaviorSubject.create()
 
     /**
      * Refresh available identifications on [cardNumber] either for [gardaBex] or payplate.
@@ -43,12 +44,12 @@ class IdentificationRepository(
             val detail = payPlateManager.findPayPlate(cardNumber)
             (detail?.creditCardMaskedNumber ?: "") + detail?.creditCardExpiryDate
         }
-        c_2.a(
-            gardaBexManager.getBroBizzes(),
+        Observables.combineLatest(
+            gardaBexManager.broBizzes,
             payPlateManager.getPayPlateSubject()
         )
-            .W(nb.a_2.a())
-            .c0 {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 filterAndPublish(cardNumber, creditCardMask, it)
             }
     }
@@ -76,15 +77,15 @@ class IdentificationRepository(
                 { it.state.urgencyOrder },
                 { it.state.productOrder },
                 { if (it is GardaBex) 0 else 1 },
-                { identificationDisplayName(it, stringRes).lowercase(Locale.getDefault()) }
+                { it.identificationDisplayName(stringRes)?.lowercase(Locale.getDefault()) }
             )
         )
-        identificationsSubject.h(sorted)
+        identificationsSubject.onNext(sorted)
     }
 
     /**
      * Get available identifications
      */
-    fun getIdentifications(): m_2<List<Identification>> = identificationsSubject
+    fun getIdentifications(): Observable<List<Identification>> = identificationsSubject
 
 }

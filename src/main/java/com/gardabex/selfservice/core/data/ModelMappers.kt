@@ -23,7 +23,7 @@ internal fun DmrVehicleInfo.fromDmrVehicleInfo(): VehicleInfo? = this
         brand = it.brand!!,
         model = it.model!!,
         type = it.type,
-        weight = it.totalWeight
+        totalWeight = it.totalWeight
     ) }
 
 /**
@@ -37,6 +37,6 @@ internal fun NonDmrVehicleInfo.fromNonDmrVehicleInfo(): VehicleInfo? = this
         brand = it.brand!!,
         model = it.model!!,
         type = null,
-        weight = null,
+        totalWeight = null,
         inUse = it.inUse
     ) }

@@ -7,18 +7,18 @@ import com.gardabex.selfservice.core.firebase.ChildEvent
 import com.gardabex.selfservice.core.firebase.ChildMovedEvent
 import com.gardabex.selfservice.core.firebase.ChildRemovedEvent
 import com.gardabex.selfservice.core.firebase.ParseErrorMessage
-import com.gardabex.selfservice.core.firebase.childEventObservable
+import com.gardabex.selfservice.core.firebase.childEventStream
 import com.gardabex.selfservice.util.extensions.ignoreResult
 import com.gardabex.selfservice.ws.model.Offer
 import com.gardabex.selfservice.ws.model.RawOffer
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
 import java.util.concurrent.TimeUnit
-import kc.BehaviorSubject
-import lb.Completable
-import lb.Observable
-import ob.Disposable
-import zd.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 
 /**
  * Offer data stream loaded from the Firebase database for the current locale.
@@ -26,7 +26,7 @@ import zd.a_2
 class OfferRepository(
     private val firebaseDatabase: FirebaseDatabase,
     private val localeManager: LocaleManager,
-    private val logger: a_2
+    private val logger: KLogger
 ) : ProfileRepositoryContract {
 
     /**
@@ -57,10 +57,10 @@ class OfferRepository(
     fun getOffersStream(): Observable<List<Offer>> = offerSubject.distinctUntilChanged()
 
     fun refreshOffers(forceRefresh: Boolean = false): Completable = Completable.create { e ->
-        if (forceRefresh || offerSubject.u0() == null) {
+        if (forceRefresh || offerSubject.value == null) {
             var offersSubscription: Disposable? = null
             offersSubscription = fetchOffers()
-                .l0(1L)
+                .take(1L)
                 .subscribe(
                     {
                         // An empty result keeps the previous list instead of clearing it; the
@@ -71,7 +71,7 @@ class OfferRepository(
                         e.onComplete()
                     },
                     {
-                        e.a(it)
+                        e.onError(it)
                     }
                 )
             // Disposing the Completable's subscriber also disposes the fetch subscription.
@@ -85,7 +85,7 @@ class OfferRepository(
      * switchMap drops the previous locale's stream on a locale change, so offers from two locales
      * never mix in one list.
      */
-    private fun fetchOffers(): Observable<List<Offer>> = localeManager.localeCodeStream().switchMap { locale ->
+    private fun fetchOffers(): Observable<List<Offer>> = localeManager.localeCodeStream.switchMap { locale ->
         fetchOffersForLocale(locale)
     }
 
@@ -95,17 +95,17 @@ class OfferRepository(
      */
     private fun fetchOffersForLocale(locale: String): Observable<List<Offer>> = firebaseDatabase
         .getReference(offerPaths(locale))
-        .childEventObservable()
+        .childEventStream()
         // accumulate child events into one map keyed by offer id
         .scan(hashMapOf<String, Offer>()) { map, childEvent -> map.updateOffers(childEvent) }
-        .m(2, TimeUnit.SECONDS)
+        .debounce(2, TimeUnit.SECONDS)
         .map { map ->
             map.values.sortedWith(Comparator<Offer> { offer1, offer2 ->
                 compareValues(offer1.sortOrder, offer2.sortOrder)
             })
         }
-        .doOnNext { logger.p("Offers list: ${it.joinToString { offer -> "${offer.id} / ${offer.title}" }}") }
-        .doOnError { logger.k(it, { "Offer list error" }) }
+        .doOnNext { logger.debug("Offers list: ${it.joinToString { offer -> "${offer.id} / ${offer.title}" }}") }
+        .doOnError { logger.error(it, { "Offer list error" }) }
 
     private fun HashMap<String, Offer>.updateOffers(childEvent: ChildEvent): HashMap<String, Offer> {
         // Events that cannot be parsed or carry no id leave the map unchanged.
@@ -131,14 +131,14 @@ class OfferRepository(
 
     private class RawOfferFetcher(
         private val event: ChildEvent,
-        private val logger: a_2
+        private val logger: KLogger
     ) : () -> RawOffer? {
 
         // Parse failures are logged and treated as no offer rather than erroring the stream.
         override fun invoke(): RawOffer? = try {
-            event.snapshot.e(RawOfferTypeToken()) as RawOffer?
+            event.snapshot.getValue(RawOfferTypeToken()) as RawOffer?
         } catch (e: Exception) {
-            logger.k(e, ParseErrorMessage)
+            logger.error(e, ParseErrorMessage)
             null
         }
 

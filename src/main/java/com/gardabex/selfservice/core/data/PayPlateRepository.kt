@@ -6,11 +6,11 @@ import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.PayPlateOrder
 import com.gardabex.selfservice.ws.model.PayPlateOrderReference
 import com.gardabex.selfservice.ws.model.RawAgreement
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import zd.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 
 /**
  * Holds the last fetched pay plates and the last pending order in BehaviorSubjects, so a new
@@ -18,7 +18,7 @@ import zd.a_2
  */
 class PayPlateRepository(
     private val gardaBexApi: GardaBexApi,
-    private val logger: a_2
+    private val logger: KLogger
 ) : ProfileRepositoryContract {
 
     private val payPlateSubject: BehaviorSubject<List<PayPlate>> = BehaviorSubject.create()
@@ -39,9 +39,9 @@ class PayPlateRepository(
      * On failure the error is logged and passed on. The subject keeps its previous list.
      */
     fun syncPayPlates(): Completable = gardaBexApi.getPayPlates()
-        .map { it.getDataOrThrow() }
+        .map { it.dataOrThrow }
         .doOnSuccess { payPlateSubject.onNext(it) }
-        .doOnError { logger.h("Error syncing pay plates", it) }
+        .doOnError { logger.error("Error syncing pay plates", it) }
         .ignoreElement()
 
     override fun syncProfileCompletable(): Completable {
@@ -58,7 +58,7 @@ class PayPlateRepository(
                 updatePayPlateOrderReference(PayPlateOrderReference(order.orderId, order.reference))
             }
             .doOnSuccess { pendingPayPlateOrderSubject.onNext(it) }
-            .doOnError { logger.h("Error while attempt to sync pending payplate order", it) }
+            .doOnError { logger.error("Error while attempt to sync pending payplate order", it) }
             .ignoreElement()
     }
 
@@ -78,9 +78,9 @@ class PayPlateRepository(
 
     fun orderPayPlate(): Single<PayPlateOrder> = gardaBexApi
         .orderPayPlate()
-        .map { it.getDataOrThrow() }
+        .map { it.dataOrThrow }
         .doOnSuccess { pendingPayPlateOrderSubject.onNext(it) }
-        .doOnError { logger.h("Error creating payplate order", it) }
+        .doOnError { logger.error("Error creating payplate order", it) }
 
     /**
      * Returns the raw response unwrapped and caches nothing. The caller must check it for errors.
@@ -91,16 +91,16 @@ class PayPlateRepository(
 
     fun updatePayPlateOrder(payPlateOrder: PayPlateOrder): Single<PayPlateOrder> {
         return gardaBexApi.updatePayPlateOrder(payPlateOrder.orderId, payPlateOrder)
-            .map { it.getDataOrThrow() }
+            .map { it.dataOrThrow }
             .doOnSuccess { pendingPayPlateOrderSubject.onNext(it) }
-            .doOnError { logger.h("Error updating payplate order with id ${payPlateOrder.orderId}", it) }
+            .doOnError { logger.error("Error updating payplate order with id ${payPlateOrder.orderId}", it) }
     }
 
     fun updatePayPlateOrderReference(orderReference: PayPlateOrderReference): Single<PayPlateOrder> {
         return gardaBexApi.updatePayPlateOrderReference(orderReference.orderId, orderReference)
-            .map { it.getDataOrThrow() }
+            .map { it.dataOrThrow }
             .doOnSuccess { pendingPayPlateOrderSubject.onNext(it) }
-            .doOnError { logger.h("Error updating payplate order reference with order id ${orderReference.orderId}", it) }
+            .doOnError { logger.error("Error updating payplate order reference with order id ${orderReference.orderId}", it) }
     }
 
     /**
@@ -109,14 +109,14 @@ class PayPlateRepository(
      */
     fun confirmOrder(id: String): Completable = gardaBexApi
         .confirmPayPlateOrder(id)
-        .map { it.getDataOrThrow() }
-        .doOnError { logger.h("Error confirming payplate order", it) }
+        .map { it.dataOrThrow }
+        .doOnError { logger.error("Error confirming payplate order", it) }
         .flatMapCompletable { syncPayPlates() }
 
     fun deletePayPlate(id: String): Completable {
         return gardaBexApi.deletePayPlate(id)
-            .map { it.getDataOrThrow() }
-            .doOnError { logger.h("Error deleting payplate with id $id", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error deleting payplate with id $id", it) }
             .flatMapCompletable { syncPayPlates() }
     }
 
@@ -125,24 +125,24 @@ class PayPlateRepository(
      */
     fun lockPayPlate(id: String): Completable {
         return gardaBexApi.lockPayPlate(id)
-            .map { it.getDataOrThrow() }
-            .doOnError { logger.h("Error locking payplate", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error locking payplate", it) }
             .ignoreElement()
             .andThen(syncPayPlates())
     }
 
     fun unlockPayPlate(id: String): Completable {
         return gardaBexApi.unLockPayPlate(id)
-            .map { it.getDataOrThrow() }
-            .doOnError { logger.h("Error unlocking payplate", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error unlocking payplate", it) }
             .ignoreElement()
             .andThen(syncPayPlates())
     }
 
     fun updatePayPlate(payPlate: PayPlate): Completable {
         return gardaBexApi.updatePayPlate(payPlate.internalId, payPlate)
-            .map { it.getDataOrThrow() }
-            .doOnError { logger.h("Error updating payplate with id ${payPlate.internalId}", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error updating payplate with id ${payPlate.internalId}", it) }
             .ignoreElement()
             .andThen(syncPayPlates())
     }

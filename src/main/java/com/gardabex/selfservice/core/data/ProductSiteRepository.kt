@@ -8,10 +8,10 @@ import com.gardabex.selfservice.util.extensions.ignoreResult
 import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.Product
 import com.gardabex.selfservice.ws.model.Site
-import ic.Observables
-import kc.BehaviorSubject
-import lb.Observable
-import zd.a_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 
 /**
  * Products+Sites data stream with additional data available for:
@@ -21,7 +21,7 @@ class ProductSiteRepository(
     productManager: ProductSiteRepository2,
     agreementManager: UnitAgreementCache,
     stringRes: ResourceStrings,
-    private val logger: a_2
+    private val logger: KLogger
 ) {
 
     /**
@@ -42,7 +42,7 @@ class ProductSiteRepository(
      * recomputes every product state.
      */
     private val statefulProductsAndSites: Observable<StatefulProductsAndSites> =
-        Observables.combineLatest(productManager.observeContent(), agreementManager.getUnitsCache())
+        Observables.combineLatest(productManager.observeContent(), agreementManager.unitsCache)
             .map { (productsAndSites, units) -> combineProductsAndSites(stringRes, productsAndSites, units) }
             .doOnNext(::logProducts)
 
@@ -68,7 +68,7 @@ class ProductSiteRepository(
     private fun publishState(statefulProductsAndSites: StatefulProductsAndSites) {
         val (products, sites) = statefulProductsAndSites
 
-        logger.n { "Received products: ${products.size}, sites: ${sites.size}" }
+        logger.debug { "Received products: ${products.size}, sites: ${sites.size}" }
 
         productsSubject.onNext(products)
 
@@ -81,7 +81,7 @@ class ProductSiteRepository(
         })
     }
 
-    private fun logStateError(throwable: Throwable) = logger.k(throwable) { "statefulProductsAndSitesStream error" }
+    private fun logStateError(throwable: Throwable) = logger.error(throwable) { "statefulProductsAndSitesStream error" }
 
     private fun combineProductsAndSites(
         stringResource: ResourceStrings,
@@ -111,7 +111,7 @@ class ProductSiteRepository(
 
     private fun logProducts(statefulProductsAndSites: StatefulProductsAndSites) {
         statefulProductsAndSites.products.let {
-            logger.p("Products list: ${it.entries.joinToString { entry -> "${entry.key} / ${entry.value.product.title}" }}")
+            logger.debug("Products list: ${it.entries.joinToString { entry -> "${entry.key} / ${entry.value.product.title}" }}")
         }
     }
 }

@@ -7,28 +7,28 @@ import com.gardabex.selfservice.core.firebase.ChildEvent
 import com.gardabex.selfservice.core.firebase.ChildMovedEvent
 import com.gardabex.selfservice.core.firebase.ChildRemovedEvent
 import com.gardabex.selfservice.core.firebase.ParseErrorMessage
-import com.gardabex.selfservice.core.firebase.childEventObservable
+import com.gardabex.selfservice.core.firebase.childEventStream
 import com.gardabex.selfservice.ws.model.Product
 import com.gardabex.selfservice.ws.model.RawProduct
 import com.gardabex.selfservice.ws.model.RawSite
 import com.gardabex.selfservice.ws.model.Site
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
-import ic.c_2
-import lb.m_2
-import zd.a_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import mu.KLogger
 import java.util.concurrent.TimeUnit
 
 class ProductSiteRepository2(
     private val localeManager: LocaleManager,
     private val firebaseDatabase: FirebaseDatabase,
-    private val logger: a_2
+    private val logger: KLogger
 ) {
 
-    fun observeContent(): m_2<ProductsAndSites> =
-        localeManager.localeCode.i0(::loadProductsAndSites)
-            .S(::joinProductsAndSites)
-            .v(::logCounts)
+    fun observeContent(): Observable<ProductsAndSites> =
+        localeManager.localeCodeStream.switchMap(::loadProductsAndSites)
+            .map(::joinProductsAndSites)
+            .doOnNext(::logCounts)
 
     /**
      * Keeps only the products that at least one site points to, and only the sites whose product
@@ -46,22 +46,22 @@ class ProductSiteRepository2(
     }
 
     private fun loadProductsAndSites(it: String) =
-        c_2.a(fetchProducts(it), fetchSites())
+        Observables.combineLatest(fetchProducts(it), fetchSites())
 
     private fun logCounts(productsAndSites: ProductsAndSites) {
-        logger.n { "Received products: ${productsAndSites.products.size}, sites: ${productsAndSites.sites.size}" }
+        logger.debug { "Received products: ${productsAndSites.products.size}, sites: ${productsAndSites.sites.size}" }
     }
 
-    private fun fetchProducts(it: String): m_2<Map<String, Product>> {
+    private fun fetchProducts(it: String): Observable<Map<String, Product>> {
         // Products are read per locale code, while sites are shared across locales.
         val reference = firebaseDatabase.getReference("content/products/$it")
 
         return reference
-            .childEventObservable()
-            .Y(hashMapOf(), ::onProductEvent)
-            .m(2L, TimeUnit.SECONDS)
-            .S(::toProductMap)
-            .v(::logProducts)
+            .childEventStream()
+            .scan(hashMapOf(), ::onProductEvent)
+            .debounce(2L, TimeUnit.SECONDS)
+            .map(::toProductMap)
+            .doOnNext(::logProducts)
     }
 
     /**
@@ -75,7 +75,7 @@ class ProductSiteRepository2(
         val product: RawProduct? = try {
             event.snapshot.getValue(RawProductTypeToken())
         } catch (e: Exception) {
-            logger.k(e, ::ParseErrorMessage)
+            logger.error(e, ParseErrorMessage)
             null
         }
         if (product == null) return map
@@ -109,17 +109,17 @@ class ProductSiteRepository2(
         it.toMap()
 
     private fun logProducts(products: Map<String, Product>) {
-        logger.p("Products list: ${products.entries.joinToString { "${it.key} / ${it.value.title}" }}")
+        logger.debug("Products list: ${products.entries.joinToString { "${it.key} / ${it.value.title}" }}")
     }
 
-    private fun fetchSites(): m_2<Map<String, Site>> {
+    private fun fetchSites(): Observable<Map<String, Site>> {
         val reference = firebaseDatabase.getReference("content/sites")
 
         return reference
-            .childEventObservable()
-            .Y(hashMapOf(), ::onSiteEvent)
-            .m(2L, TimeUnit.SECONDS)
-            .S(::toSiteMap)
+            .childEventStream()
+            .scan(hashMapOf(), ::onSiteEvent)
+            .debounce(2L, TimeUnit.SECONDS)
+            .map(::toSiteMap)
     }
 
     private fun onSiteEvent(
@@ -129,12 +129,12 @@ class ProductSiteRepository2(
         val site: RawSite? = try {
             event.snapshot.getValue(RawSiteTypeToken())
         } catch (e: Exception) {
-            logger.k(e, ::ParseErrorMessage)
+            logger.error(e, ParseErrorMessage)
             null
         }
         if (site == null) return map
         // Logged before the id check, so the id may print as null.
-        logger.p("Site : ${site.id} + ${site.title}")
+        logger.debug("Site : ${site.id} + ${site.title}")
 
         val id = site.id ?: return map
 

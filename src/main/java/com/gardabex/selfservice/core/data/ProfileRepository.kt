@@ -12,50 +12,51 @@ import com.gardabex.selfservice.ws.model.CustomerNumber
 import com.gardabex.selfservice.ws.model.OperatorId
 import com.gardabex.selfservice.ws.model.OperatorToken
 import com.gardabex.selfservice.ws.model.Profile
-import lb.b_2
-import lb.m_2
-import lb.s_2
-import zd.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 
 class ProfileRepository(
-    private val logger: a_2,
+    private val logger: KLogger,
     private val gardaBexApi: GardaBexApi,
     private val emailVerificationAPI: EmailVerificationApi,
     private val analytics: AnalyticsLogger
 ) : ProfileRepositoryContract {
 
-    private val profileSubject = kc.a_2.s0<Profile>()
+    private val profileSubject = BehaviorSubject.create<Profile>()
 
     /**
-     * Reads false whenever u0() yields null.
+     * Reads false whenever value is null.
      */
     val isUpdateRequired: Boolean
-        get() = profileSubject.u0()?.updateRequired ?: false
+        get() = profileSubject.value?.updateRequired ?: false
 
     /**
      * dataOrThrow runs first, so only a successfully unwrapped profile reaches the caching and
      * analytics step.
      */
-    fun syncProfile(): s_2<Profile> =
+    fun syncProfile(): Single<Profile> =
         gardaBexApi.getProfile()
-            .r { it.dataOrThrow }
-            .i { profile ->
-                profileSubject.h(profile)
+            .map { it.dataOrThrow }
+            .doOnSuccess { profile ->
+                profileSubject.onNext(profile)
                 trackCustomerId(profile.customerNumber)
                 trackCustomerType(profile.businessCustomer)
             }
-            .g { e -> logger.h("Error syncing profile", e) }
+            .doOnError { e -> logger.error("Error syncing profile", e) }
 
-    override fun syncProfileCompletable(): b_2 =
+    override fun syncProfileCompletable(): Completable =
         syncProfile()
-            .p()
+            .ignoreElement()
 
     /**
-     * u0() is read only after v0() passes; otherwise the answer is false.
+     * value is read only after hasValue() passes; otherwise the answer is false.
      */
     override fun hasPendingProfile(): Boolean =
-        if (profileSubject.v0()) {
-            profileSubject.u0()!!.pending
+        if (profileSubject.hasValue()) {
+            profileSubject.value!!.pending
         } else {
             false
         }
@@ -92,7 +93,7 @@ class ProfileRepository(
             true,
             false
         )
-        profileSubject.h(profile)
+        profileSubject.onNext(profile)
         trackCustomerId(profileOrder.customerNumber)
         trackCustomerType(profileOrder.businessCustomer)
     }
@@ -101,25 +102,25 @@ class ProfileRepository(
      * profile!! is evaluated when this is called, so a null argument throws NullPointerException
      * before any request is built.
      */
-    fun updateProfile(profile: Profile?): b_2 =
+    fun updateProfile(profile: Profile?): Completable =
         gardaBexApi
             .updateProfile(profile!!)
-            .r { it.dataOrThrow }
-            .i { updatedProfile ->
-                profileSubject.h(updatedProfile)
+            .map { it.dataOrThrow }
+            .doOnSuccess { updatedProfile ->
+                profileSubject.onNext(updatedProfile)
             }
-            .p()
+            .ignoreElement()
 
-    fun getProfileObservable(): m_2<Profile> {
+    fun getProfileObservable(): Observable<Profile> {
         return profileSubject
     }
 
-    fun getOperatorToken(operatorId: String): s_2<OperatorToken> {
+    fun getOperatorToken(operatorId: String): Single<OperatorToken> {
         return gardaBexApi
             .getOperatorToken(OperatorId(operatorId))
-            .r { it.dataOrThrow }
-            .g {
-                logger.h("Could not get operator token for operator with id $operatorId", it)
+            .map { it.dataOrThrow }
+            .doOnError {
+                logger.error("Could not get operator token for operator with id $operatorId", it)
             }
     }
 
@@ -127,31 +128,31 @@ class ProfileRepository(
      * Only the success flag matters here; an unsuccessful response is rethrown as
      * GardaBexApiException carrying its error.
      */
-    fun checkEmailAvailability(email: String): b_2 {
+    fun checkEmailAvailability(email: String): Completable {
         return gardaBexApi
             .getEmailAvailability(email)
-            .r {
+            .map {
                 if (!it.isSuccessful) {
                     throw GardaBexApiException(it.error)
                 }
             }
-            .g { logger.h("Error checking email availability", it) }
-            .p()
+            .doOnError { logger.error("Error checking email availability", it) }
+            .ignoreElement()
     }
 
-    fun verifyEmailChange(userId: String, tokenId: String): b_2 {
+    fun verifyEmailChange(userId: String, tokenId: String): Completable {
         return emailVerificationAPI
             .verifyChangeEmail(userId, tokenId)
-            .r { it.dataOrThrow }
-            .g { logger.i("Error verifying email change", it) }
-            .p()
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error verifying email change", it) }
+            .ignoreElement()
     }
 
     /**
      * Business customers send the contact person's name, others their own name. A null name or
      * email throws before the request is made.
      */
-    fun initiateEmailChange(profile: Profile): s_2<VerifyEmailResponse> {
+    fun initiateEmailChange(profile: Profile): Single<VerifyEmailResponse> {
         return emailVerificationAPI
             .initiateChangeEmail(
                 profile.customerNumber, ChangeEmailRequest(
@@ -162,20 +163,20 @@ class ProfileRepository(
                     if (profile.businessCustomer) "business" else "private"
                 )
             )
-            .r { it.dataOrThrow }
-            .g { logger.i("Error initiating email change", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error initiating email change", it) }
     }
 
-    fun confirmProfile(customerNumber: String): b_2 {
+    fun confirmProfile(customerNumber: String): Completable {
         return gardaBexApi.confirmProfile(CustomerNumber(customerNumber))
-            .r { it.dataOrThrow }
-            .p()
+            .map { it.dataOrThrow }
+            .ignoreElement()
     }
 
-    fun getCustomerStatus(userId: String): s_2<TokenStatusResponse> {
+    fun getCustomerStatus(userId: String): Single<TokenStatusResponse> {
         return emailVerificationAPI.getCustomerStatus(userId)
-            .r { it.dataOrThrow }
-            .g { logger.i("Error retrieving customer status", it) }
+            .map { it.dataOrThrow }
+            .doOnError { logger.error("Error retrieving customer status", it) }
     }
 
     private fun trackCustomerId(customerId: String) {

@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.core.data
 
-import lb.b_2
+import io.reactivex.Completable
 
 /**
  * Narrow view of the profile repository: sync plus the pending-profile check.
  */
 interface ProfileRepositoryContract {
-    fun syncProfileCompletable(): b_2
+    fun syncProfileCompletable(): Completable
     fun hasPendingProfile(): Boolean
 }

@@ -15,14 +15,14 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
-import zd.a_2
+import mu.KLogger
 import java.io.Closeable
 
 class TransactionRepository(
     private val gardaBexApi: GardaBexApi,
     private val localeManager: LocaleManager,
     private val metadataManager: ContentSyncManager,
-    private val logger: a_2
+    private val logger: KLogger
 ) : ProfileRepositoryContract, Closeable {
     private val transactionsSubject = BehaviorSubject.create<List<Transaction>>()
     private val enrichedTransactionsSubject = BehaviorSubject.create<List<EnrichedTransaction>>()
@@ -70,7 +70,7 @@ class TransactionRepository(
                     appendTransactions(it)
                 }
             }
-            .doOnError { logger.h("Error syncing trips", it) }
+            .doOnError { logger.error("Error syncing trips", it) }
             .doFinally { loading = false }
             .ignoreElement()
     }
@@ -105,12 +105,12 @@ class TransactionRepository(
             transactionsObservable(), metadataManager.operators, metadataManager.stations,
             ::enrichTransactions
         ).subscribe( {
-            logger.p("Enrich transaction updated. Posting changes...")
+            logger.debug("Enrich transaction updated. Posting changes...")
             enrichedTransactionsSubject.onNext(it)
         }, {
             // After an error the combined stream terminates, so enrichedTransactions gets no
             // further updates.
-            logger.k(it) { "Enrich transaction error" }
+            logger.error(it) { "Enrich transaction error" }
         } )
     }
 

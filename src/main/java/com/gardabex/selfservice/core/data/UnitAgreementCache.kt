@@ -7,14 +7,16 @@ import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.RawAgreement
-import ic.e_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.toObservable
+import io.reactivex.subjects.BehaviorSubject
 import java.io.InvalidClassException
-import lb.m_2
-import lb.s_2
-import lb.w_2
-import lb.x_2
-import qb.b_2
-import zd.a_2
+import mu.KLogger
 
 /**
  * Stores all agreements associated with bro bizzes and paytags, stored digested
@@ -24,37 +26,37 @@ class UnitAgreementCache(
     private val gardaBexManager: GardaBexRepository,
     private val payPlateManager: PayPlateRepository,
     private val metadataManager: ContentSyncManager,
-    private val logger: a_2
+    private val logger: KLogger
 ) {
     /**
      * Holds the most recently built UnitCache; it is fed only by emitUnitsCache.
      */
-    private val unitCacheSubject = kc.a_2.s0<UnitCache>()
+    private val unitCacheSubject = BehaviorSubject.create<UnitCache>()
 
-    private val units = unitCacheSubject.P()
+    private val units = unitCacheSubject.hide()
 
-    private val unitsCacheStream = m_2
-        .i(
+    private val unitsCacheStream = Observable
+        .combineLatest(
             gardaBexManager.broBizzes,
-            payPlateManager.payPlateSubject,
-            b_2<List<Identification>, List<Identification>, List<Identification>> { a, b -> a + b }
+            payPlateManager.getPayPlateSubject(),
+            BiFunction<List<Identification>, List<Identification>, List<Identification>> { a, b -> a + b }
         )
-        .L(::loadUnitsAgreements)
-        .S(::buildUnitsCache)
+        .flatMapSingle(::loadUnitsAgreements)
+        .map(::buildUnitsCache)
 
-    private fun loadUnitsAgreements(allUnits: List<Identification>): w_2<List<UnitAndAgreements>> =
-        ic.b_2.a(allUnits).L(::loadUnitAgreements).n0()
+    private fun loadUnitsAgreements(allUnits: List<Identification>): SingleSource<List<UnitAndAgreements>> =
+        allUnits.toObservable().flatMapSingle(::loadUnitAgreements).toList()
 
-    private fun loadUnitAgreements(unit: Identification): w_2<UnitAndAgreements> =
+    private fun loadUnitAgreements(unit: Identification): SingleSource<UnitAndAgreements> =
         // pending units get no agreements loaded
         (if (unit.pending) {
-             s_2.q(emptyList<EnrichedAgreement>())
+             Single.just(emptyList<EnrichedAgreement>())
         } else {
-            s_2.q(unit)
-                .d(agreementsStep())
-                .d(operatorsStep())
+            Single.just(unit)
+                .compose(agreementsStep())
+                .compose(operatorsStep())
         })
-            .r { l -> UnitAndAgreements(unit, l.toSet()) }
+            .map { l -> UnitAndAgreements(unit, l.toSet()) }
 
     /**
      * Indexes units by agreement code. If units A and B both hold code X, map["X"] = {A, B}. Units
@@ -83,15 +85,15 @@ class UnitAgreementCache(
      * reportCacheError.
      */
     init {
-        unitsCacheStream.d0(::emitUnitsCache, ::reportCacheError).ignoreResult()
+        unitsCacheStream.subscribe(::emitUnitsCache, ::reportCacheError).ignoreResult()
     }
 
     private fun emitUnitsCache(unitCache: UnitCache) {
-        unitCacheSubject.h(unitCache)
+        unitCacheSubject.onNext(unitCache)
     }
 
     private fun reportCacheError(e: Throwable) {
-        logger.k(e) { "unitsCacheStream error" }
+        logger.error(e) { "unitsCacheStream error" }
     }
 
     val unitsCache get() = units
@@ -100,14 +102,14 @@ class UnitAgreementCache(
      * An agreement is dropped when validated() returns null or when no operator is known for its
      * operatorId.
      */
-    private fun operatorsStep() = x_2<ApiResponse<List<RawAgreement>>, List<EnrichedAgreement>> { s ->
-        e_2.a(
+    private fun operatorsStep() = SingleTransformer<ApiResponse<List<RawAgreement>>, List<EnrichedAgreement>> { s ->
+        Singles.zip(
             s,
             metadataManager.operators
-                .l0(1L)
-                .b0()
+                .take(1L)
+                .firstOrError()
         )
-            .r { (agreements, operators) ->
+            .map { (agreements, operators) ->
                 agreements.data?.mapNotNull { ag ->
                     ag.validated()?.let { validAg ->
                         operators[validAg.operatorId]?.let { operator ->
@@ -122,12 +124,12 @@ class UnitAgreementCache(
      * GardaBex units are looked up by gardaBexNumber and PayPlate units by internalId. Any other
      * type fails with InvalidClassException.
      */
-    private fun agreementsStep() = x_2<Identification, ApiResponse<List<RawAgreement>>> { s ->
-        s.l { unit ->
+    private fun agreementsStep() = SingleTransformer<Identification, ApiResponse<List<RawAgreement>>> { s ->
+        s.flatMap { unit ->
             when (unit) {
                 is GardaBex -> gardaBexManager.getSpecialAgreements(unit.gardaBexNumber)
                 is PayPlate -> payPlateManager.getSpecialAgreements(unit.internalId)
-                else ->  s_2.j(InvalidClassException("Unsupported unit type: $unit"))
+                else ->  Single.error(InvalidClassException("Unsupported unit type: $unit"))
             }
         }
     }

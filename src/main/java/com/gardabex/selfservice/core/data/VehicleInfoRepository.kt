@@ -1,13 +1,13 @@
 package com.gardabex.selfservice.core.data
 
 import com.gardabex.selfservice.ws.GardaBexApi
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import zd.a_2
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import mu.KLogger
 
 class VehicleInfoRepository(
     private val gardaBexApi: GardaBexApi,
-    private val logger: a_2
+    private val logger: KLogger
 ) {
 
     /**
@@ -36,13 +36,13 @@ class VehicleInfoRepository(
 
     private fun fetchDmrVehicleInfo(licensePlate: String, countryCode: String) : Single<VehicleInfo> = gardaBexApi
         .getDmrVehicleInfo(licensePlate, countryCode)
-        .map { it.getDataOrThrow().fromDmrVehicleInfo() ?: error("Failed vehicle info conversion") }
+        .map { it.dataOrThrow.fromDmrVehicleInfo() ?: error("Failed vehicle info conversion") }
         .doOnSuccess { cacheVehicleInfo(it) }
-        .doOnError { logger.i("Error retrieving DMR vehicle information", it) }
+        .doOnError { logger.error("Error retrieving DMR vehicle information", it) }
 
     private fun fetchNonDmrVehicleInfo(licensePlate: String, countryCode: String) : Single<VehicleInfo> = gardaBexApi
         .getVehicleInfo(licensePlate, countryCode)
-        .map { it.getDataOrThrow().fromNonDmrVehicleInfo() ?: error("Failed vehicle info conversion") }
+        .map { it.dataOrThrow.fromNonDmrVehicleInfo() ?: error("Failed vehicle info conversion") }
         .doOnSuccess { cacheVehicleInfo(it) }
-        .doOnError { logger.i("Error retrieving vehicle information", it) }
+        .doOnError { logger.error("Error retrieving vehicle information", it) }
 }

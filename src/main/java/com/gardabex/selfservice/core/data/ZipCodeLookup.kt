@@ -1,24 +1,30 @@
 package com.gardabex.selfservice.core.data
 
-import com.gardabex.selfservice.core.firebase.snapshotStreamObservable
+import app.option.Option
+import app.option.getOrNull
+import app.option.toOption
+import com.gardabex.selfservice.core.firebase.snapshotStream
 import com.gardabex.selfservice.ws.model.ZipCodeInfo
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.GenericTypeIndicator
-import zd.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import mu.KLogger
 import java.io.Closeable
 
 class ZipCodeLookup(
         firebaseDb: FirebaseDatabase,
-        private val logger: a_2
+        private val logger: KLogger
 ) : Closeable {
-    private var zipCodesSubscription: ob.b_2? = null
+    private var zipCodesSubscription: Disposable? = null
     private var zipCodeInfo: ZipCodeInfo? = null
     private val zipCodesReference = firebaseDb.getReference("content/zipcodes")
 
     override fun close() {
         zipCodeInfo = null
-        zipCodesSubscription?.d()
+        zipCodesSubscription?.dispose()
         zipCodesSubscription = null
     }
 
@@ -27,7 +33,7 @@ class ZipCodeLookup(
      * instead of answering with the previous country's codes.
      */
     fun loadZipCodes(countryCode: String) {
-        zipCodesSubscription?.d()
+        zipCodesSubscription?.dispose()
         zipCodeInfo = null
 
         // The query path is always lower-cased: "DK" reads content/zipcodes/dk.
@@ -37,16 +43,16 @@ class ZipCodeLookup(
         // On error only a log entry is written, so zipCodeInfo stays null and both lookups keep
         // returning null.
         zipCodesSubscription = zipCodesQuery
-                .snapshotStreamObservable()
-                .W(jc.a_2.c())
-                .S { it.toZipCodeOption() }
-                .W(nb.a_2.a())
-                .d0(
+                .snapshotStream()
+                .observeOn(Schedulers.io())
+                .map { it.toZipCodeOption() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { option ->
-                            zipCodeInfo = kb.b_2.a(option)
+                            zipCodeInfo = option.getOrNull()
                         },
                         { e ->
-                            logger.i("Couldn't fetch zip-codes for country $countryCode", e)
+                            logger.error("Couldn't fetch zip-codes for country $countryCode", e)
                         }
                 )
     }
@@ -61,8 +67,8 @@ class ZipCodeLookup(
             zipCodeInfo?.codes?.get(zipCode)
 
     /**
-     * Firebase getValue gives null for an absent node; that null is what goes to kb.b_2.b.
+     * Firebase getValue gives null for an absent node; that null is what goes to toOption.
      */
-    private fun DataSnapshot.toZipCodeOption(): kb.a_2<ZipCodeInfo> =
-            kb.b_2.b(getValue(object : GenericTypeIndicator<ZipCodeInfo>() {}))
+    private fun DataSnapshot.toZipCodeOption(): Option<ZipCodeInfo> =
+            getValue(object : GenericTypeIndicator<ZipCodeInfo>() {}).toOption()
 }
