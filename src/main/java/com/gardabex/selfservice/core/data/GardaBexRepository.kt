@@ -162,7 +162,7 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
                         pendingOrderSubject.onNext(profile?.let {
                             // Only name and address fields come from the profile here; phone and
                             // reference stay as the server sent them.
-                            order.copy(name = it.name, address1 = it.address1, address2 = it.address2, zipCode = it.zipCode, city = it.city, countryId = it.countryId)
+                            order.copy(deliveryName = it.name, address1 = it.address1, address2 = it.address2, zipCode = it.zipCode, city = it.city, countryId = it.countryId)
                         } ?: order)
                     }
 
@@ -192,16 +192,16 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
                             // values are used only when those are null. Each field falls back on
                             // its own, so the number and the country code can come from different
                             // pairs.
-                            val phone: String = it.phone ?: it.cellPhone
-                            val phoneCountryCode: String = it.phoneCountryCode ?: it.cellPhoneCountryCode
+                            val phone: String? = it.phone ?: it.cellPhone
+                            val phoneCountryCode: String? = it.phoneCountryCode ?: it.cellPhoneCountryCode
 
                             order.copy(
-                                    phoneCountryCode = phoneCountryCode,
-                                    phone = phone,
-                                    reference = reference, name = name, address1 = address1,
+                                    cellPhoneCountryCode = phoneCountryCode,
+                                    cellPhone = phone,
+                                    reference = reference, deliveryName = name, address1 = address1,
                                     address2 = address2, zipCode = zipCode, city = city,
                                     countryId = countryId,
-                                    gardaBexNumber = gardaBexNumber
+                                    oldGardaBexNumber = gardaBexNumber
                             )
                         } ?: order)
                     }

@@ -100,12 +100,12 @@ class ProductSiteRepository(
     }
 
     private fun buildProductState(product: Product, allUnits: List<Identification>, productUnits: Set<Identification>, stringRes: ResourceStrings): StatefulProduct {
-        val productState = ProductState(product, allUnits, productUnits, stringRes)
-        val agreementState = AgreementState(product, productUnits.toList(), stringRes)
+        val productState = ProductState.create(product, allUnits, productUnits, stringRes)
+        val agreementState = AgreementState.create(product, productUnits.toList(), stringRes)
         return StatefulProduct(product,
             productState,
             agreementState,
-            CombinedState(productState, agreementState)
+            CombinedState.combine(productState, agreementState)
         )
     }
 

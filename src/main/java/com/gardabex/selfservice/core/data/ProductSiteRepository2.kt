@@ -26,7 +26,7 @@ class ProductSiteRepository2(
 ) {
 
     fun observeContent(): Observable<ProductsAndSites> =
-        localeManager.localeCodeStream.switchMap(::loadProductsAndSites)
+        localeManager.localeCodeStream.switchMap { loadProductsAndSites(it) }
             .map(::joinProductsAndSites)
             .doOnNext(::logCounts)
 

@@ -143,7 +143,7 @@ class ProfileRepository(
     fun verifyEmailChange(userId: String, tokenId: String): Completable {
         return emailVerificationAPI
             .verifyChangeEmail(userId, tokenId)
-            .map { it.dataOrThrow }
+            .map { it.getDataOrThrow() }
             .doOnError { logger.error("Error verifying email change", it) }
             .ignoreElement()
     }
@@ -163,7 +163,7 @@ class ProfileRepository(
                     if (profile.businessCustomer) "business" else "private"
                 )
             )
-            .map { it.dataOrThrow }
+            .map { it.getDataOrThrow() }
             .doOnError { logger.error("Error initiating email change", it) }
     }
 
@@ -175,7 +175,7 @@ class ProfileRepository(
 
     fun getCustomerStatus(userId: String): Single<TokenStatusResponse> {
         return emailVerificationAPI.getCustomerStatus(userId)
-            .map { it.dataOrThrow }
+            .map { it.getDataOrThrow() }
             .doOnError { logger.error("Error retrieving customer status", it) }
     }
 

@@ -9,7 +9,7 @@ import com.gardabex.selfservice.ws.model.Product
  * Pairs a Product with its unit, agreement and combined tile states.
  */
 data class StatefulProduct(
-        val source: Product,
+        val product: Product,
         val unitState: ProductState,
         val agreementState: AgreementState,
         val tileState: CombinedState

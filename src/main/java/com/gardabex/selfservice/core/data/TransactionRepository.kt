@@ -125,19 +125,19 @@ class TransactionRepository(
             // Each field falls back to raw transaction data when metadata is missing; the icon
             // ends at the literal "unknown".
             EnrichedTransaction(
-                date = transaction.dateTime,
-                location = if (!station?.displayName.isNullOrEmpty()) station?.displayName
+                dateTime = transaction.dateTime,
+                description = if (!station?.displayName.isNullOrEmpty()) station?.displayName
                     else if (!transaction.tollStationName.isNullOrEmpty()) transaction.tollStationName
                     else transaction.textDescription,
                 operatorName = operator?.displayName ?:
                     transaction.operatorName,
-                unitNumber = transaction.identificationName ?:
+                identificationName = transaction.identificationName ?:
                     transaction.identificationId,
-                amount = transaction.settledCurrencyCode + " " +
+                price = transaction.settledCurrencyCode + " " +
                         localeManager.locale.formatAmount(transaction.settledPriceInclVAT),
-                iconUrl = station?.icon ?:
+                icon = station?.icon ?:
                     (operator?.icon ?: "unknown"),
-                pdfUrl = transaction.linkToPdf
+                linkToPdf = transaction.linkToPdf
             )
         }.toList()
     }

@@ -37,7 +37,7 @@ class ZipCodeLookup(
         zipCodeInfo = null
 
         // The query path is always lower-cased: "DK" reads content/zipcodes/dk.
-        val countryId = countryCode.toLowerCase()
+        val countryId = countryCode.lowercase()
         val zipCodesQuery = zipCodesReference.child(countryId)
 
         // On error only a log entry is written, so zipCodeInfo stays null and both lookups keep
