@@ -26,7 +26,7 @@ class ProductSiteRepository2(
 ) {
 
     fun observeContent(): Observable<ProductsAndSites> =
-        localeManager.localeCodeStream.switchMap { loadProductsAndSites(it) }
+        localeManager.localeCodeStream.switchMap(::loadProductsAndSites)
             .map(::joinProductsAndSites)
             .doOnNext(::logCounts)
 
