@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
         when {
             // A Checkable fragment that returns true consumes the back press, and the activity
             // does nothing more.
-            topFragment is Checkable && topFragment.isChecked() -> return
+            topFragment is Checkable && topFragment.isChecked -> return
             else -> {
                 super.onBackPressed()
             }

@@ -6,6 +6,7 @@ import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.Product
 import com.gardabex.selfservice.ws.model.ProductAgreementType
+import java.util.Locale
 
 sealed class AgreementState {
 
@@ -48,7 +49,7 @@ sealed class AgreementState {
                     compareBy(
                         { it.state.productOrder },
                         { if (it is GardaBex) 0 else 1 },
-                        { it.identificationDisplayName(stringRes).toLowerCase() }
+                        { it.identificationDisplayName(stringRes)?.lowercase(Locale.getDefault()) }
                     )
                 )
             // Branch order matters: an optional product never reaches the agreementCode check, and

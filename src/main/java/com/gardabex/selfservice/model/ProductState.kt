@@ -49,7 +49,7 @@ sealed class ProductState {
                 compareBy<Identification>(
                     { it.state.productOrder },
                     { if (it is GardaBex) 0 else 1 },
-                    { it.identificationDisplayName(resourceStrings).lowercase(Locale.getDefault()) }
+                    { it.identificationDisplayName(resourceStrings)?.lowercase(Locale.getDefault()) }
                 )
             ).let { filteredUnits ->
                 when {

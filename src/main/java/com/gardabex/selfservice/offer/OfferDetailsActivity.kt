@@ -18,7 +18,7 @@ import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
 import com.gardabex.selfservice.main.MainActivity
 import com.gardabex.selfservice.main.MainViewModel
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import com.gardabex.selfservice.util.extensions.showTransitionKeyboard
+import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.ws.model.Offer
 import app.coordinator.SplashRedirect
 import coordinator.onlyIfDataIsReady
@@ -84,7 +84,7 @@ class OfferDetailsActivity :
     }
 
     override fun launchIntent(intent: Intent) {
-        showTransitionKeyboard(intent)
+        handleIntent(intent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import ef.Injectable
 import ef.inject
 import ef.required
 import mu.KLogger
-import pc.changesOf
+import com.gardabex.selfservice.util.bindValue
 import richtext.HtmlWriter
 import richtext.MarkdownParser
 import richtext.RichText
@@ -44,7 +44,7 @@ class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), 
     lateinit var offerId: String
 
     // data holders
-    private var offer: Offer? by changesOf(null, intArrayOf(111, 139, 238, 22, 1, 2, 141, 142))
+    private var offer: Offer? by bindValue(null, intArrayOf(111, 139, 238, 22, 1, 2, 141, 142))
     private var bizzes: List<GardaBex> = emptyList()
 
     // look up the registered module and inject the dependencies above

@@ -18,7 +18,7 @@ import com.gardabex.selfservice.devices.payplate.launchPayPlateDevices
 import com.gardabex.selfservice.profile.nav_edit.EditProfileLauncher
 import com.gardabex.selfservice.splash.SplashActivity
 import com.gardabex.selfservice.util.extensions.isIntentHandled
-import com.gardabex.selfservice.util.extensions.setLoading
+import com.gardabex.selfservice.util.extensions.showLoading
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import injector.Injectable
 import injector.inject
@@ -172,6 +172,6 @@ class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBindin
      * The host activity shows the loading state; this is ignored while detached.
      */
     override fun setLoading(loading: Boolean) {
-        activity?.setLoading(loading)
+        activity?.showLoading(loading)
     }
 }

@@ -122,7 +122,6 @@ class EmailVerificationFullscreenActivity : ViewModelActivity<EmailVerificationP
 
     private fun startSignUpFinish(tokenId: String) {
         startActivityWithFade(
-            this,
             SignUpFinishActivity.createIntent(
                 activity = this,
                 tokenId = tokenId

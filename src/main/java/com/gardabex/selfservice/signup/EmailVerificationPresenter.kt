@@ -21,7 +21,6 @@ import com.gardabex.selfservice.verification.model.TokenStatusResponse
 import com.gardabex.selfservice.ws.model.Profile
 import com.gardabex.selfservice.ws.model.ProfileOrder
 
-import binding.dependentBindable
 
 import injection.Injectable
 import injection.inject
@@ -50,7 +49,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
     var subtitle: String by bindable("", 232)
     var primaryButtonText: String by bindable("", 197)
     // Also refreshes the dependent binding 215 (secondary button availability)
-    var secondaryButtonText: String by dependentBindable("", intArrayOf(217, 215))
+    var secondaryButtonText: String by bindable("", intArrayOf(217, 215))
     var userEmail: String? by bindable(null, 244)
 
     var userName: String = ""
@@ -78,7 +77,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
      * Like secondaryButtonText, this also refreshes binding 215, which backs
      * isSecondaryButtonUnavailable.
      */
-    var secondaryButtonLoading: Boolean by dependentBindable(false, intArrayOf(216, 215))
+    var secondaryButtonLoading: Boolean by bindable(false, intArrayOf(216, 215))
 
     init {
         inject(ModuleRegistry.get<AppModule>())

@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.signup
 
 import android.app.Activity
-import com.gardabex.selfservice.util.startActivityWithDefaults
+import com.gardabex.selfservice.util.startActivityDefault
 
 /**
  * The request code goes into the intent, not startActivityForResult.
  */
 fun Activity.startProfileEditor(requestCode: Int) {
-    startActivityWithDefaults(ProfileEditorActivity.createIntent(this, requestCode))
+    startActivityDefault(ProfileEditorActivity.createIntent(this, requestCode))
 }

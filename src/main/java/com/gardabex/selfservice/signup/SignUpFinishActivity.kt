@@ -118,7 +118,7 @@ class SignUpFinishActivity : ViewModelActivity<SignUpFinishPresenter, SignupForm
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
         }
-        startActivityWithFade(this, intent)
+        startActivityWithFade(intent)
         finish()
     }
 }

@@ -44,7 +44,6 @@ class SignUpInitialActivity : ViewModelActivity<SignUpProfilePresenter, SignupPr
 
     override fun showVerificationEmail(userEmail: String) {
         startActivityWithAnimation(
-            this,
             EmailVerificationFullscreenActivity.createSignUpEmailIntent(
                 parent = this,
                 userEmail = userEmail,

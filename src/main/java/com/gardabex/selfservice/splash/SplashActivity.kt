@@ -110,7 +110,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
   }
 
   private fun openEmailVerification(token: String, type: DeepLinkType) {
-    startActivityWithFade(this, EmailVerificationFullscreenActivity.newIntent(this, token, type))
+    startActivityWithFade(EmailVerificationFullscreenActivity.newIntent(this, token, type))
   }
 
   override fun navigateToWelcome() {

@@ -20,7 +20,7 @@ class CountryCodeAdapter(private var activity: Activity, private val items: List
         val view = activity.layoutInflater.inflate(R.layout.min_width_spinner_item, parent, false)
         val item = getItem(position)
         val code = if (usePhoneCode) item.phoneCountryCode else item.countryId
-        val text = view.findViewById<TextView>(android.R.id.text1)
+        val text = view.findViewById<TextView>(android.R.id.text1)!!
         // The drop-down row shows the country name with its code, while the closed spinner shows
         // only the code.
         text.text = activity.getString(R.string.spinner_string, item.countryName, code)
@@ -34,7 +34,7 @@ class CountryCodeAdapter(private var activity: Activity, private val items: List
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: activity.layoutInflater.inflate(android.R.layout.simple_list_item_1, parent, false)
-        val text = view.findViewById<TextView>(android.R.id.text1)
+        val text = view.findViewById<TextView>(android.R.id.text1)!!
         if (usePhoneCode) {
             text.text = getItem(position).phoneCountryCode
         } else {

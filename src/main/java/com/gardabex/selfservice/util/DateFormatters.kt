@@ -16,6 +16,14 @@ object DateFormatters {
         .appendText(ChronoField.MONTH_OF_YEAR, TextStyle.FULL)
         .toFormatter()
     val isoDateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
+    /**
+     * Day and short month without the weekday, e.g. "05. Jan".
+     */
+    val SHORT_DATE_COMPACT = DateTimeFormatterBuilder()
+        .appendValue(ChronoField.DAY_OF_MONTH, 2)
+        .appendLiteral(". ")
+        .appendText(ChronoField.MONTH_OF_YEAR, TextStyle.SHORT)
+        .toFormatter()
 
     private fun createBaseBuilder(): DateTimeFormatterBuilder {
         // Weekday names are taken once, in the default locale at first use, with the first letter
@@ -24,8 +32,8 @@ object DateFormatters {
             .appendText(ChronoField.DAY_OF_WEEK, DayOfWeek.values()
                 .map { it.value.toLong() to it.getDisplayName(TextStyle.SHORT, Locale.getDefault()).replaceFirstChar { first -> first.uppercase() } }
                 .toMap())
-            .f(" ")
+            .appendLiteral(" ")
             .appendValue(ChronoField.DAY_OF_MONTH, 2)
-            .f(". ");
+            .appendLiteral(". ");
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.gardabex.selfservice.R
-import l2.h_2
+import androidx.core.content.res.ResourcesCompat
 
 class StringListAdapter(private var activity: Activity, private val list: List<String>, private var placeholder: String?) : BaseAdapter() {
     private var dropDownShown = false
@@ -54,10 +54,10 @@ class StringListAdapter(private var activity: Activity, private val list: List<S
 
     override fun getView(position: Int, convertView: View?, container: ViewGroup): View {
         val view = convertView ?: activity.layoutInflater.inflate(android.R.layout.simple_list_item_1, container, false)
-        val text = view.findViewById<TextView>(android.R.id.text1)
+        val text = view.findViewById<TextView>(android.R.id.text1)!!
         text.text = getItem(position)
-        view.findViewById<TextView>(android.R.id.text1).apply {
-            typeface = h_2.f(container.context, R.font.campton)
+        view.findViewById<TextView>(android.R.id.text1)!!.apply {
+            typeface = ResourcesCompat.getFont(container.context, R.font.campton)
         }
         return view
     }

@@ -44,16 +44,16 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
     val priceState get() = priceState_.value
 
     val periodEnd: m_2<String>
-        get() = periodSubject.S { DateFormatters.shortDateFormatter.format(it.endDate) }.o().P()
+        get() = periodSubject.S { DateFormatters.monthShortFormatter.format(it.endDate) }.o().P()
 
     val periodLength: m_2<Int>
         get() = periodSubject.S { it.length }.o().P()
 
     val periodStart: m_2<String>
-        get() = periodSubject.S { DateFormatters.longDateFormatter.format(it.startDate) }.o().P()
+        get() = periodSubject.S { DateFormatters.monthFullFormatter.format(it.startDate) }.o().P()
 
     val periodStartShort: m_2<String>
-        get() = periodSubject.S { DateFormatters.shortDateFormatter.format(it.startDate) }.o().P()
+        get() = periodSubject.S { DateFormatters.monthShortFormatter.format(it.startDate) }.o().P()
 
     /**
      * Must stay above the next init block, which reads commuterManager. Kotlin runs init blocks in

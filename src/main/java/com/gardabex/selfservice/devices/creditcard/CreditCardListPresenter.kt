@@ -7,7 +7,7 @@ import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.home.IdentificationItemViewModel
-import com.gardabex.selfservice.util.ColorResources
+import com.gardabex.selfservice.util.ColorResolver
 import com.gardabex.selfservice.util.StringResources
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.extensions.mapEach
@@ -25,7 +25,7 @@ class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCard
 
     private val localeManager: LocaleManager by required(CombinedModule::localeManager)
     private val stringRes: StringResources by required(CombinedModule::resourceStrings)
-    private val colorRes: ColorResources by required(CombinedModule::colorResolver)
+    private val colorRes: ColorResolver by required(CombinedModule::colorResolver)
     private val appConfig: AppConfig by required(CombinedModule::screenMetrics)
     private val logger: KLogger by required { getLoggerForTag("BulkReplaceCardViewModel") }
 

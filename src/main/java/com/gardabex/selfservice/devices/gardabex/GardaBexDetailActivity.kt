@@ -30,7 +30,7 @@ import com.gardabex.selfservice.main.MainActivity
 import com.gardabex.selfservice.profile.edit.EditLicensePlateNavigator
 import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import com.gardabex.selfservice.util.extensions.startIntent
+import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import com.gardabex.selfservice.ws.model.Agreement
 import com.gardabex.selfservice.ws.model.BizzOrderState
@@ -75,7 +75,7 @@ class GardaBexDetailActivity :
     }
 
     private fun openAgreementUrl(url: Hyperlink?) {
-        startIntent(url?.toViewIntent())
+        handleIntent(url?.toViewIntent())
     }
 
     private fun openProfileEdit() {

@@ -22,7 +22,7 @@ import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.util.extensions.bizzStateText
-import com.gardabex.selfservice.util.extensions.getGardaBexStatusSpan
+import com.gardabex.selfservice.util.extensions.buildSubscriptionStatusText
 import com.gardabex.selfservice.ws.ApiResponse
 import com.gardabex.selfservice.ws.model.Agreement
 import com.gardabex.selfservice.ws.model.GardaBex
@@ -370,7 +370,7 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
         // otherwise the plain state text is shown.
         gardaBexStatusText = if (gardaBex.hasCommuterAgreement) {
             val color = ForegroundColorSpan(colorRes.getColor(R.color.warning_red))
-            gardaBex.getGardaBexStatusSpan(DisplayArea.TILE, stringRes, color)
+            gardaBex.buildSubscriptionStatusText(DisplayArea.TILE, stringRes, color)
         } else {
             gardaBex.bizzStateText(stringRes, localeManager.locale)
         }
@@ -420,7 +420,7 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
         // Show commuter section only if there is an agreement or a possibility to subscribe
         isCommuterSectionEnabled = hasCommuterAgreement || canSubscribeForCommuter
 
-        commuterStatusText = it.getGardaBexStatusSpan(DisplayArea.DETAILS, stringRes, ForegroundColorSpan(colorRes.getColor(R.color.warning_red)))
+        commuterStatusText = it.buildSubscriptionStatusText(DisplayArea.DETAILS, stringRes, ForegroundColorSpan(colorRes.getColor(R.color.warning_red)))
     }
 
     private fun handleError(it: Throwable) {

@@ -22,7 +22,7 @@ import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
 import com.gardabex.selfservice.profile.edit.EditVehicleNavigator
 import com.gardabex.selfservice.util.binding.setHtmlText
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import com.gardabex.selfservice.util.extensions.openIntent
+import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import inject.Injectable
 import inject.inject
@@ -109,7 +109,7 @@ class PayPlateDetailActivity
             // The row's visible header text is the key into agreementUrls; rows without a matching
             // entry open nothing.
             val hyperlink = viewModel.agreementUrls[header] ?: return
-            this@PayPlateDetailActivity.openIntent(hyperlink.toViewIntent())
+            this@PayPlateDetailActivity.handleIntent(hyperlink.toViewIntent())
         }
     }
 

@@ -2,7 +2,7 @@ package com.gardabex.selfservice.devices.payplate
 
 import android.view.View
 import androidx.databinding.Bindable
-import binding.bindable
+import com.gardabex.selfservice.util.bindable
 import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.NotificationManager

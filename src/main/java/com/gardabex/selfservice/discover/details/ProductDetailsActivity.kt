@@ -22,7 +22,7 @@ import com.gardabex.selfservice.devices.payplate.startDetail
 import com.gardabex.selfservice.discover.details.ProductDetailsPresenter.ProductDetailsView
 import com.gardabex.selfservice.signup.ChooseDeviceActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import com.gardabex.selfservice.util.extensions.startIntent
+import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.viewmodels.NumberedStepViewModel
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import com.gardabex.selfservice.ws.model.GardaBex
@@ -94,7 +94,7 @@ class ProductDetailsActivity : ViewModelActivity<ProductDetailsPresenter, Discov
     }
 
     override fun openIntent(intent: Intent) {
-        startIntent(intent)
+        handleIntent(intent)
     }
 
     companion object Launcher {

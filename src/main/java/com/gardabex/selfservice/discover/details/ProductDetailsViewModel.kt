@@ -31,7 +31,7 @@ import ef.inject
 import ef.required
 import viewmodel.BaseViewModel
 import mu.KLogger
-import pc.bindable
+import com.gardabex.selfservice.util.bindable
 
 internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.ProductDetailsView>(), ProductStatusUnitItem.UnitClickListener, Injectable<CombinedModule> {
     internal interface ProductDetailsView {

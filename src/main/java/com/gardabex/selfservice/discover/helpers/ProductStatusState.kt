@@ -75,7 +75,7 @@ data class ProductStatusState(
          * offer the agreement button and differ only in text and border.
          */
         fun fromAgreementState(state : AgreementState, product : Product, stringRes: ResourceStrings) : ProductStatusState = when (state) {
-            is AgreementState.Valid -> {
+            is AgreementState.OK -> {
                 ProductStatusState(
                     text = product.agreementOkText ?: "",
                     units = state.units.map { ProductStatusUnitItem.fromIdentification(it, stringRes) },
@@ -126,7 +126,7 @@ data class ProductStatusState(
                     borderData = StatusStyle.Warning
                 )
             }
-            is ProductState.ActiveState -> {
+            is ProductState.Active -> {
                 // A Valid agreement never sets isEmpty here, but an ActiveState with no units is
                 // flagged isEmpty even though it keeps the OK text and border.
                 ProductStatusState(

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ListItemBindingBase
 import com.gardabex.selfservice.databinding.ProductStatusUnitItemBinding
-import com.gardabex.selfservice.util.extensions.inflater
+import com.gardabex.selfservice.util.extensions.getLayoutInflater
 
 class ProductStatusView @JvmOverloads constructor(
         context: Context,
@@ -15,7 +15,7 @@ class ProductStatusView @JvmOverloads constructor(
         defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val binding: ListItemBindingBase = DataBindingUtil.inflate(context.inflater,
+    private val binding: ListItemBindingBase = DataBindingUtil.inflate(context.getLayoutInflater(),
             R.layout.view_product_status,
             this,
             true)
@@ -59,7 +59,7 @@ class ProductStatusView @JvmOverloads constructor(
         // Cleared first so rows from the previous state do not pile up.
         binding.container.removeAllViews()
         state.units.forEachIndexed { idx, item ->
-            ProductStatusUnitItemBinding.inflate(context.inflater, binding.statusBorder, false).apply {
+            ProductStatusUnitItemBinding.inflate(context.getLayoutInflater(), binding.statusBorder, false).apply {
                 status = item
                 root.isClickable = item.isClickable
                 if (item.isClickable) {

@@ -13,7 +13,7 @@ import com.gardabex.selfservice.login.forgotten.password.start as startForgotten
 import com.gardabex.selfservice.main.launchMainActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import com.gardabex.selfservice.util.extensions.openExternalIntent
+import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import injection.Injectable
 import injection.inject
@@ -52,7 +52,7 @@ class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, Al
     override fun openPlayStoreLink() {
         // The store link is read from a string resource and opened outside the app.
         val playStoreUrl = getString(R.string.play_store_oresundsbron_url)
-        openExternalIntent(playStoreUrl.toViewIntent())
+        handleIntent(playStoreUrl.toViewIntent())
     }
 
     override fun showBlockedScreen() {

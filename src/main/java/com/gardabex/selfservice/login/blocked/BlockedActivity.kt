@@ -7,7 +7,7 @@ import com.gardabex.selfservice.databinding.BlockedLoginBinding
 import com.gardabex.selfservice.login.blocked.BlockedViewModel.Navigator
 import com.gardabex.selfservice.splash.SplashActivity
 import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
-import com.gardabex.selfservice.util.extensions.startActivitySafely
+import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import com.gardabex.selfservice.util.startActivityWithTransition
 import viewmodel.ViewModelActivity
@@ -41,19 +41,19 @@ class BlockedActivity : ViewModelActivity<BlockedViewModel, BlockedLoginBinding>
 
     override fun openWebLink() {
         getString(R.string.blocked_link_to_web).toViewIntent()
-            .let { intent -> startActivitySafely(intent) }
+            .let { intent -> handleIntent(intent) }
     }
 
     override fun openWebAccount() {
         getString(R.string.blocked_link_to_web_account)
             .toViewIntent()
-            .let { intent -> startActivitySafely(intent) }
+            .let { intent -> handleIntent(intent) }
     }
 
     override fun openPlayStore() {
         getString(R.string.play_store_gardabex_url)
             .toViewIntent()
-            .let { intent -> startActivitySafely(intent) }
+            .let { intent -> handleIntent(intent) }
     }
 
     override fun restartApp() {
@@ -66,7 +66,7 @@ class BlockedActivity : ViewModelActivity<BlockedViewModel, BlockedLoginBinding>
     }
 
     override fun openUrl(url: String) {
-        url.toViewIntent().let { intent -> startActivitySafely(intent) }
+        url.toViewIntent().let { intent -> handleIntent(intent) }
     }
 
     override fun close() = finishAfterTransition()

@@ -1,3 +1,5 @@
+@file:JvmName("BindingUtilsKt")
+
 package com.gardabex.selfservice.util.binding
 
 import android.annotation.SuppressLint
@@ -30,11 +32,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
-import b7.i_2
-import b7.k_2
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
@@ -48,7 +48,12 @@ import com.gardabex.selfservice.util.lists.FirstItemTopMarginDecoration
 import com.gardabex.selfservice.util.lists.RecyclerAdapterBinder
 import com.gardabex.selfservice.ws.model.CountryCode
 
-import eb.e_2
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.Shapeable
+
+import com.squareup.picasso.Callback
 
 @BindingAdapter("htmlText")
 fun setHtmlText(textView: TextView, htmlText: String) {
@@ -124,10 +129,10 @@ fun TextView.setStrikethroughText(text: CharSequence?, isStrikedThough: Boolean)
     if (isStrikedThough && text != null) {
         SpannableString.valueOf(text).apply {
             setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            a3.f_2.g(this@setStrikethroughText, this)
+            TextViewBindingAdapter.setText(this@setStrikethroughText, this)
         }
     } else {
-        a3.f_2.g(this, text)
+        TextViewBindingAdapter.setText(this, text)
     }
 }
 
@@ -267,12 +272,12 @@ fun setAutofillHint(view: EditText, hint: String) {
 }
 
 @BindingAdapter("invisibleIf")
-fun invisibleViewIf(view: View, condition: Boolean) {
+fun setInvisibleIf(view: View, condition: Boolean) {
     view.visibility = if (condition) View.INVISIBLE else View.VISIBLE
 }
 
 @BindingAdapter("visibleOrGone")
-fun viewVisibleOrGone(view: View, isVisible: Boolean) {
+fun setVisibleOrGone(view: View, isVisible: Boolean) {
     view.visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
@@ -297,7 +302,7 @@ fun setCountrySpinner(view: Spinner, contentList: List<CountryCode>, usePhoneCod
 }
 
 @BindingAdapter("imageUrl", "placeholderRes", "callback", requireAll = false)
-fun loadImageWithPicasso(appModule: AppModule, view: ImageView, url: String?, placeholderRes: Drawable?, callback: e_2?) {
+fun loadImageWithPicasso(appModule: AppModule, view: ImageView, url: String?, placeholderRes: Drawable?, callback: Callback?) {
     // post() so the view has been measured before its width is appended to the URL.
     view.post {
         // A null or blank URL stays null. Otherwise the measured width is appended, so a width of
@@ -306,11 +311,11 @@ fun loadImageWithPicasso(appModule: AppModule, view: ImageView, url: String?, pl
                 ?.takeUnless { it.isBlank() }
                 ?.let { "$url=s${view.measuredWidth}" }
 
-        val requestCreator = appModule.picasso().i(urlWithAppendedSize)//null tolerable
+        val requestCreator = appModule.imageLoader.load(urlWithAppendedSize)//null tolerable
 
-        placeholderRes?.let { requestCreator.f(it) }
-        callback?.let { requestCreator.h(it) }
-        requestCreator.d(view)
+        placeholderRes?.let { requestCreator.placeholder(it) }
+        callback?.let { requestCreator.fetch(it) }
+        requestCreator.into(view)
     }
 }
 
@@ -318,7 +323,7 @@ fun loadImageWithPicasso(appModule: AppModule, view: ImageView, url: String?, pl
 fun setVehicleClassSpinner(view: Spinner, contentList: List<com.gardabex.selfservice.ws.model.VehicleClass>, selectedClassTitle: String?, position: Int) {
     // Update spinner with new content and position
     val context: Activity = view.context as Activity
-    val list: List<String> = contentList.map { it.title }
+    val list: List<String> = contentList.map { it.title.orEmpty() }
 
     StringListAdapter(context, list, selectedClassTitle).also { view.adapter = it }
     view.setSelection(position, true)
@@ -437,7 +442,7 @@ fun setImageRes(view: ImageView, @DrawableRes imgRes: Int) {
 }
 
 @BindingAdapter("visibleOrInvisible")
-fun viewVisibleOrInvisible(view: View, isVisible: Boolean) {
+fun setVisibleOrInvisible(view: View, isVisible: Boolean) {
     view.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
 }
 
@@ -471,23 +476,59 @@ fun View.applyMaterialBackground(
         cornerSizeBottom: Float?) {
     // An existing background of the shape type is reused. A new one is installed as the background
     // only on first use, so binding only null values leaves the background untouched.
-    val shapeDrawable: Lazy<b7.g_2> = lazy {
-        (this.background as? b7.g_2 ?: b7.g_2().also { this.background = it })
+    val shapeDrawable: Lazy<MaterialShapeDrawable> = lazy {
+        (this.background as? MaterialShapeDrawable ?: MaterialShapeDrawable().also { this.background = it })
     }
-    background?.run { unwrapShapeDrawable(shapeDrawable).Y(background) }
+    background?.run { unwrapShapeDrawable(shapeDrawable).fillColor = background }
     stroke?.run { unwrapShapeDrawable(shapeDrawable).setTintList(stroke) }
-    shadow?.run { unwrapShapeDrawable(shapeDrawable).V(shadow) }
-    cornerRadiusCompat?.run { unwrapShapeDrawable(shapeDrawable).W(i_2(cornerRadiusCompat)) }
-    padding?.run { unwrapShapeDrawable(shapeDrawable).a0(padding, padding, padding, padding) }
+    shadow?.run { unwrapShapeDrawable(shapeDrawable).elevation = shadow }
+    cornerRadiusCompat?.run { unwrapShapeDrawable(shapeDrawable).setCornerSize(AbsoluteCornerSize(cornerRadiusCompat)) }
+    padding?.run { unwrapShapeDrawable(shapeDrawable).setPadding(padding, padding, padding, padding) }
     // Both corner sizes go into one model. If the view itself accepts a shape appearance model it
     // gets that model directly, otherwise the background drawable does.
     if (cornerSizeTop != null || cornerSizeBottom != null) {
-        val shapeAppearanceModel = k_2.b_2().apply {
-            cornerSizeTop?.let { A(it) }
-            cornerSizeBottom?.let { E(it) }
-        }.m()
-        (this as? b7.n_2)?.setShapeAppearanceModel(shapeAppearanceModel) ?: unwrapShapeDrawable(shapeDrawable).setShapeAppearanceModel(shapeAppearanceModel)
+        val shapeAppearanceModel = ShapeAppearanceModel.builder().apply {
+            cornerSizeTop?.let { setTopLeftCornerSize(it).setTopRightCornerSize(it) }
+            cornerSizeBottom?.let { setBottomLeftCornerSize(it).setBottomRightCornerSize(it) }
+        }.build()
+        (this as? Shapeable)?.setShapeAppearanceModel(shapeAppearanceModel) ?: unwrapShapeDrawable(shapeDrawable).setShapeAppearanceModel(shapeAppearanceModel)
     }
 }
 
-private fun unwrapShapeDrawable(shapeDrawable: Lazy<b7.g_2>) = shapeDrawable.value
+private fun unwrapShapeDrawable(shapeDrawable: Lazy<MaterialShapeDrawable>) = shapeDrawable.value
+
+fun setVisible(view: View, isVisible: Boolean) {
+    view.visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
+fun setSelectedState(view: View, isSelected: Boolean) {
+    view.isSelected = isSelected
+}
+
+fun setFixedHeight(view: View, height: Int) {
+    // Assigning the params back makes the view lay out again with the new height.
+    view.layoutParams = view.layoutParams.apply { this.height = height }
+}
+
+fun loadImage(appModule: AppModule, view: ImageView, url: String?, placeholderRes: Drawable?, callback: Callback?) =
+    loadImageWithPicasso(appModule, view, url, placeholderRes, callback)
+
+fun setBackgroundColorInt(view: View, @ColorInt color: Int) = setBackgroundColor(view, color)
+
+fun setBackgroundResource(view: View, @DrawableRes bgRes: Int) = setBackgroundRes(view, bgRes)
+
+fun setFormattedText(textView: TextView, htmlText: String) = setHtmlText(textView, htmlText)
+
+fun setImage(view: ImageView, @DrawableRes srcCompat: Int, insetLeft: Int?, insetRight: Int?) =
+    view.setImageResourceInset(srcCompat, insetLeft, insetRight)
+
+fun setImageResource(view: ImageView, @DrawableRes srcCompat: Int, insetLeft: Int?, insetRight: Int?) =
+    view.setImageResourceInset(srcCompat, insetLeft, insetRight)
+
+fun setOnEditorActionListener(view: EditText, listener: TextView.OnEditorActionListener) = setEditorActionListener(view, listener)
+
+fun setOnFocusChangeListener(view: View, focusChangeListener: View.OnFocusChangeListener) = setOnFocusChange(view, focusChangeListener)
+
+fun setTextWithHighlight(view: TextView, inputText: String, searchTerm: String?) = setTextHighlighted(view, inputText, searchTerm)
+
+fun setTintIcon(view: ImageView, @ColorInt tint: Int) = setImageTint(view, tint)

@@ -1,6 +1,7 @@
+@file:JvmName("ViewBindingsKt")
+
 package com.gardabex.selfservice.util.binding
 
-import adapters.BindingHelper
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -12,10 +13,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.ListenerUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -29,8 +32,7 @@ import com.gardabex.selfservice.util.extensions.inflateBinding
 import com.gardabex.selfservice.util.lists.DividerItemDecoration
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
-import itembinding.BindingSpec
-import theme.ThemedContextWrapper
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 fun bindAgreements(
 	container: LinearLayout,
@@ -63,7 +65,7 @@ fun bindAgreements(
 			// agreementUrl.
 			operator?.agreementUrl?.let {
 				icon = context.getDrawable(R.drawable.ic_link)
-				subtitle = it.i()
+				subtitle = it.host()
 				clickListener = group?.clickListener
 			}
 			tint = R.color.bottleGreenTransparent
@@ -79,7 +81,7 @@ fun bindItems(
 	list?.forEach {
 		val binding = HomeItemUnitBinding.inflate(
 			LayoutInflater.from(
-				ThemedContextWrapper(container.context, R.style.Theme_GardaBex)),
+				ContextThemeWrapper(container.context, R.style.Theme_GardaBex)),
 			container,
 			true)
 
@@ -131,9 +133,9 @@ fun setGroupExpanded(view: ExpandableListView, expanded: Boolean) {
 
 fun <T> bindHeaderAndFooter(
 	view: ListView,
-	headerSpec: BindingSpec<T>?,
+	headerSpec: ItemBinding<T>?,
 	headerItem: T,
-	footerSpec: BindingSpec<T>?,
+	footerSpec: ItemBinding<T>?,
 	footerItem: T) {
 	bindHeaderOrFooter(view, headerSpec, headerItem, true)
 	bindHeaderOrFooter(view, footerSpec, footerItem, false)
@@ -141,7 +143,7 @@ fun <T> bindHeaderAndFooter(
 
 private fun <T> bindHeaderOrFooter(
 	view: ListView,
-	spec: BindingSpec<T>?,
+	spec: ItemBinding<T>?,
 	item: T,
 	isHeader: Boolean) {
 	val binding: ViewDataBinding? =
@@ -155,13 +157,13 @@ private fun <T> bindHeaderOrFooter(
 					Int.MAX_VALUE
 				}, item)
 
-			inflateBinding(view, it.layoutRes()).apply {
+			view.inflateBinding<ViewDataBinding>(it.layoutRes()).apply {
 				setVariable(it.variableId(), item)
 			}
 		}
 
 	// stores the new binding on the view and hands back the one stored before
-	val previousBinding = BindingHelper.trackListener<ViewDataBinding>(
+	val previousBinding = ListenerUtil.trackListener<ViewDataBinding>(
 		view,
 		binding,
 		if (isHeader) {
@@ -193,10 +195,10 @@ fun setDecoration(
 	dividerSize: Int?) {
 
 	val decoration = dividerSize?.let {
-		// The value from q2() is compared with the RecyclerView orientations. A vertical list gets
+		// The orientation is compared with the RecyclerView orientations. A vertical list gets
 		// a horizontal divider and a horizontal list a vertical one. Any other layout manager or
 		// value gives no decoration.
-		when ((view.layoutManager as? LinearLayoutManager)?.q2()) {
+		when ((view.layoutManager as? LinearLayoutManager)?.orientation) {
 			RecyclerView.VERTICAL -> {
 				DividerItemDecoration(
 					view.context,
@@ -215,24 +217,24 @@ fun setDecoration(
 		}
 	}
 
-	// The decoration stored by the previous call goes to X0 before the new one, if any, goes to h.
-	BindingHelper.trackListener<RecyclerView.ItemDecoration>(
+	// The decoration stored by the previous call is removed before the new one, if any, is added.
+	ListenerUtil.trackListener<RecyclerView.ItemDecoration>(
 		view,
 		decoration,
 		R.id.data_binding__listener)?.also {
-		view.X0(it)
+		view.removeItemDecoration(it)
 	}
 
 	decoration?.also {
-		view.h(it)
+		view.addItemDecoration(it)
 	}
 }
 
 fun <Group, Child> setExpandableAdapter(
 	view: ExpandableListView,
-	groupSpec: BindingSpec<Group>?,
+	groupSpec: ItemBinding<Group>?,
 	groups: List<ExpandableGroup<Group, Child>>?,
-	childSpec: BindingSpec<Child>?) {
+	childSpec: ItemBinding<Child>?) {
 
 	// Both specs are required, otherwise the adapter is cleared. The cast picks the
 	// ExpandableListAdapter overload of setAdapter.
@@ -267,7 +269,7 @@ fun <Group, Child> setExpandableAdapter(
 				// Recycled views keep their binding; onItemBind runs only when a new view is
 				// inflated.
 				val binding: ViewDataBinding = when (convertView != null) {
-					true -> DataBindingUtil.f(convertView)
+					true -> DataBindingUtil.getBinding(convertView)!!
 					else -> {
 						groupSpec.onItemBind(groupPosition, group)
 						DataBindingUtil.inflate(
@@ -293,7 +295,7 @@ fun <Group, Child> setExpandableAdapter(
 				val child = getChild(groupPosition, childPosition)
 
 				val binding: ViewDataBinding = when (convertView != null) {
-					true -> DataBindingUtil.f(convertView)
+					true -> DataBindingUtil.getBinding(convertView)!!
 					else -> {
 						childSpec.onItemBind(childPosition, child)
 						DataBindingUtil.inflate(
@@ -338,16 +340,16 @@ fun setTransitionListener(
 		}
 	}
 
-	BindingHelper.trackListener<MotionLayout.TransitionListener>(
+	ListenerUtil.trackListener<MotionLayout.TransitionListener>(
 		layout,
 		transitionCallback,
 		R.id.data_binding__listener
 	)?.run {
-		layout.p0(this)
+		layout.removeTransitionListener(this)
 	}
 
 	transitionCallback?.run {
-		layout.V(this)
+		layout.addTransitionListener(this)
 	}
 }
 
@@ -357,7 +359,7 @@ fun setPageChangeListener(
 	changeListener: InverseBindingListener?) {
 	val pageCallback = pageListener?.let {
 		object : ViewPager2.OnPageChangeCallback() {
-			override fun c(position: Int) {
+			override fun onPageSelected(position: Int) {
 				it.onPageSelected(position)
 				// The page listener runs first, then two-way binding is told the page changed.
 				changeListener?.onChange()
@@ -365,16 +367,16 @@ fun setPageChangeListener(
 		}
 	}
 
-	BindingHelper.trackListener<ViewPager2.OnPageChangeCallback>(
+	ListenerUtil.trackListener<ViewPager2.OnPageChangeCallback>(
 		pager,
 		pageCallback,
 		R.id.data_binding__listener
 	)?.also {
-		pager.n(it)
+		pager.unregisterOnPageChangeCallback(it)
 	}
 
 	pageCallback?.also {
-		pager.g(it)
+		pager.registerOnPageChangeCallback(it)
 	}
 }
 
@@ -390,8 +392,8 @@ fun setGroupClickListener(
 
 fun addPageListener(
 	viewPager: ViewPager,
-	listener: ViewPager.j_2) {
-	viewPager.c(listener)
+	listener: ViewPager.OnPageChangeListener) {
+	viewPager.addOnPageChangeListener(listener)
 }
 
 fun setCurrentPage(
@@ -399,3 +401,5 @@ fun setCurrentPage(
 	page: Int) {
 	pager.currentItem = page
 }
+
+fun setError(view: TextInputLayout, errorRes: Int?) = setErrorRes(view, errorRes)

@@ -3,6 +3,8 @@ package com.gardabex.selfservice.util.extensions
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 
 fun Drawable.toBitmap() : Bitmap
 {
@@ -27,7 +29,7 @@ fun Drawable.toBitmap() : Bitmap
     return bmp
 }
 
-fun Drawable.toImageBitmap() : c6.a_2
+fun Drawable.toImageBitmap() : ImageBitmap
 {
-    return c6.b_2.a(this.toBitmap())
+    return this.toBitmap().asImageBitmap()
 }

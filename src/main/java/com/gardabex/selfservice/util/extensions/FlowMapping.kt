@@ -1,11 +1,11 @@
 package com.gardabex.selfservice.util.extensions
 
-import lb.m_2
-import ob.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * it.map builds a new List, so elements change from T to R.
  */
-fun <T, R> m_2<out Iterable<T>>.mapEach(transform: (T) -> R): m_2<List<R>> = S { it.map(transform) }
+fun <T, R> Observable<out Iterable<T>>.mapEach(transform: (T) -> R): Observable<List<R>> = map { it.map(transform) }
 
-fun b_2.ignoreResult() {}
+fun Disposable.ignoreResult() {}

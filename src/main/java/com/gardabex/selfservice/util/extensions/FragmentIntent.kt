@@ -6,4 +6,4 @@ import androidx.fragment.app.Fragment
 /**
  * Returns false when the fragment has no activity.
  */
-fun Fragment.isIntentHandled(intent: Intent) = activity?.handleIntent(intent) ?: false
+fun Fragment.isIntentHandled(intent: Intent?) = activity?.handleIntent(intent) ?: false

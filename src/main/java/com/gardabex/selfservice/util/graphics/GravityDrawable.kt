@@ -5,10 +5,10 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 
-import androidx.appcompat.graphics.drawable.DrawableWrapper
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat
 
 @SuppressLint("RestrictedApi")
-class GravityDrawable(d: Drawable, private val gravity: Int) : DrawableWrapper(d) {
+class GravityDrawable(d: Drawable, private val gravity: Int) : DrawableWrapperCompat(d) {
     /**
      * Translates the canvas so the wrapped drawable, otherwise drawn centered, sits against one
      * edge. With a canvas height of 100 and an intrinsic height of 20, TOP shifts by -50 + 10 =
@@ -34,7 +34,7 @@ class GravityDrawable(d: Drawable, private val gravity: Int) : DrawableWrapper(d
 
             Gravity.END -> canvas.translate((canvasHalfWidth - delegateIntrinsicWidth).toFloat(), 0f)
         }
-        wrappedDrawable.draw(canvas)
+        drawable?.draw(canvas)
         canvas.restore()
     }
 }

@@ -7,31 +7,30 @@ import android.view.View
 
 import androidx.annotation.ColorRes
 
-import binding.bindable
-
 import app.coordinator.CoordinatedViewModelHost
 
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.data.ZipCodeResolver
+import com.gardabex.selfservice.core.data.ZipCodeLookup
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.util.bindable
 import com.gardabex.selfservice.ws.model.CountryCode
 
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 import io.brivafen.mvvm.ViewModelHost
 
 import java.util.Locale
 
-abstract class AddressFormViewModel<CVM: ViewModelHost, C>: CoordinatedViewModelHost<CVM, C>(), Injectable<AppModule> {
+abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedViewModelHost<CVM, C>(), Injects<AppModule> {
 
     // DI
 
-    private val zipCodeResolver: ZipCodeResolver by required {
-        ZipCodeResolver(getDatabaseRef(), getLoggerForTag("ZipCode"))
+    private val zipCodeResolver: ZipCodeLookup by required {
+        ZipCodeLookup(databaseRef, getLoggerForTag("ZipCode"))
     }
 
     /**

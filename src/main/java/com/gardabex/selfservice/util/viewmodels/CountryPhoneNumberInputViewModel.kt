@@ -8,10 +8,10 @@ import app.coordinator.CoordinatedViewModelHost
 
 import com.gardabex.selfservice.ws.model.CountryCode
 
-import io.brivafen.mvvm.a_2
+import io.brivafen.mvvm.ViewModelHost
 
 // The raw numbers passed to notifyPropertyChanged are data binding property ids
-abstract class CountryPhoneNumberInputViewModel<CVM: a_2, C> : CoordinatedViewModelHost<CVM, C>() {
+abstract class CountryPhoneNumberInputViewModel<CVM: ViewModelHost, C : Any> : CoordinatedViewModelHost<CVM, C>() {
 
     var countryCodes: List<CountryCode> = emptyList()
         set(value) {

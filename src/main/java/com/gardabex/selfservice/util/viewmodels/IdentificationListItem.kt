@@ -32,7 +32,7 @@ abstract class IdentificationListItem private constructor(
      */
     val pending: Boolean = identification.pending
     abstract val statusText: CharSequence
-    val title: String = identificationDisplayName(identification, stringResources)
+    val title: String = identification.identificationDisplayName(stringResources).orEmpty()
     abstract val detailText: String
     abstract val plateText: String
 
@@ -60,13 +60,12 @@ abstract class IdentificationListItem private constructor(
          */
         override val statusText =
             if (gardabex.hasCommuterAgreement)
-                buildSubscriptionStatusText(
-                    subscription = gardabex,
-                    displayArea = DisplayArea.TILE,
-                    resources = stringResources,
-                    postCommuterAgreementSpan = ForegroundColorSpan(colorResources.getColor(R.color.warning_red))
+                gardabex.buildSubscriptionStatusText(
+                    statusArea = DisplayArea.TILE,
+                    stringRes = stringResources,
+                    span = ForegroundColorSpan(colorResources.getColor(R.color.warning_red))
                 )
-            else bizzStateText(gardabex, stringResources, localeManager.getLocale())
+            else gardabex.bizzStateText(stringResources, localeManager.locale)
         override val detailText: String = stringResources.getFormattedString(R.string.device_list_bro_bizz_number, gardabex.gardaBexNumber)
         override val plateText: String = stringResources.getFormattedString(
             R.string.device_list_licenses_plate,
@@ -87,7 +86,7 @@ abstract class IdentificationListItem private constructor(
         override val statusText =
             if (payPlate.pending)
                 stringResources.getString(R.string.payplate_tile_pending_large)
-            else payPlateStateText(payPlate, stringResources, localeManager.getLocale())
+            else payPlate.payPlateStateText(stringResources, localeManager.locale)
         override val detailText: String = stringResources.getFormattedString(
             R.string.payplate_vehicle_model, payPlate.vehicleModel ?: ""
         )

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 
-import io.brivafen.mvvm.a_2
+import io.brivafen.mvvm.ViewModelHost
 
 import app.coordinator.CoordinatedViewModelHost
 
 // The raw numbers passed to notifyPropertyChanged are data binding property ids
-abstract class PhoneNumberInputViewModel<CVM : a_2, C> : CoordinatedViewModelHost<CVM, C>() {
+abstract class PhoneNumberInputViewModel<CVM : ViewModelHost, C : Any> : CoordinatedViewModelHost<CVM, C>() {
 
 
     open var phoneNumber: String? = null

@@ -12,31 +12,37 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.SnackBarMessages
+import com.gardabex.selfservice.core.defaultMessage
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.SnackBarFragmentBinding
 
-import ef.a
-import ef.d_2
-import ef.required
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 import java.util.concurrent.TimeUnit
 
-class SnackBarFragment : Fragment(), d_2<AppModule> {
-    private val logger by required { logger("SnackBarViewModel") }
+class SnackBarFragment : Fragment(), Injects<AppModule> {
+    private val logger by required { getLoggerForTag("SnackBarViewModel") }
     private val notificationManager by required { router }
     private lateinit var binding: SnackBarFragmentBinding
     /**
      * Holds only the auto-hide timer, so disposing it cancels a pending hide without touching the
      * message stream.
      */
-    private var disposables = ob.a_2()
-    private lateinit var messageStreamDisposal: ob.b_2
+    private var disposables = CompositeDisposable()
+    private lateinit var messageStreamDisposal: Disposable
     private var state: State = State.GONE
     private var statusBarColor = 0
 
@@ -49,7 +55,7 @@ class SnackBarFragment : Fragment(), d_2<AppModule> {
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type ${AppModule::class.java.simpleName} not found")
         }
-        a(module)
+        inject(module)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,31 +65,31 @@ class SnackBarFragment : Fragment(), d_2<AppModule> {
     }
 
     // Stops the pending auto-hide timer before the base class runs
-    override fun i1() {
-        disposables.d()
-        super.i1()
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     // Stops listening for snack bar messages
-    override fun t1() {
-        super.t1()
-        // messageStreamDisposal is only set in y1, so calling t1 before y1 throws
+    override fun onPause() {
+        super.onPause()
+        // messageStreamDisposal is only set in onResume, so calling onPause before onResume throws
         // UninitializedPropertyAccessException.
-        messageStreamDisposal.d()
+        messageStreamDisposal.dispose()
     }
 
     // Starts listening for snack bar messages on the main thread
-    override fun y1() {
-        super.y1()
+    override fun onResume() {
+        super.onResume()
         messageStreamDisposal = notificationManager.messages
-            .W(nb.a_2.a())
-            .c0 { onMessageReceived(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onMessageReceived(it) }
     }
 
     private fun onMessageReceived(message: SnackBarMessage) {
         // A message equal to the default one is a request to clear and hide, not content to show.
-        if (message == SnackBarMessages.defaultMessage) {
-            logger.n { "Received a clear snack bar message" }
+        if (message == defaultMessage) {
+            logger.debug { "Received a clear snack bar message" }
             clearAndHide()
         } else {
             binding.subtitleView.text = message.message
@@ -140,13 +146,13 @@ class SnackBarFragment : Fragment(), d_2<AppModule> {
     }
 
     private fun scheduleAutoHide() {
-        if (disposables.g()) {
+        if (disposables.isDisposed) {
             // A disposed container is replaced so the new timer is tracked by a live one.
-            disposables = ob.a_2() // Recreate disposables
+            disposables = CompositeDisposable() // Recreate disposables
         }
         // Fires once after 5 seconds, delivered on the same scheduler as the message stream.
-        disposables.a(lb.b_2.H(5, TimeUnit.SECONDS).y(nb.a_2.a())
-            .D { onAutoHideTimeout() }
+        disposables.add(Completable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onAutoHideTimeout() }
         )
     }
 
@@ -173,12 +179,12 @@ class SnackBarFragment : Fragment(), d_2<AppModule> {
     }
 
     private fun clearAndHide() {
-        disposables.d()
+        disposables.dispose()
         hideSnackBar()
     }
 
     private fun onAutoHideTimeout() {
-        if (!disposables.g()) { // Skip if the timers were disposed in the meantime
+        if (!disposables.isDisposed) { // Skip if the timers were disposed in the meantime
             hideSnackBar()
         }
     }
@@ -208,7 +214,7 @@ class SnackBarFragment : Fragment(), d_2<AppModule> {
 
     private fun loadAnimation(resId: Int) =
         AnimationUtils.loadAnimation(activity, resId).apply { interpolator =
-            f3.b_2()
+            FastOutSlowInInterpolator()
         }
 
     private fun createStatusBarColorAnimator(activity: Activity, @ColorInt newColor: Int): ValueAnimator {

@@ -10,13 +10,13 @@ import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.TransparentLoadingBinding
 import com.gardabex.selfservice.util.mainThreadTimer
 
-import ob.b_2
+import io.reactivex.disposables.Disposable
 
 class TransparentLoadingView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null) :
   FrameLayout(context, attrs) {
-  private var hideDisposable: b_2? = null
+  private var hideDisposable: Disposable? = null
   private var binding: TransparentLoadingBinding? = null
 
   init {
@@ -36,16 +36,16 @@ class TransparentLoadingView @JvmOverloads constructor(
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     // Cancels the pending wait-message timer so it does not fire for a detached view.
-    hideDisposable?.d()
+    hideDisposable?.dispose()
   }
 
   override fun onVisibilityChanged(changedView: View, visibility: Int) {
     super.onVisibilityChanged(changedView, visibility)
     if (visibility == View.VISIBLE) {
       // After 3 seconds of being visible, the text switches to the additional-wait message.
-      hideDisposable = mainThreadTimer(3000).n { showAdditionalWaitMessage() }.C()
+      hideDisposable = mainThreadTimer(3000).doOnComplete { showAdditionalWaitMessage() }.subscribe()
     } else {
-      hideDisposable?.d()
+      hideDisposable?.dispose()
     }
   }
 }

@@ -9,7 +9,7 @@ import com.gardabex.selfservice.core.SnackBarMessage
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.DateFormats
+import com.gardabex.selfservice.util.DateFormatters
 import com.gardabex.selfservice.ws.model.CommuterAgreement
 import com.gardabex.selfservice.ws.model.CommuterPeriod
 import di.Injectable
@@ -250,9 +250,9 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
         val daysLeft: Int = 0,
     ) {
         constructor(commuterPeriod: CommuterPeriod) : this(
-            DateFormats.SHORT_DATE_COMPACT.format(commuterPeriod.startDate),
-            DateFormats.SHORT_DATE_COMPACT.format(commuterPeriod.endDate),
-            DateFormats.SHORT_DATE_COMPACT.format(commuterPeriod.endDate.plusDays(1)),
+            DateFormatters.SHORT_DATE_COMPACT.format(commuterPeriod.startDate),
+            DateFormatters.SHORT_DATE_COMPACT.format(commuterPeriod.endDate),
+            DateFormatters.SHORT_DATE_COMPACT.format(commuterPeriod.endDate.plusDays(1)),
             commuterPeriod.length,
             commuterPeriod.displayPrice,
             commuterPeriod.daysLeft

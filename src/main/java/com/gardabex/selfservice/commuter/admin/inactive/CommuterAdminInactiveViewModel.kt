@@ -127,8 +127,8 @@ class CommuterAdminInactiveViewModel :
                     onSuccess = {
                         period = CommuterPeriod(it.startDate, it.periodLength)
                         periodState = PeriodState(
-                            periodStart = period.startDate.format(DateFormatters.SHORT_DATE_CAPITALIZED),
-                            periodEnd = period.endDate.format(DateFormatters.SHORT_DATE_CAPITALIZED),
+                            periodStart = period.startDate.format(DateFormatters.monthShortFormatter),
+                            periodEnd = period.endDate.format(DateFormatters.monthShortFormatter),
                             periodPrice = it.displayPrice
                         )
                     }

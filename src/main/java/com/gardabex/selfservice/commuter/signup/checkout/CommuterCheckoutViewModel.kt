@@ -17,7 +17,7 @@ import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.home.HomeNavGraphDirections
-import com.gardabex.selfservice.util.DateFormats
+import com.gardabex.selfservice.util.DateFormatters
 import com.gardabex.selfservice.util.extensions.maskedCreditCardNumber
 import com.gardabex.selfservice.ws.model.CommuterPeriod
 
@@ -133,7 +133,7 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
         bizzNumber = args.gardabexNumber
         startDate = args.periodStart
         val period = CommuterPeriod(startDate, args.periodLength)
-        val shortDateFormatter = DateFormats.SHORT_DATE_CAPITALIZED
+        val shortDateFormatter = DateFormatters.monthShortFormatter
         val startDateFormatted = startDate.format(shortDateFormatter)
         val endDateFormatted = period.endDate.format(shortDateFormatter)
         val nextRenewal = period.endDate.plusDays(1).format(shortDateFormatter)

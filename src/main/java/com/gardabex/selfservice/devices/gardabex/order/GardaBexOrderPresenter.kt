@@ -3,7 +3,6 @@ package com.gardabex.selfservice.devices.gardabex.order
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.databinding.Bindable
-import binding.mBindState
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.inject
@@ -66,15 +65,15 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
         private set
 
     @get:Bindable
-    var displayPrice: CharSequence? by bindValue(84)
+    var displayPrice: CharSequence? by bindResource(84)
         private set
 
     @get:Bindable
-    var originalPrice: CharSequence? by bindValue(165)
+    var originalPrice: CharSequence? by bindResource(165)
         private set
 
     @get:Bindable
-    var campaignState: Int by mBindState(R.id.pending, intArrayOf(50, 48))
+    var campaignState: Int by bindValue(R.id.pending, intArrayOf(50, 48))
         private set
 
     @get:Bindable
