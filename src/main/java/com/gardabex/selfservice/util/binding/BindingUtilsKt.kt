@@ -5,6 +5,7 @@ package com.gardabex.selfservice.util.binding
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
+import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -31,6 +32,8 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -532,3 +535,63 @@ fun setOnFocusChangeListener(view: View, focusChangeListener: View.OnFocusChange
 fun setTextWithHighlight(view: TextView, inputText: String, searchTerm: String?) = setTextHighlighted(view, inputText, searchTerm)
 
 fun setTintIcon(view: ImageView, @ColorInt tint: Int) = setImageTint(view, tint)
+
+/**
+ * Adds window insets to the padding or margins of [view] on the flagged sides, on top of the
+ * padding and margins it had when bound. System-window insets are the status and navigation bars
+ * and the keyboard; gesture insets are the system gesture areas (the larger one counts when both
+ * are flagged for a side). With [consumeSystemWindowInsets] the insets stop at this view.
+ */
+@BindingAdapter(
+    value = [
+        "consumeSystemWindowInsets",
+        "paddingLeftSystemWindowInsets", "paddingTopSystemWindowInsets",
+        "paddingRightSystemWindowInsets", "paddingBottomSystemWindowInsets",
+        "paddingLeftSystemGestureInsets", "paddingTopSystemGestureInsets",
+        "paddingRightSystemGestureInsets", "paddingBottomSystemGestureInsets",
+        "layout_marginLeftSystemWindowInsets", "layout_marginTopSystemWindowInsets",
+        "layout_marginRightSystemWindowInsets", "layout_marginBottomSystemWindowInsets",
+        "layout_marginLeftSystemGestureInsets", "layout_marginTopSystemGestureInsets",
+        "layout_marginRightSystemGestureInsets", "layout_marginBottomSystemGestureInsets"
+    ],
+    requireAll = false
+)
+fun applyInsetsFromBooleans(
+    view: View,
+    consumeSystemWindowInsets: Boolean,
+    padSystemWindowLeft: Boolean, padSystemWindowTop: Boolean, padSystemWindowRight: Boolean, padSystemWindowBottom: Boolean,
+    padSystemGestureLeft: Boolean, padSystemGestureTop: Boolean, padSystemGestureRight: Boolean, padSystemGestureBottom: Boolean,
+    marginSystemWindowLeft: Boolean, marginSystemWindowTop: Boolean, marginSystemWindowRight: Boolean, marginSystemWindowBottom: Boolean,
+    marginSystemGestureLeft: Boolean, marginSystemGestureTop: Boolean, marginSystemGestureRight: Boolean, marginSystemGestureBottom: Boolean
+) {
+    val initialPadding = Rect(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+    val initialMargins = (view.layoutParams as? ViewGroup.MarginLayoutParams)
+        ?.let { Rect(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin) }
+    val marginRequested = marginSystemWindowLeft || marginSystemWindowTop || marginSystemWindowRight || marginSystemWindowBottom ||
+        marginSystemGestureLeft || marginSystemGestureTop || marginSystemGestureRight || marginSystemGestureBottom
+
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        val window = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+        val gesture = insets.getInsets(WindowInsetsCompat.Type.systemGestures())
+        fun side(useWindow: Boolean, windowInset: Int, useGesture: Boolean, gestureInset: Int) =
+            maxOf(if (useWindow) windowInset else 0, if (useGesture) gestureInset else 0)
+
+        v.setPadding(
+            initialPadding.left + side(padSystemWindowLeft, window.left, padSystemGestureLeft, gesture.left),
+            initialPadding.top + side(padSystemWindowTop, window.top, padSystemGestureTop, gesture.top),
+            initialPadding.right + side(padSystemWindowRight, window.right, padSystemGestureRight, gesture.right),
+            initialPadding.bottom + side(padSystemWindowBottom, window.bottom, padSystemGestureBottom, gesture.bottom)
+        )
+        // Margins need MarginLayoutParams; other params are left as they are.
+        val params = v.layoutParams as? ViewGroup.MarginLayoutParams
+        if (marginRequested && params != null && initialMargins != null) {
+            params.leftMargin = initialMargins.left + side(marginSystemWindowLeft, window.left, marginSystemGestureLeft, gesture.left)
+            params.topMargin = initialMargins.top + side(marginSystemWindowTop, window.top, marginSystemGestureTop, gesture.top)
+            params.rightMargin = initialMargins.right + side(marginSystemWindowRight, window.right, marginSystemGestureRight, gesture.right)
+            params.bottomMargin = initialMargins.bottom + side(marginSystemWindowBottom, window.bottom, marginSystemGestureBottom, gesture.bottom)
+            v.layoutParams = params
+        }
+        if (consumeSystemWindowInsets) WindowInsetsCompat.CONSUMED else insets
+    }
+    ViewCompat.requestApplyInsets(view)
+}

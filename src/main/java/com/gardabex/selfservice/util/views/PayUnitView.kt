@@ -32,8 +32,8 @@ class PayUnitView @JvmOverloads constructor(
     textView = findViewById(R.id.text)
 
     if (attrs != null) {// Read the text attribute
-      context.obtainStyledAttributes(attrs, CommuterAttrs.commuterAttrs, defStyleAttr, 0).run {
-        // Index 0 is the first attribute of CommuterAttrs.commuterAttrs; the label stays empty when
+      context.obtainStyledAttributes(attrs, CommuterAttrs.payUnitView, defStyleAttr, 0).run {
+        // Index 0 is the first attribute of CommuterAttrs.payUnitView; the label stays empty when
         // it is not set.
         textView.text = getString(0)
         recycle()
