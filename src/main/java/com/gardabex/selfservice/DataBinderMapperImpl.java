@@ -36,7 +36,7 @@ import com.gardabex.selfservice.databinding.EditAddressBinding2;
 import com.gardabex.selfservice.databinding.EditEmailBindingImpl;
 import com.gardabex.selfservice.databinding.EditNameBinding;
 import com.gardabex.selfservice.databinding.EditPhoneBinding;
-import com.gardabex.selfservice.databinding.EditProfileBinding;
+import com.gardabex.selfservice.databinding.ProfileEditBinding7;
 import com.gardabex.selfservice.databinding.EditProfileBindingImpl;
 import com.gardabex.selfservice.databinding.EditorBinding;
 import com.gardabex.selfservice.databinding.EmailVerificationBinding;
@@ -52,10 +52,10 @@ import com.gardabex.selfservice.databinding.IntroBinding;
 import com.gardabex.selfservice.databinding.IntroWelcomeBinding;
 import com.gardabex.selfservice.databinding.LoginFragmentBinding;
 import com.gardabex.selfservice.databinding.MainBinding;
-import com.gardabex.selfservice.databinding.NumberedStepBinding;
+import com.gardabex.selfservice.databinding.TextPairBinding;
 import com.gardabex.selfservice.databinding.OfferCardBindingImpl;
 import com.gardabex.selfservice.databinding.OfferDescriptionBinding;
-import com.gardabex.selfservice.databinding.OrderGardaBexItemBinding;
+import com.gardabex.selfservice.databinding.OrderGardabexBinding;
 import com.gardabex.selfservice.databinding.OrderButtonBinding;
 import com.gardabex.selfservice.databinding.OrderFragmentBindingImpl;
 import com.gardabex.selfservice.databinding.OrderNewProfileBinding;
@@ -75,7 +75,7 @@ import com.gardabex.selfservice.databinding.ProfileBinding2;
 import com.gardabex.selfservice.databinding.ProfileEditBinding2;
 import com.gardabex.selfservice.databinding.ProfileEditBinding4;
 import com.gardabex.selfservice.databinding.ProfileMenuBindingImpl;
-import com.gardabex.selfservice.databinding.ProfileMenuTileBinding;
+import com.gardabex.selfservice.databinding.RowBinding;
 import com.gardabex.selfservice.databinding.ProfileNavEditBindingImpl;
 import com.gardabex.selfservice.databinding.RadioItemBindingImpl;
 import com.gardabex.selfservice.databinding.ResetPasswordSentBinding;
@@ -91,9 +91,9 @@ import com.gardabex.selfservice.databinding.TransactionHeaderBinding;
 import com.gardabex.selfservice.databinding.TransactionItemBinding2;
 import com.gardabex.selfservice.databinding.TransactionItemBindingImpl;
 import com.gardabex.selfservice.databinding.TransactionListBinding;
-import com.gardabex.selfservice.databinding.TransactionLoadingItemBinding;
-import com.gardabex.selfservice.databinding.TransactionTitleItemBinding;
-import com.gardabex.selfservice.databinding.TransparentLoadingBinding;
+import com.gardabex.selfservice.databinding.TransactionProgressBinding;
+import com.gardabex.selfservice.databinding.TransactionItemBinding;
+import com.gardabex.selfservice.databinding.ProgressBarBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -644,7 +644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITPROFILEFRAGMENT: {
         if ("layout/edit_profile_fragment_0".equals(tag)) {
-          return new EditProfileBinding(component, view);
+          return new ProfileEditBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for edit_profile_fragment is invalid. Received: " + tag);
       }
@@ -780,7 +780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ORDERBROBIZZITEM: {
         if ("layout/order_bro_bizz_item_0".equals(tag)) {
-          return new OrderGardaBexItemBinding(component, view);
+          return new OrderGardabexBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_bro_bizz_item is invalid. Received: " + tag);
       }
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILEMENUTILE: {
         if ("layout/profile_menu_tile_0".equals(tag)) {
-          return new ProfileMenuTileBinding(component, view);
+          return new RowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_menu_tile is invalid. Received: " + tag);
       }
@@ -900,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRANSACTIONLOADINGITEM: {
         if ("layout/transaction_loading_item_0".equals(tag)) {
-          return new TransactionLoadingItemBinding(component, view);
+          return new TransactionProgressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for transaction_loading_item is invalid. Received: " + tag);
       }
@@ -912,7 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRANSACTIONTITLEITEMVIEW: {
         if ("layout/transaction_title_item_view_0".equals(tag)) {
-          return new TransactionTitleItemBinding(component, view);
+          return new TransactionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for transaction_title_item_view is invalid. Received: " + tag);
       }
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TRANSPARENTWHITELOADING: {
         if ("layout/transparent_white_loading_0".equals(tag)) {
-          return new TransparentLoadingBinding(component, view);
+          return new ProgressBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for transparent_white_loading is invalid. Received: " + tag);
       }
@@ -936,7 +936,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWNUMBEREDSTEP: {
         if ("layout/view_numbered_step_0".equals(tag)) {
-          return new NumberedStepBinding(component, view);
+          return new TextPairBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_numbered_step is invalid. Received: " + tag);
       }
@@ -994,7 +994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * 262 or any negative value, give null from SparseArray.get rather than an exception.
    */
   @Override
-  public String convertBrIdToName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Touching variableNames here is what first initializes BindingVariables, so its table of 262
     // names is built on the first name lookup and not when DataBinderMapperImpl itself loads.
     return BindingVariables.variableNames.get(localId);
@@ -1049,7 +1049,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     if (views == null || views.length == 0) {
       return null;
@@ -1062,6 +1062,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Finds the layout of a root tag "layout/<name>_0" (DataBindingUtil.bind): R.layout.<name> when
+   * it is a layout of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
   }
 
   /**

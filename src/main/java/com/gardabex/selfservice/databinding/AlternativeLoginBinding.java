@@ -19,7 +19,7 @@ public abstract class AlternativeLoginBinding extends ViewDataBinding {
     /**
      * Binding of the included top bar, not a plain view.
      */
-    public final ToolbarBinding mTopBar;
+    public final HeaderBinding mTopBar;
     /**
      * Null until assigned.
      */
@@ -28,7 +28,7 @@ public abstract class AlternativeLoginBinding extends ViewDataBinding {
     /**
      * The parameter order must match the caller's argument order. All six views are kept.
      */
-    protected AlternativeLoginBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputLayout titleLayout, TextView titleView, TextView errorView, ToolbarBinding topBar) {
+    protected AlternativeLoginBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputLayout titleLayout, TextView titleView, TextView errorView, HeaderBinding topBar) {
         super(bindingComponent, root, localFieldCount);
         this.mPasswordInput = emailInput;
         this.mEmailLayout = emailLayout;

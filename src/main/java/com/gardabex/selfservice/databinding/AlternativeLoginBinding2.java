@@ -88,7 +88,7 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
             , (TextInputLayout) bindings[3]
             , (TextView) bindings[7]
             , (TextView) bindings[2]
-            , (ToolbarBinding) bindings[10]
+            , (HeaderBinding) bindings[10]
             );
         // Clears the tags that mapBindings used to find these views.
         this.mUsernameInput.setTag(null);
@@ -181,13 +181,13 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTopBarChanged((ToolbarBinding) object, fieldId);
+                return onTopBarChanged((HeaderBinding) object, fieldId);
             case 1 :
                 return onViewModelChanged((AlternativeLoginViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onTopBarChanged(ToolbarBinding TopBar, int fieldId) {
+    private boolean onTopBarChanged(HeaderBinding TopBar, int fieldId) {
         // Field id 0 means the included binding reported a change to all of its properties.
         if (fieldId == 0) {
             synchronized(this) {

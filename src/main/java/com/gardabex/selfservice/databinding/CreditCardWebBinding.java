@@ -37,7 +37,7 @@ public class CreditCardWebBinding extends AbstractWebViewBinding {
     }
 
     private CreditCardWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (android.webkit.WebView) bindings[3], (ToolbarBinding) bindings[2]);
+        super(bindingComponent, root, 1, (android.webkit.WebView) bindings[3], (HeaderBinding) bindings[2]);
         this.mWebContainer = (FrameLayout) bindings[0];
         this.mWebContainer.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[1];
@@ -75,13 +75,13 @@ public class CreditCardWebBinding extends AbstractWebViewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTopBarViewModel((ToolbarBinding) object, fieldId);
+                return onChangeTopBarViewModel((HeaderBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTopBarViewModel(ToolbarBinding topBarViewModel, int fieldId) {
+    private boolean onChangeTopBarViewModel(HeaderBinding topBarViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

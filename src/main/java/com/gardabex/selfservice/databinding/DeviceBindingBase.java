@@ -13,12 +13,12 @@ public abstract class DeviceBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
-    public final com.gardabex.selfservice.databinding.ToolbarBinding header;
+    public final com.gardabex.selfservice.databinding.HeaderBinding header;
 
     // variables
     protected com.gardabex.selfservice.devices.gardabex.GardabexDevice viewModel;
 
-    protected DeviceBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding header) {
+    protected DeviceBindingBase(Object _bindingComponent, View _root, int _localFieldCount, HeaderBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
     }

@@ -43,7 +43,7 @@ public class DeviceDetailBinding extends ContentFrameBinding {
     // Two observed local fields: 0 is the top bar, 1 the device model.
     super(bindingComponent, root, 2
       , (FrameLayout) bindings[3]
-      , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[2]
+      , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[2]
       );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -90,14 +90,14 @@ public class DeviceDetailBinding extends ContentFrameBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTopBar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+        return onChangeTopBar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
       case 1 :
         // Local id 1 matches the updateRegistration(1, ...) call in setDevice.
         return onChangeDevice((GardaBexOrderEditViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.ToolbarBinding TopBar, int fieldId) {
+  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.HeaderBinding TopBar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -103,7 +103,7 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
         , (EditText) bindings[3]
         , (TextInputLayout) bindings[5]
         , (TextInputEditText) bindings[6]
-        , (ToolbarBinding) bindings[10]
+        , (HeaderBinding) bindings[10]
         , (Button) bindings[7]
         );
     this.spinner.setTag(null);
@@ -181,7 +181,7 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbar((ToolbarBinding) object, fieldId);
+        return onChangeToolbar((HeaderBinding) object, fieldId);
       case 1 :
         return onChangeProfileModel((PhoneEditPresenter) object, fieldId);
     }
@@ -191,7 +191,7 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
    * A toolbar change sets flag 0. Flag 0 is outside the 0xfffe guard and every mask in
    * executeBindings, so it re-runs no setter here.
    */
-  private boolean onChangeToolbar(ToolbarBinding toolbar, int fieldId) {
+  private boolean onChangeToolbar(HeaderBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 import com.gardabex.selfservice.util.views.TransparentLoadingView;
 
 /**
- * Binds the sign-up editor screen and nests the top bar's ToolbarBinding. Dirty bits: 1 is the
+ * Binds the sign-up editor screen and nests the top bar's HeaderBinding. Dirty bits: 1 is the
  * toolbar, 2 the view model replaced, 4 property 134, 8 a full rebind.
  */
 public class EditorBinding extends AbstractSignUpBinding implements com.gardabex.selfservice.generated.callback.ClickCallback.ClickHandler {
@@ -40,7 +40,7 @@ public class EditorBinding extends AbstractSignUpBinding implements com.gardabex
     }
 
     private EditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2, (android.widget.FrameLayout) bindings[3], (ToolbarBinding) bindings[2]);
+        super(bindingComponent, root, 2, (android.widget.FrameLayout) bindings[3], (HeaderBinding) bindings[2]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mLoadingView = (TransparentLoadingView) bindings[1];
@@ -80,7 +80,7 @@ public class EditorBinding extends AbstractSignUpBinding implements com.gardabex
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTopBarViewModel((ToolbarBinding) object, fieldId);
+                return onChangeTopBarViewModel((HeaderBinding) object, fieldId);
             case 1:
                 return onChangeSignupViewModel((SignUpEditPresenter) object, fieldId);
             default:
@@ -88,7 +88,7 @@ public class EditorBinding extends AbstractSignUpBinding implements com.gardabex
         }
     }
 
-    private boolean onChangeTopBarViewModel(ToolbarBinding topBarViewModel, int fieldId) {
+    private boolean onChangeTopBarViewModel(HeaderBinding topBarViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -26,46 +26,46 @@ abstract public class GardabexDataBinding extends ViewDataBinding
 	 * Rows are ProfileMenuTileBinding instances, so each row is driven through its own binding
 	 * rather than a view.
 	 */
-	public  final ProfileMenuTileBinding mRow1;
+	public  final ProfileMenuTileBinding affiliateTile;
 		
 	
-	public  final ProfileMenuTileBinding mRow2;
+	public  final ProfileMenuTileBinding statusTile;
 		
 	
-	public  final ProfileMenuTileBinding mRow3;
+	public  final ProfileMenuTileBinding carTile;
 		
 	
-	public  final ProfileMenuTileBinding mRow4;
+	public  final ProfileMenuTileBinding commuterTile;
 		
 	
-	public  final ProfileMenuTileBinding mRow5;
+	public  final ProfileMenuTileBinding identificationTile;
 		
 	
-	public  final ImageView mIcon;
+	public  final ImageView actionIcon;
 		
 	
-	public  final TextView mSubtext;
+	public  final TextView numberView;
 		
 	
-	public  final Button mButton1;
+	public  final Button activeButton;
 		
 	
-	public  final Button mButton2;
+	public  final Button inactiveButton;
 		
 	
-	public  final TextView mLabel1;
+	public  final TextView detailView;
 		
 	
-	public  final TextView mLabel2;
+	public  final TextView phoneInfoView;
 		
 	
-	public  final ProfileMenuTileBinding mRow6;
+	public  final ProfileMenuTileBinding phoneTile;
 		
 	
-	public  final TextView mLabel3;
+	public  final TextView titleView;
 		
 	
-	public  final ImageView mIcon2;
+	public  final ImageView deviceImageView;
 		
 	
 		
@@ -113,36 +113,36 @@ abstract public class GardabexDataBinding extends ViewDataBinding
 		
                     this.mRoot = Root;
         		
-                    this.mRow1 = Row1;
+                    this.affiliateTile = Row1;
         		
-                    this.mRow2 = Row2;
+                    this.statusTile = Row2;
         		
-                    this.mRow3 = Row3;
+                    this.carTile = Row3;
         		
-                    this.mRow4 = Row4;
+                    this.commuterTile = Row4;
         		
-                    this.mRow5 = Row5;
+                    this.identificationTile = Row5;
         		
-                    // mIcon holds the Icon argument, not Icon1.
-                    this.mIcon = Icon;
+                    // actionIcon holds the Icon argument, not Icon1.
+                    this.actionIcon = Icon;
         		
-                    this.mSubtext = Subtext;
+                    this.numberView = Subtext;
         		
-                    this.mButton1 = Button1;
+                    this.activeButton = Button1;
         		
-                    this.mButton2 = Button2;
+                    this.inactiveButton = Button2;
         		
-                    // Field numbers differ from parameter names: mLabel1, mLabel2 and mLabel3 hold
+                    // Field names differ from parameter names: detailView, phoneInfoView and titleView hold
                     // Label5, Label6 and Label7.
-                    this.mLabel1 = Label5;
+                    this.detailView = Label5;
         		
-                    this.mLabel2 = Label6;
+                    this.phoneInfoView = Label6;
         		
-                    this.mRow6 = Row6;
+                    this.phoneTile = Row6;
         		
-                    this.mLabel3 = Label7;
+                    this.titleView = Label7;
         		
-                    this.mIcon2 = Icon2;
+                    this.deviceImageView = Icon2;
         		
         	}
 

@@ -15,7 +15,7 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
 public abstract class LoadingFragmentBinding extends ViewDataBinding {
 
     public final TransparentLoadingView loadingView;
-    public final ToolbarBinding includedToolbar;
+    public final HeaderBinding includedToolbar;
     // variables
     protected BizzOrderViewModel orderLayoutModel;
 
@@ -23,7 +23,7 @@ public abstract class LoadingFragmentBinding extends ViewDataBinding {
     /**
      * fragmentContainer is accepted but stored in no field.
      */
-    protected LoadingFragmentBinding(Object bindingComponent, View root, int localFieldCount, TransparentLoadingView loadingView, FragmentContainerView fragmentContainer, ToolbarBinding includedToolbar) {
+    protected LoadingFragmentBinding(Object bindingComponent, View root, int localFieldCount, TransparentLoadingView loadingView, FragmentContainerView fragmentContainer, HeaderBinding includedToolbar) {
         super(bindingComponent, root, localFieldCount);
         this.loadingView = loadingView;
         this.includedToolbar = includedToolbar;

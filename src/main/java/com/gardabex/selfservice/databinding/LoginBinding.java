@@ -19,7 +19,7 @@ public abstract class LoginBinding extends ViewDataBinding {
     /**
      * Binding of the included top bar, not a plain view.
      */
-    public final ToolbarBinding mTopBar;
+    public final HeaderBinding mTopBar;
     public final TextInputEditText mUsernameInput;
     public final TextInputLayout mPasswordLayout;
     public final TextInputEditText mPasswordInput;
@@ -34,7 +34,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      * The parameter order must match the caller's argument order. loginContainer is accepted but
      * not kept in a field.
      */
-    protected LoginBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, FrameLayout loginContainer, Button submitButton, TextInputLayout usernameLayout, TextInputEditText usernameInput, ToolbarBinding topBar, TextInputLayout passwordLayout, TextInputEditText passwordInput, ConstraintLayout rootLayout) {
+    protected LoginBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, FrameLayout loginContainer, Button submitButton, TextInputLayout usernameLayout, TextInputEditText usernameInput, HeaderBinding topBar, TextInputLayout passwordLayout, TextInputEditText passwordInput, ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.mTitleView = titleView;
         this.mSubmitButton = submitButton;

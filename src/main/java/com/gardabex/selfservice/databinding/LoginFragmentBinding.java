@@ -79,7 +79,7 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
                 , (Button) bindings[7]
                 , (TextInputLayout) bindings[4]
                 , (TextInputEditText) bindings[5]
-                , (ToolbarBinding) bindings[10]
+                , (HeaderBinding) bindings[10]
                 , (TextInputLayout) bindings[2]
                 , (TextInputEditText) bindings[3]
                 , (ConstraintLayout) bindings[1]
@@ -139,14 +139,14 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onChangeToolbar((ToolbarBinding) object, fieldId);
+            return onChangeToolbar((HeaderBinding) object, fieldId);
         case 1:
             return onChangeViewModel((LoginViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(HeaderBinding Toolbar, int fieldId) {
         // Only a whole-object change of the toolbar is tracked. Its bit keeps hasPendingBindings
         // true until the next pass.
         if (fieldId == 0) {

@@ -40,7 +40,7 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
   private PayByPlateConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local fields: 0 is the top bar and 1 is the device.
     super(bindingComponent, root, 2
-        , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[7]
+        , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[7]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -119,13 +119,13 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTopBar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+        return onChangeTopBar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
       case 1 :
         return onChangeDevice((com.gardabex.selfservice.devices.gardabex.GardabexDevice) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.ToolbarBinding TopBar, int fieldId) {
+  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.HeaderBinding TopBar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -16,12 +16,12 @@ public abstract class PayPlateBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.Button payButton;
     @NonNull
-    public final com.gardabex.selfservice.databinding.ToolbarBinding header;
+    public final com.gardabex.selfservice.databinding.HeaderBinding header;
 
     // variables
     protected com.gardabex.selfservice.devices.payplate.PayPlateConfirmPresenter viewModel;
 
-    protected PayPlateBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button payButton, ToolbarBinding header) {
+    protected PayPlateBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button payButton, HeaderBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
         this.payButton = payButton;
         this.header = header;

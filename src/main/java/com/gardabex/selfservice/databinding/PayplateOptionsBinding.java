@@ -59,7 +59,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         super(bindingComponent, root, 4
                 , (TextView) bindings[7]
                 , (TextView) bindings[8]
-                , (ToolbarBinding) bindings[4]
+                , (HeaderBinding) bindings[4]
                 , (TileBinding) bindings[5]
                 , (TileBinding) bindings[6]
                 , (Button) bindings[2]
@@ -86,7 +86,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSupportToolbar((ToolbarBinding) object, fieldId);
+                return onChangeSupportToolbar((HeaderBinding) object, fieldId);
             case 1:
                 return onChangePayPlateInclude((TileBinding) object, fieldId);
             case 2:
@@ -97,7 +97,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeSupportToolbar(ToolbarBinding SupportToolbar, int fieldId) {
+    private boolean onChangeSupportToolbar(HeaderBinding SupportToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

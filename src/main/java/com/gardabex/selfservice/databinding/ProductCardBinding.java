@@ -17,7 +17,7 @@ public abstract class ProductCardBinding extends ViewDataBinding {
   public final LinearLayout primaryLayout;
 
   @NonNull
-  public final LinearLayout secondaryLayout;
+  public final LinearLayout snackBarClickArea;
 
   @NonNull
   public final ImageView iconView;
@@ -37,7 +37,7 @@ public abstract class ProductCardBinding extends ViewDataBinding {
       ImageView iconView, TextView subtitleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryLayout = primaryLayout;
-    this.secondaryLayout = secondaryLayout;
+    this.snackBarClickArea = secondaryLayout;
     this.titleView = titleView;
     this.iconView = iconView;
     this.subtitleView = subtitleView;

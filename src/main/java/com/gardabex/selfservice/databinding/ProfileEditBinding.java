@@ -23,7 +23,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding  {
     public final TextView errorText;
     public final TextView label;
     public final TextInputLayout inputLayout;
-    public final ToolbarBinding topBar;
+    public final HeaderBinding topBar;
     public final Spinner spinner;
     public final ProgressBar progressBar;
     public final Button saveButton;
@@ -43,7 +43,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding  {
         , ProgressBar progressBar
         , Button saveButton
         , ImageView statusIcon
-        , ToolbarBinding TopBar
+        , HeaderBinding TopBar
     ) {
         super(bindingComponent, root, localFieldCount);
         this.editText = EditText;

@@ -83,7 +83,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
                 , (ProgressBar) bindings[5]
                 , (Button) bindings[10]
                 , (ImageView) bindings[4]
-                , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[12]
+                , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[12]
                 );
         this.spinner.setTag(null);
         this.inputLayout.setTag(null);
@@ -145,7 +145,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
             case 0 :
                 return onChangeViewModel((PayPlateEditPresenter) object, fieldId);
             case 1 :
-                return onChangeToolbar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+                return onChangeToolbar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
         }
         return false;
     }
@@ -239,7 +239,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
         // Unknown property ids return false, so no rebind is requested.
         return false;
     }
-    private boolean onChangeToolbar(com.gardabex.selfservice.databinding.ToolbarBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(com.gardabex.selfservice.databinding.HeaderBinding Toolbar, int fieldId) {
         if (fieldId == com.gardabex.selfservice.BR._all) {
             synchronized(this) {
                     // Bit 0x2 is left out of the view-model block in executeBindings (mask

@@ -86,7 +86,7 @@ public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCal
       , (EditText) bindings[8]
       , (TextView) bindings[12]
       , (TextInputEditText) bindings[7]
-      , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[15]
+      , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[15]
       , (EditText) bindings[10]
       , (TextView) bindings[5]
       , (ProgressBar) bindings[4]
@@ -158,14 +158,14 @@ public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCal
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTopBar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+        return onChangeTopBar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
       case 1 :
         // Local id 1 matches updateRegistration(1, ...) in setProfile.
         return onChangeProfile((LicensePlateEditPresenter) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.ToolbarBinding TopBar, int fieldId) {
+  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.HeaderBinding TopBar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ public abstract class ProfileEditBinding5 extends ViewDataBinding {
   public final android.widget.EditText editText;
   public final com.google.android.material.textfield.TextInputLayout inputLayout;
   public final com.google.android.material.textfield.TextInputEditText inputEditText;
-  public final com.gardabex.selfservice.databinding.ToolbarBinding topBar;
+  public final com.gardabex.selfservice.databinding.HeaderBinding topBar;
   public final android.widget.Button saveButton;
   protected com.gardabex.selfservice.profile.edit.PhoneEditPresenter viewModel;
 
@@ -24,7 +24,7 @@ public abstract class ProfileEditBinding5 extends ViewDataBinding {
     , android.widget.EditText editText
     , com.google.android.material.textfield.TextInputLayout inputLayout
     , com.google.android.material.textfield.TextInputEditText inputEditText
-    , com.gardabex.selfservice.databinding.ToolbarBinding topBar
+    , com.gardabex.selfservice.databinding.HeaderBinding topBar
     , android.widget.Button saveButton
   ) {
     super(_bindingComponent, _root, _localFieldCount);

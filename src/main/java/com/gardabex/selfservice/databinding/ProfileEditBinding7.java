@@ -93,7 +93,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
                 , (ProfileMenuTileBinding) bindings[11]
                 , (ProfileMenuTileBinding) bindings[12]
                 , (ProfileMenuTileBinding) bindings[13]
-                , (ToolbarBinding) bindings[9]
+                , (HeaderBinding) bindings[9]
                 , (ScrollView) bindings[1]
                 , (TextView) bindings[7]
                 , (AppCompatCheckBox) bindings[6]
@@ -181,7 +181,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         // setViewModel). Unknown ids return false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0:
-                return onChangeAppbarInclude((ToolbarBinding) object, fieldId);
+                return onChangeAppbarInclude((HeaderBinding) object, fieldId);
             case 1:
                 return onChangeEmailCard((ProfileMenuTileBinding) object, fieldId);
             case 2:
@@ -198,7 +198,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         return false;
     }
 
-    private boolean onChangeAppbarInclude(ToolbarBinding AppbarInclude, int fieldId) {
+    private boolean onChangeAppbarInclude(HeaderBinding AppbarInclude, int fieldId) {
         // fieldId 0 means the whole include changed. Any other field of an include is ignored.
         if (fieldId == 0) {
             synchronized (this) {

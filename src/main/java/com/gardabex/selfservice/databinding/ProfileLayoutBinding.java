@@ -16,7 +16,7 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
  */
 public abstract class ProfileLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout emptyStateContainer;
 
   @NonNull
   public final HeaderBinding header;
@@ -31,7 +31,7 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
       RecyclerView recyclerView) {
     // _localFieldCount is the number of observable slots the concrete binding registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.emptyStateContainer = container;
     this.header = header;
     this.recyclerView = recyclerView;
   }

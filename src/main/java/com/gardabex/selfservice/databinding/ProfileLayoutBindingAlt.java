@@ -22,7 +22,7 @@ public abstract class ProfileLayoutBindingAlt extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout emptyStateContainer;
 
   protected View.OnClickListener clickListener;
 
@@ -33,7 +33,7 @@ public abstract class ProfileLayoutBindingAlt extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.recyclerView = recyclerView;
-    this.container = container;
+    this.emptyStateContainer = container;
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

@@ -27,7 +27,7 @@ import resources.DrawableLoader;
  * and the title, number, image and button views. Each view is written only when a dirty bit it
  * depends on is set.
  */
-public class ProfileMenuBindingImpl extends ProfileMenuBindingBase {
+public class ProfileMenuBindingImpl extends GardabexDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class ProfileNavEditBinding extends ViewDataBinding {
   public final Button editProfileSaveButton;
-  public final ToolbarBinding header;
+  public final HeaderBinding header;
   public final TextInputEditText inputEmailEdit;
   public final TextInputEditText inputLastNameEdit;
   public final TextInputEditText inputNameEdit;
@@ -24,7 +24,7 @@ public abstract class ProfileNavEditBinding extends ViewDataBinding {
   protected AddressEditPresenter viewModel;
 
   protected ProfileNavEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button editProfileSaveButton, ToolbarBinding header, TextInputEditText inputEmailEdit,
+      Button editProfileSaveButton, HeaderBinding header, TextInputEditText inputEmailEdit,
       TextInputEditText inputLastNameEdit, TextInputEditText inputNameEdit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editProfileSaveButton = editProfileSaveButton;

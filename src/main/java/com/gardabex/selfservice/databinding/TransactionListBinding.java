@@ -33,7 +33,7 @@ public class TransactionListBinding extends TransactionsListBinding {
         // 2 registration slots: 0 for the toolbar and 1 for the view model.
         super(bindingComponent, root, 2
                 , (android.widget.TextView) bindings[2]
-                , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[3]
+                , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
         this.mEmptyView.setTag(null);
@@ -45,7 +45,7 @@ public class TransactionListBinding extends TransactionsListBinding {
         invalidateAll();
     }
 
-    private boolean onChangeToolbar(com.gardabex.selfservice.databinding.ToolbarBinding topBar, int fieldId) {
+    private boolean onChangeToolbar(com.gardabex.selfservice.databinding.HeaderBinding topBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class TransactionListBinding extends TransactionsListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+                return onChangeToolbar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
             case 1:
                 return onChangeTransaction((com.gardabex.selfservice.transactions.TransactionsViewModel) object, fieldId);
         }

@@ -14,14 +14,14 @@ public abstract class TransactionsListBinding extends ViewDataBinding {
     /**
      * Binding of the included top bar, not a plain view.
      */
-    public final ToolbarBinding mTopBar;
+    public final HeaderBinding mTopBar;
     public final RecyclerView mRecyclerView;
     /**
      * Null until assigned.
      */
     protected TransactionsViewModel mViewModel;
 
-    protected TransactionsListBinding(Object bindingComponent, View root, int localFieldCount, TextView emptyView, ToolbarBinding topBar, RecyclerView recyclerView) {
+    protected TransactionsListBinding(Object bindingComponent, View root, int localFieldCount, TextView emptyView, HeaderBinding topBar, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.mEmptyView = emptyView;
         this.mTopBar = topBar;

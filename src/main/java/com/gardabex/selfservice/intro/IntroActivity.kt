@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.inject
-import com.gardabex.selfservice.databinding.IntroActivityBinding
+import com.gardabex.selfservice.databinding.AbstractIntroBinding
 import com.gardabex.selfservice.intro.pager.IntroPagerAdapter
 import com.gardabex.selfservice.intro.pager.PageTransformer
 import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
@@ -12,7 +12,7 @@ import ef.Injectable
 import ef.required
 import viewmodel.ViewModelActivity
 
-class IntroActivity : ViewModelActivity<IntroPageFragment, IntroActivityBinding>(), IntroPageFragment.OnIntroFinishedListener, Injectable<AppModule> {
+class IntroActivity : ViewModelActivity<IntroPageFragment, AbstractIntroBinding>(), IntroPageFragment.OnIntroFinishedListener, Injectable<AppModule> {
 
     private val analytics by required { analyticsLogger }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.inject
-import com.gardabex.selfservice.databinding.WelcomeActivityBinding
+import com.gardabex.selfservice.databinding.IntroScreenBinding
 import com.gardabex.selfservice.login.startLogin
 import com.gardabex.selfservice.signup.startSignUpInitial
 import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
@@ -12,7 +12,7 @@ import ef.Injectable
 import ef.required
 import viewmodel.ViewModelActivity
 
-class WelcomeActivity : ViewModelActivity<IntroScreen, WelcomeActivityBinding>(), IntroScreen.Listener, Injectable<AppModule> {
+class WelcomeActivity : ViewModelActivity<IntroScreen, IntroScreenBinding>(), IntroScreen.Listener, Injectable<AppModule> {
 
     private val analytics by required { analyticsLogger }
 

@@ -24,7 +24,7 @@ import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.navigation.NavigationDestination
-import com.gardabex.selfservice.databinding.MainActivityBinding
+import com.gardabex.selfservice.databinding.MainNavigationBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
 import com.gardabex.selfservice.devices.gardabex.launch
 import com.gardabex.selfservice.devices.gardabex.launchWithNumber
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
     private var isDataReady = false
     private var pendingIntent: Intent? = null
 
-    private lateinit var binding: MainActivityBinding
+    private lateinit var binding: MainNavigationBinding
     override val navController: NavController
         get() = navHostFragment.navController
 

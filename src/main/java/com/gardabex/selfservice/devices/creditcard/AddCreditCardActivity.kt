@@ -19,7 +19,7 @@ import com.gardabex.selfservice.core.injection.Analytics
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.AddCreditCardActivityBinding
+import com.gardabex.selfservice.databinding.AbstractWebViewBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import coordinator.SplashRequired
 import coordinator.onlyIfDataIsReady
@@ -42,7 +42,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
 
     private lateinit var headers: Map<String, String>
     private lateinit var compositeDisposable: CompositeDisposable
-    private lateinit var binding: AddCreditCardActivityBinding
+    private lateinit var binding: AbstractWebViewBinding
     private var isOrder = false
     private var bulkUpdate = false
     private lateinit var id: String

@@ -203,7 +203,7 @@ class GardaBexDetailActivity :
             phoneNumber = preFormatted
             "$userCountryCode $preFormatted"
         }
-        binding.mRow6.setTitle(phoneString)
+        binding.phoneTile.setTitle(phoneString)
     }
 
     override fun onCommuterTileClicked() {

@@ -17,7 +17,7 @@ import com.gardabex.selfservice.core.injection.Analytics
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.PayplateDevicesActivityBinding
+import com.gardabex.selfservice.databinding.ProfileLayoutBinding
 import com.gardabex.selfservice.util.StringResources
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.viewmodels.IdentificationListItem
@@ -40,7 +40,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
     val notificationManager: NotificationManager by required(NotificationManagerResolver)
 
     private var pendingPayPlateId: String? = null
-    private lateinit var binding: PayplateDevicesActivityBinding
+    private lateinit var binding: ProfileLayoutBinding
     private lateinit var hiddenStateContainer: LinearLayout
     private var disposables = ob.a()
     /**

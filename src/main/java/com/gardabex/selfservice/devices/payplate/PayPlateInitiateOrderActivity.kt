@@ -7,12 +7,12 @@ import android.view.View
 import app.coordinator.SplashRedirect
 import app.coordinator.onlyIfDataIsReady
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.PayplateInitiateOrderActivityBinding
+import com.gardabex.selfservice.databinding.PayplateBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import viewmodel.ViewModelActivity
 
 @SplashRedirect
-class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter, PayplateInitiateOrderActivityBinding>(),
+class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter, PayplateBinding>(),
         PayPlateOptionsPresenter.OptionsView {
 
     companion object {

@@ -7,7 +7,7 @@ import com.gardabex.selfservice.core.injection.Analytics
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.EditLicensePlateActivityBinding
+import com.gardabex.selfservice.databinding.ProfileEditBinding3
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
 import coordinator.CoordinatedScreen
@@ -17,7 +17,7 @@ import inject.required
 import viewmodel.ViewModelActivity
 
 @CoordinatedScreen
-class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, EditLicensePlateActivityBinding>(),
+class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, ProfileEditBinding3>(),
     LicensePlateEditPresenter.EditLicensePlateView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }
 

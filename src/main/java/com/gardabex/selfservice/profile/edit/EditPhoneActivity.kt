@@ -7,7 +7,7 @@ import com.gardabex.selfservice.core.injection.Analytics
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.EditPhoneActivityBinding
+import com.gardabex.selfservice.databinding.ProfileEditBinding5
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
 import coordinator.CoordinatedScreen
@@ -17,7 +17,7 @@ import inject.required
 import viewmodel.ViewModelActivity
 
 @CoordinatedScreen
-class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, EditPhoneActivityBinding>(),
+class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, ProfileEditBinding5>(),
     PhoneEditPresenter.PhoneEditView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }
 

@@ -13,7 +13,7 @@ import com.gardabex.selfservice.core.injection.Analytics
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.EditVehicleActivityBinding
+import com.gardabex.selfservice.databinding.ProfileEditBinding
 import com.gardabex.selfservice.util.adapter.CountryCarCodeAdapter
 import com.gardabex.selfservice.util.binding.setHtmlText
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
@@ -25,7 +25,7 @@ import inject.required
 import viewmodel.ViewModelActivity
 
 @CoordinatedScreen
-class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, EditVehicleActivityBinding>(),
+class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEditBinding>(),
     PayPlateEditPresenter.PayPlateEditView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }
     private var payPlateOrder = false

@@ -8,7 +8,7 @@ import com.gardabex.selfservice.core.injection.Analytics
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.EditAddressFragmentBinding
+import com.gardabex.selfservice.databinding.FormInputBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
 import com.gardabex.selfservice.util.adapter.CountryCodeSpinnerAdapter
 import app.coordinator.CoordinatedFragment
@@ -20,7 +20,7 @@ import delegates.required
  * Edits the sign-up address. Implements Injectable so the analytics logger can be resolved from
  * the registered AppModule.
  */
-class EditAddressFragment : CoordinatedFragment<SignUpEditPresenter, EditAddressViewModel, EditAddressFragmentBinding>(), Injectable<AppModule> {
+class EditAddressFragment : CoordinatedFragment<SignUpEditPresenter, EditAddressViewModel, FormInputBinding>(), Injectable<AppModule> {
 
     private val analytics: Analytics by required { getAnalyticsLogger() }
 

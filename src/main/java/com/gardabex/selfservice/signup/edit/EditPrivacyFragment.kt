@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
 import app.coordinator.CoordinatedFragment
 
-class EditPrivacyFragment : CoordinatedFragment<SignUpEditPresenter, NameEditViewModel, EditSingleInputFragmentBinding>() {
+class EditPrivacyFragment : CoordinatedFragment<SignUpEditPresenter, NameEditViewModel, ViewModelButtonBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ import com.gardabex.selfservice.core.SnackBarMessages
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.SnackBarFragmentBinding
+import com.gardabex.selfservice.databinding.ProductCardBinding
 
 import ef.a
 import ef.d_2
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class SnackBarFragment : Fragment(), d_2<AppModule> {
     private val logger by required { logger("SnackBarViewModel") }
     private val notificationManager by required { router }
-    private lateinit var binding: SnackBarFragmentBinding
+    private lateinit var binding: ProductCardBinding
     /**
      * Holds only the auto-hide timer, so disposing it cancels a pending hide without touching the
      * message stream.
