@@ -169,7 +169,7 @@ public class ActionTileBinding extends HeaderBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Only the fourth argument depends on data. Every other flag is fixed at false.
-            fb.b_2.a(this.rootLayout, false, false, BooleanSafeUnboxShowNavigation, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.rootLayout, false, false, BooleanSafeUnboxShowNavigation, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // A null listener is set as is, which removes any earlier click listener.
@@ -178,11 +178,11 @@ public class ActionTileBinding extends HeaderBinding {
         if ((dirtyFlags & 0x11L) != 0) {
             // Icon and visibility are applied together under the same mask, so the button is never
             // left showing a cleared icon.
-            a3.d_2.a(this.backButton, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, icon);
             this.backButton.setVisibility(iconIconJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            a3.f_2.g(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

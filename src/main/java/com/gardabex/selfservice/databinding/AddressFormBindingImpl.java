@@ -549,7 +549,7 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         AddressFormViewModel viewModel = mViewModel;

@@ -12,9 +12,9 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class AlternativeLoginBinding extends ViewDataBinding {
 
     public final TextView mSubtitleView;
-    public final TextInputEditText mPasswordInput;
-    public final TextInputLayout mEmailLayout;
+    public final TextInputEditText mUsernameInput;
     public final TextInputLayout mPasswordLayout;
+    public final TextInputLayout mUsernameLayout;
     public final TextView mTitleView;
     /**
      * Binding of the included top bar, not a plain view.
@@ -30,9 +30,9 @@ public abstract class AlternativeLoginBinding extends ViewDataBinding {
      */
     protected AlternativeLoginBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputLayout titleLayout, TextView titleView, TextView errorView, HeaderBinding topBar) {
         super(bindingComponent, root, localFieldCount);
-        this.mPasswordInput = emailInput;
-        this.mEmailLayout = emailLayout;
-        this.mPasswordLayout = titleLayout;
+        this.mUsernameInput = emailInput;
+        this.mPasswordLayout = emailLayout;
+        this.mUsernameLayout = titleLayout;
         this.mTitleView = titleView;
         this.mSubtitleView = errorView;
         this.mTopBar = topBar;

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.gardabex.selfservice.generated.callback.ClickCallback;
 import com.gardabex.selfservice.login.alternative.AlternativeLoginViewModel;
-import com.gardabex.selfservice.util.TextWatcherAdapter;
+import com.gardabex.selfservice.util.EmptyTextWatcher;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 import com.gardabex.selfservice.util.binding.ViewBindingsKt;
 import com.gardabex.selfservice.util.views.TransparentLoadingView;
@@ -241,8 +241,8 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
         boolean viewModelIsFormValid = false;
         View.OnClickListener viewModelClickListener = null;
         View.OnFocusChangeListener viewModelPasswordFocusListener = null;
-        TextWatcherAdapter viewModelUsernameTextWatcher = null;
-        TextWatcherAdapter viewModelPasswordTextWatcher = null;
+        EmptyTextWatcher viewModelUsernameTextWatcher = null;
+        EmptyTextWatcher viewModelPasswordTextWatcher = null;
         String viewModelUsername = null;
         TextView.OnEditorActionListener viewModelEditorActionListener = null;
         String viewModelPassword = null;
@@ -317,7 +317,7 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
             this.mUsernameInput.addTextChangedListener(viewModelUsernameTextWatcher);
             BindingUtilsKt.setOnFocusChangeListener(this.mUsernameInput, viewModelUsernameFocusListener);
             this.mSubtitleView.setOnClickListener(viewModelClickListener);
-            this.mTopBar.setNavigationClickListener(viewModelClickListener);
+            this.mTopBar.setNavigationListener(viewModelClickListener);
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
             BindingUtilsKt.setOnEditorActionListener(this.passwordInput, viewModelEditorActionListener);
             this.passwordInput.addTextChangedListener(viewModelPasswordTextWatcher);
@@ -330,7 +330,7 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
             TextViewBindingAdapter.setTextWatcher(this.mUsernameInput, null, null, null, usernameInputandroidTextAttrChanged);
             this.mTitleView.setOnClickListener(this.mCallback1);
             BindingUtilsKt.setFormattedText(this.mSubtitleView, this.mSubtitleView.getResources().getString(com.gardabex.selfservice.R.string.alternative_login_help_text));
-            this.mTopBar.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_back));
+            this.mTopBar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_back));
             this.mTopBar.setShowNavigation(Boolean.TRUE);
             this.mTopBar.setTitle(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.login_header));
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputandroidTextAttrChanged);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BlockedLoginBinding extends ViewDataBinding {
 
-    protected com.gardabex.selfservice.login.blocked.BlockedViewModel mViewModel;
+    protected com.gardabex.selfservice.login.blocked.BlockedViewModel viewModel;
 
 
     public final ImageView iconView;

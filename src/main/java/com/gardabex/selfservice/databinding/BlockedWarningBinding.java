@@ -59,7 +59,7 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
         this.messageText.setTag(null);
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new com.gardabex.selfservice.generated.callback.ClickCallback(this, 2);
         mCallback3 = new com.gardabex.selfservice.generated.callback.ClickCallback(this, 3);
@@ -262,7 +262,7 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
             this.titleText.setOnClickListener(mCallback2);
             this.retryButton.setOnClickListener(mCallback3);
             this.iconView.setOnClickListener(mCallback1);
-            fb.b_2.a(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardEntryBinding extends ViewDataBinding {
     protected com.gardabex.selfservice.devices.creditcard.CreditCardListPresenter cardViewModel;
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
     public final TextView headerText;
 
     public final LinearLayout formContainer;
@@ -23,7 +23,7 @@ public abstract class CardEntryBinding extends ViewDataBinding {
     public final TextView hintText;
 
 
-    public final com.gardabex.selfservice.databinding.HeaderBinding inputView;
+    public final com.gardabex.selfservice.databinding.HeaderBinding topBarBinding;
 
     public final Button submitButton;
 
@@ -34,7 +34,7 @@ public abstract class CardEntryBinding extends ViewDataBinding {
         this.headerText = headerText;
         this.formContainer = formContainer;
         this.hintText = hintText;
-        this.inputView = inputView;
+        this.topBarBinding = inputView;
         this.submitButton = submitButton;
     }
 

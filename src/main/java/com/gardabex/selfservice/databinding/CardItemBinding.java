@@ -16,19 +16,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardItemBinding extends ViewDataBinding {
   protected Drawable mIcon;
 
-  protected String mFirstText;
+  protected String mText;
 
-  protected String mSecondText;
+  protected String mLabel;
 
-  protected int mNumber;
+  protected int mTextColor;
 
-  protected boolean mFirstFlag;
+  protected boolean mEnabled;
 
-  protected boolean mSecondFlag;
+  protected boolean mWarning;
 
-  protected boolean mThirdFlag;
+  protected boolean mVisible;
 
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener mListener;
 
   @NonNull
   public final ImageView iconView;

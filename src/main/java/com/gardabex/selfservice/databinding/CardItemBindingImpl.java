@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import BindingAdapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a HomeOfferItemViewModel into a card. Neither variable is observed (there are zero local
@@ -152,7 +152,7 @@ public class CardItemBindingImpl extends HomeTitlesBinding implements com.gardab
             // with a ClassCastException.
             com.gardabex.selfservice.util.binding.BindingUtilsKt.loadImageWithPicasso((com.gardabex.selfservice.core.injection.AppModule) mBindingComponent, this.icon, viewModelImageUrl, null, null);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setHtmlText(this.titleView, viewModelFormattedHeader);
-            TextBindingAdapters.setText(this.subtitleView, viewModelTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle);
         }
     }
 

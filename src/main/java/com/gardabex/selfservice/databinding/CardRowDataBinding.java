@@ -196,13 +196,13 @@ public  class CardRowDataBinding extends RowViewDataBinding
 		// The icon goes to the title text view, since none of the five mapped views is an image
 		// view.
 		if ((dirtyFlags & 0x42L) != 0) {
-			a3.f_2.e(this.mTitleText, Icon);
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.mTitleText, Icon);
 		}
 		if ((dirtyFlags & 0x41L) != 0) {
-			a3.f_2.g(this.mTitleText, Title);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, Title);
 		}
 		if ((dirtyFlags & 0x60L) != 0) {
-			a3.f_2.g(this.mSubtitle2, Subtitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitle2, Subtitle);
 		}
 		// Only the button gets the click listener; the card itself gets none. Passing null removes
 		// the previous listener.
@@ -211,10 +211,10 @@ public  class CardRowDataBinding extends RowViewDataBinding
 		}
 		// The description becomes the button's text, and the caption goes to the detail view.
 		if ((dirtyFlags & 0x50L) != 0) {
-			a3.f_2.g(this.mButton, Description);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mButton, Description);
 		}
 		if ((dirtyFlags & 0x48L) != 0) {
-			a3.f_2.g(this.mDetail, Caption);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mDetail, Caption);
 		}
 	}
     /**

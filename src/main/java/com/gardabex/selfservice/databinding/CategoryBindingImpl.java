@@ -29,15 +29,15 @@ public class CategoryBindingImpl extends CategoryBinding  {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.ferries, 3);
-        sViewsWithIds.put(R.ViewIds.bridges, 4);
-        sViewsWithIds.put(R.ViewIds.parking, 5);
-        sViewsWithIds.put(R.ViewIds.roads, 6);
-        sViewsWithIds.put(R.ViewIds.carCare, 7);
-        sViewsWithIds.put(R.ViewIds.all, 8);
-        sViewsWithIds.put(R.ViewIds.startGuide, 9);
-        sViewsWithIds.put(R.ViewIds.endGuide, 10);
-        sViewsWithIds.put(R.ViewIds.optionGuideline, 11);
+        sViewsWithIds.put(R.id.ferries, 3);
+        sViewsWithIds.put(R.id.bridges, 4);
+        sViewsWithIds.put(R.id.parking, 5);
+        sViewsWithIds.put(R.id.roads, 6);
+        sViewsWithIds.put(R.id.carCare, 7);
+        sViewsWithIds.put(R.id.all, 8);
+        sViewsWithIds.put(R.id.startGuide, 9);
+        sViewsWithIds.put(R.id.endGuide, 10);
+        sViewsWithIds.put(R.id.optionGuideline, 11);
     }
     /**
      * Flag bits: 0x1 means the model was replaced, 0x2 is field 162, and 0x4 is a full

@@ -250,19 +250,19 @@ public class ChooseDeviceBinding extends FrameImageBinding implements ClickCallb
     // card texts, icons and listeners that never change.
     if ((dirtyFlagsLocal & 0x10L) != 0) {
         this.payByPlateCard.setDescription(getRoot().getResources().getString(R.string.create_license_plate));
-        this.payByPlateCard.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_plate_boxed));
+        this.payByPlateCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_plate_boxed));
         this.payByPlateCard.setCaption(getRoot().getResources().getString(R.string.paybyplate_restriction_info));
         this.payByPlateCard.setClickListener(payByPlateClick);
         this.payByPlateCard.setSubtitle(getRoot().getResources().getString(R.string.choose_device_payplate_card_info));
         this.payByPlateCard.setTitle(getRoot().getResources().getString(R.string.order_payplate_card_title));
         this.bizzCard.setDescription(getRoot().getResources().getString(R.string.buy_a_bizz));
-        this.bizzCard.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_bizz_boxed));
+        this.bizzCard.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_bizz_boxed));
         this.bizzCard.setCaption(getRoot().getResources().getString(R.string.bizz_restriction_info));
         this.bizzCard.setClickListener(bizzClick);
         this.bizzCard.setTitle(getRoot().getResources().getString(R.string.order_bizz_card_title));
         // The order label gets callback id 1, which calls onOrderLabelClicked.
         this.orderLabel.setOnClickListener(closeClick);
-        fb.b_2.a(this.frameLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
+        dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.frameLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
                 false, false, false);
     }
     if ((dirtyFlagsLocal & 0x15L) != 0) {
@@ -271,7 +271,7 @@ public class ChooseDeviceBinding extends FrameImageBinding implements ClickCallb
         this.bizzCard.setSubtitle(gardaBexInfo);
     }
     if ((dirtyFlagsLocal & 0x13L) != 0) {
-        a3.f_2.g(this.titleLabel, titleString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, titleString);
     }
     if ((dirtyFlagsLocal & 0x19L) != 0) {
         BindingUtilsKt.setVisible(this.loadingView, loadingCache);

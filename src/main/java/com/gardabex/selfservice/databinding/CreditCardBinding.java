@@ -187,7 +187,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Icon, navigation flag and title are constants, so they are set only on full setup.
-            this.topBar.setIcon(f.a_2.d(getRoot().getContext(),com.gardabex.selfservice.R.drawable.ic_back));
+            this.topBar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(),com.gardabex.selfservice.R.drawable.ic_back));
             this.topBar.setShowNavigation(true);
             this.topBar.setTitle(getRoot().getResources().getString(R.string.credit_card_toolbar_title));
         }

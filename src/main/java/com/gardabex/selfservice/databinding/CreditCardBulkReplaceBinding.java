@@ -233,7 +233,7 @@ public class CreditCardBulkReplaceBinding extends com.gardabex.selfservice.datab
         // batch finished
         if ((dirtyFlags & 0x29L) != 0) {
 
-            textbinding.TextBindingAdapters.setText(this.headerText, androidString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, androidString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -244,7 +244,7 @@ public class CreditCardBulkReplaceBinding extends com.gardabex.selfservice.datab
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.hintText.setOnClickListener(mCallback2);
-            this.topBarBinding.setIcon(drawables.DrawableLoader.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_back));
+            this.topBarBinding.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_back));
             this.topBarBinding.setShowNavigation(java.lang.Boolean.TRUE);
             this.topBarBinding.setTitle(getRoot().getResources().getString(com.gardabex.selfservice.R.string.credit_card_bulk_replace_toolbar_title));
             this.submitButton.setOnClickListener(mCallback1);

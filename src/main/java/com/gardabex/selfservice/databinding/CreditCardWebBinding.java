@@ -112,7 +112,7 @@ public class CreditCardWebBinding extends AbstractWebViewBinding {
         // Only the full-rebind bit sets the toolbar icon and navigation. Bit 1 alone just runs the
         // toolbar's own bindings below.
         if ((2 & dirtyFlags) != 0) {
-            this.toolbar.setIcon(resources.DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_back));
+            this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_back));
             this.toolbar.setShowNavigation(Boolean.TRUE);
         }
         ViewDataBinding.executeBindingsOn(this.toolbar);

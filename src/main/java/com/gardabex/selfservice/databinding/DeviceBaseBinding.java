@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.gardabex.selfservice.devices.gardabex.DeviceListItem.ProductGroup;
+import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel.ProductGroup;
 
 /**
  * Base binding for a row bound to a ProductGroup. mDevice is null until assigned.

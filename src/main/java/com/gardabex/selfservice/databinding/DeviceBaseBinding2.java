@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.gardabex.selfservice.devices.gardabex.Product2;
+import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel.Product;
 
 /**
- * Base for bindings whose variable is a Product2 held in device. It adds no views of its own.
+ * Base for bindings whose variable is a Product held in device. It adds no views of its own.
  */
 public abstract class DeviceBaseBinding2 extends ViewDataBinding {
 
     // variables
-    protected Product2 device;
+    protected Product device;
 
 
     protected DeviceBaseBinding2(Object bindingComponent, View root, int localFieldCount) {

@@ -80,7 +80,7 @@ public class DeviceBinding extends DeviceActionBinding implements com.gardabex.s
         // This replaces any earlier registration, so changes from a previous view model are no
         // longer seen.
         updateRegistration(0, Device);
-        this.Device = Device;
+        this.mDevice = Device;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class DeviceBinding extends DeviceActionBinding implements com.gardabex.s
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.actionButton.setOnClickListener(mCallback2);
-            fb.b_2.a(this.container, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.container, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
         }
     }
     // callback impls
@@ -128,7 +128,7 @@ public class DeviceBinding extends DeviceActionBinding implements com.gardabex.s
     public final void handleClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // Device
-        com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel Device = this.Device;
+        com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel Device = this.mDevice;
         // Device != null
         boolean deviceNotNull = false;
 

@@ -156,12 +156,12 @@ public class DeviceBindingImpl extends AbstractDeviceBinding {
       }
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      a3.f_2.g(this.titleText, deviceIntroText2);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, deviceIntroText2);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // the progress bar shows while there is no subtitle yet
       BindingUtilsKt.setVisible(this.progressBar, deviceSubtitleEmpty);
-      a3.f_2.g(this.subtitleText, deviceSubtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, deviceSubtitle);
       BindingUtilsKt.setVisible(this.subtitleText, deviceSubtitleNotEmpty);
     }
   }

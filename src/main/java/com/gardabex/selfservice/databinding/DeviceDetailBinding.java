@@ -29,7 +29,7 @@ public class DeviceDetailBinding extends ContentFrameBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
     sIncludes.setIncludes(0, new String[]{"top_bar_layout"}, new int[]{2}, new int[]{com.gardabex.selfservice.R.layout.top_bar_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.gardabex.selfservice.R.ViewIds.editor_content, 3);
+    sViewsWithIds.put(com.gardabex.selfservice.R.id.editor_content, 3);
   }
 
   private final ConstraintLayout rootLayout;
@@ -142,7 +142,7 @@ public class DeviceDetailBinding extends ContentFrameBinding {
     // Observes the new device under local id 1 in place of the previous one.
     updateRegistration(1, Device);
 
-    this.mDevice = Device;
+    this.mViewModel = Device;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -159,7 +159,7 @@ public class DeviceDetailBinding extends ContentFrameBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    GardaBexOrderEditViewModel device = mDevice;
+    GardaBexOrderEditViewModel device = mViewModel;
     // With a null device this stays false, so the loading view is gone.
     boolean deviceLoading = false;
     // 0xe = 0x2 | 0x4 | 0x8: device swap, field 134, or full refresh.

@@ -34,7 +34,7 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
      */
     private static final SparseIntArray viewIds = new SparseIntArray();
     static {
-        viewIds.put(R.ViewIds.close_button, 5);
+        viewIds.put(R.id.close_button, 5);
     }
     /**
      * Flag bits: 0x1 means the model was replaced, 0x2 is field 200, 0x4 is field 132, 0x8 is
@@ -160,13 +160,13 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
         }
         boolean deviceListExpanded = false;
         boolean isLoading = false;
-        wd.f_2 productGroupBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding productGroupBinding = null;
         GardaBexInitiateOrderViewModel device = viewModel;
-        wd.f_2 headerBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding headerBinding = null;
         List headerItems = null;
         java.lang.String nameTextTitle = null;
-        wd.f_2 expanderBinding = null;
-        wd.f_2 footerBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding expanderBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding footerBinding = null;
 
         // Each mask combines 0x1 and 0x10 with the field bit its values depend on. For example,
         // 0x19 = 0x10 | 0x8 | 0x1 refreshes loading, and 0x13 refreshes the list content.
@@ -209,13 +209,13 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
         if ((dirtyFlags & 0x10L) != 0) {
 
             com.gardabex.selfservice.util.binding.ViewBindingsKt.setGroupClickListener(this.deviceList, groupExpandedListener);
-            fb.b_2.a(this.contentFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.contentFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
             // The same model is passed as both the header data and the footer data.
             com.gardabex.selfservice.util.binding.ViewBindingsKt.bindHeaderAndFooter(this.deviceList, headerBinding, device, footerBinding, device);
-            a3.f_2.g(this.nameText, nameTextTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextTitle);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

@@ -118,15 +118,15 @@ public class DeviceListBinding extends DeviceBaseBinding  {
                 // With a null group the image gets resource 0 and the list gets null items.
                 if (device != null) {
                     // read device.items
-                    deviceItems = device.getItems();
+                    deviceItems = device.getProductItems();
                     // read device.image
-                    deviceImage = device.getImageRes();
+                    deviceImage = device.getCategoryIcon();
                 }
 
                 // Both insets are the negated keyline_1_5 offset, so a 24 px keyline gives -24 and
                 // -24.
                 BindingUtilsKt.setImageResourceInset(this.image, deviceImage, -this.image.getResources().getDimensionPixelOffset(R.dimen.keyline_1_5), -this.image.getResources().getDimensionPixelOffset(R.dimen.keyline_1_5));
-                wd.d_2.a(this.list, GardaBexInitiateOrderViewModel.ProductGroup.itemBinding, deviceItems, null, null, null, null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.list, GardaBexInitiateOrderViewModel.ProductGroup.productBinding, deviceItems, null, null, null, null);
         }
         // Only a full rebind reaches this. setViewModel sets only 0x1, so the flag is not
         // re-applied on every change.

@@ -147,7 +147,7 @@ public class DevicesBinding extends ProfileLayoutBindingAlt  {
         android.view.View.OnClickListener clickListener = this.clickListener;
         // Icon, navigation flag and title are constants, so they are set only on full setup.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.header2.setIcon(f.a_2.d(getRoot().getContext(),com.gardabex.selfservice.R.drawable.ic_back));
+            this.header2.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(),com.gardabex.selfservice.R.drawable.ic_back));
             this.header2.setShowNavigation(true);
             this.header2.setTitle(getRoot().getResources().getString(R.string.device_list_title));
         }

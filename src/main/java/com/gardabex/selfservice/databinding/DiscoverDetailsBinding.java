@@ -27,7 +27,7 @@ public abstract class DiscoverDetailsBinding extends ViewDataBinding {
     public final ImageView mSecondIconView;
     public final ProductStatusView mFirstStatusView;
     public final PayUnitView mPayUnitView;
-    public final LinearLayout mContainerView;
+    public final LinearLayout mHowToItems;
     public final PayUnitView mSecondPayUnitView;
     /**
      * Null until assigned.
@@ -53,7 +53,7 @@ public abstract class DiscoverDetailsBinding extends ViewDataBinding {
         this.mSecondIconView = secondIconView;
         this.mFirstStatusView = firstStatusView;
         this.mPayUnitView = payUnitView;
-        this.mContainerView = contentContainer;
+        this.mHowToItems = contentContainer;
         this.mSecondPayUnitView = readerPayUnitView;
     }
 }

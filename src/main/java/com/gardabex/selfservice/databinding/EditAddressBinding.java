@@ -525,7 +525,7 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
             // Clicks go through ClickCallback id 1 to handleClick, which calls save() only when a
             // viewModel is set.
             this.saveButton.setOnClickListener(backClickListener);
-            this.headerInclude.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_back));
+            this.headerInclude.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_back));
             this.headerInclude.setShowNavigation(true);
             this.headerInclude.setTitle(getRoot().getResources().getString(R.string.edit_address_toolbar_title));
             TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null,

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Exposes the edit-device form's views as final fields. editModel holds the bound
+ * Exposes the edit-device form's views as final fields. mEditModel holds the bound
  * GardabexEditViewModel for subclasses to read when binding.
  */
 public abstract class EditDeviceBinding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final Spinner unitSpinner;
     // variables
-    protected GardabexEditViewModel editModel;
+    protected GardabexEditViewModel mEditModel;
 
 
     /**

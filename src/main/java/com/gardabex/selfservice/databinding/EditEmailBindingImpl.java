@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gardabex.selfservice.R;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds an EditEmailViewModel to the email edit screen and its included top bar. A click on the
@@ -270,7 +270,7 @@ public class EditEmailBindingImpl extends EditProfileBinding implements com.gard
         // title and click listener are applied again.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.topBar.setIcon(DrawableLoader.getDrawable(this.getRoot().getContext(), R.drawable.ic_back));
+            this.topBar.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_back));
             this.topBar.setShowNavigation(true);
             this.topBar.setTitle(this.getRoot().getResources().getString(R.string.edit_email_toolbar_title));
             this.saveButton.setOnClickListener(this.clickListener);

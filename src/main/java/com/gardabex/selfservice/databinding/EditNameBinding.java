@@ -170,7 +170,7 @@ public class EditNameBinding extends com.gardabex.selfservice.databinding.TextIn
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Icon and navigation flag are constant, so they are written only on a full rebind.
-            this.mTopBarBinding.setIcon(drawables.DrawableLoader.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_back));
+            this.mTopBarBinding.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_back));
             this.mTopBarBinding.setShowNavigation(java.lang.Boolean.TRUE);
         }
         // One click listener drives both the top bar navigation and the confirm button. 0xa is its
@@ -178,7 +178,7 @@ public class EditNameBinding extends com.gardabex.selfservice.databinding.TextIn
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.mTopBarBinding.setNavigationListener(clickListener);
-            this.confirmButton.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -209,7 +209,7 @@ public class EditNameBinding extends com.gardabex.selfservice.databinding.TextIn
         setContainedBinding(this.mTopBarBinding);
         this.mNameInput = (com.google.android.material.textfield.TextInputEditText) bindings[2];
         this.mNameInput.setTag(null);
-        this.confirmButton.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // Comes last, so the first pass sees every view field assigned.
         invalidateAll();

@@ -52,7 +52,7 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
       public void onChange() {
           // Inverse of phoneModel.phoneString
           //         is phoneModel.setPhoneString((java.lang.String) callbackArg_0)
-          java.lang.String callbackArg_0 = a3.f_2.a(inputEditText);
+          java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
           // The presenter is read when the callback fires, so a later setProfileModel is
           // respected. With no presenter, the edit is dropped.
           com.gardabex.selfservice.profile.edit.PhoneEditPresenter phoneModel = profileModel;
@@ -404,7 +404,7 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
     if ((dirtyFlagsLocal & 0x8202L) != 0) {
         // inputEditText gets text from two properties, phoneString here and phoneNumber further
         // down. When both are dirty, phoneNumber is applied last.
-        a3.f_2.g(this.inputEditText, phoneModelPhoneString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText, phoneModelPhoneString);
     }
     if ((dirtyFlagsLocal & 0x8002L) != 0) {
         com.gardabex.selfservice.util.binding.BindingUtilsKt.setEditorActionListener(this.inputEditText, onEditorActionListenerPhoneModel);
@@ -420,8 +420,8 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
     if ((dirtyFlagsLocal & 0x8000L) != 0) {
         // The inverse text listener is attached only under the constant flag, i.e. once per full
         // invalidation.
-        a3.f_2.h(this.inputEditText, null, null, null, phoneModelphoneStringAndroidDatabindingInverseBindingAdapterTextAttrChanged);
-        this.toolbar.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_back));
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, phoneModelphoneStringAndroidDatabindingInverseBindingAdapterTextAttrChanged);
+        this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_back));
         this.toolbar.setShowNavigation(Boolean.TRUE);
         this.toolbar.setTitle(getRoot().getResources().getString(R.string.edit_phone_title));
         this.saveButton.setOnClickListener(backClick);

@@ -27,7 +27,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   public final Button saveButton;
   // variables
   @Bindable
-  protected EditEmailViewModel mViewModel;
+  protected EditEmailViewModel viewModel;
 
   /**
    * Stores the views exactly as passed. _localFieldCount is fixed by the subclass.

@@ -263,7 +263,7 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
     // Both updatedName2 and editName2 write the input; when both are dirty in one pass, editName2
     // is applied last.
     if ((dirtyFlags & 0x111L) != 0) {
-      a3.f_2.g(this.input, viewModelUpdatedName2);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.input, viewModelUpdatedName2);
     }
     if ((dirtyFlags & 0x101L) != 0) {
       this.input.addTextChangedListener(viewModelNameWatcher);
@@ -275,8 +275,8 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
     // Full rebind only: attaches the inverse listener that feeds updatedName2, the back icon,
     // navigation and the save click.
     if ((dirtyFlags & 0x100L) != 0) {
-      a3.f_2.h(this.input, null, null, null, textWatcher);
-      this.toolbar.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_back));
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, textWatcher);
+      this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_back));
       this.toolbar.setShowNavigation((java.lang.Boolean) true);
       this.saveButton.setOnClickListener(mCallback8);
     }
@@ -305,7 +305,7 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
       @Override
       public void onChange() {
           // Inverse of: viewModel.updatedName2
-          java.lang.String viewModelUpdatedName2 = a3.f_2.a(input);
+          java.lang.String viewModelUpdatedName2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(input);
           com.gardabex.selfservice.profile.nav_edit.EditProfileNameViewModel viewModel = EditProfileBindingImpl.this.viewModel;
           boolean viewModelNotNull = (viewModel != null);
           if (viewModelNotNull) {

@@ -169,7 +169,7 @@ public class EditorBinding extends AbstractSignUpBinding implements com.gardabex
         }
         // Toolbar setup runs only on a full rebind.
         if ((8 & dirtyFlags) != 0) {
-            this.toolbar.setIcon(resources.DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_back));
+            this.toolbar.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_back));
             this.toolbar.setNavigationListener(this.mBackClickListener);
             this.toolbar.setShowNavigation(Boolean.TRUE);
         }

@@ -18,7 +18,7 @@ public abstract class ForgottenPasswordBinding extends ViewDataBinding {
     public final TextInputEditText emailInput;
     public final TextInputLayout emailLayout;
     public final ImageView iconView;
-    protected com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel mViewModel;
+    protected com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel;
 
     /**
      * Arguments arrive in layout order, which differs from the field order. Only three of them are

@@ -23,7 +23,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
         public void onChange() {
             // Inverse of viewModel.email
             //         is viewModel.setEmail((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = textbinding.TextBindingAdapters.getText(emailInput);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -229,11 +229,11 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.iconView.setOnClickListener(mCallback1);
-            viewflags.ViewFlagsBindingAdapter.bindFlags(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false,
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false,
                     false, false, false);
             // Attached on a full rebind only. From then on every edit goes back through
             // mEmailInverseListener to setEmail.
-            textbinding.TextBindingAdapters.setTextChangedListener(this.emailInput, null, null, null, mEmailInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mEmailInverseListener);
             this.mSubmitButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x13L) != 0) {
@@ -242,7 +242,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            textbinding.TextBindingAdapters.setText(this.emailInput, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Exposes the address form's views as final fields, set once in the constructor. viewModel holds
+ * Exposes the address form's views as final fields, set once in the constructor. mViewModel holds
  * the bound AddressFormViewModel for subclasses.
  */
 public abstract class FormInputBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class FormInputBinding extends ViewDataBinding {
     public final Button submitButton;
     public final TextInputLayout extraLayout;
     // variables
-    protected AddressFormViewModel viewModel;
+    protected AddressFormViewModel mViewModel;
 
 
     /**

@@ -402,7 +402,7 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // editModel
         GardabexEditViewModel editModel = mEditModel;

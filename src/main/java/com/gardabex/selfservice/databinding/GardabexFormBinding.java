@@ -31,7 +31,7 @@ public abstract class GardabexFormBinding extends ViewDataBinding {
   public final TextInputEditText phoneInput;
   // variables
   @Bindable
-  protected EditDeliveryAddressPresenter mViewModel;
+  protected EditDeliveryAddressPresenter viewModel;
 
   /**
    * _localFieldCount is fixed by the subclass. The views are stored as passed.

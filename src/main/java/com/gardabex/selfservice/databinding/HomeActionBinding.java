@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gardabex.selfservice.util.binding.Action;
 
 /**
- * Holds the button, label and icon. viewModel and statusTextHelper start null and are filled in by
+ * Holds the button, label and icon. viewModel and onClickAction start null and are filled in by
  * a subclass.
  */
 public abstract class HomeActionBinding extends ViewDataBinding {
@@ -15,7 +15,7 @@ public abstract class HomeActionBinding extends ViewDataBinding {
   public final android.widget.TextView label;
   public final android.widget.ImageView icon;
   protected com.gardabex.selfservice.home.HomeItemViewModel viewModel;
-  protected Action statusTextHelper;
+  protected Action onClickAction;
 
   protected HomeActionBinding(Object _bindingComponent, View _root, int _localFieldCount
     , com.google.android.material.button.MaterialButton actionButton

@@ -23,19 +23,19 @@ public abstract class HomeBindingBase extends ViewDataBinding {
     @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 pager;
+    public final androidx.viewpager2.widget.ViewPager2 featurePager;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView offersList;
     @NonNull
-    public final ItemCardDataBinding toolbar;
+    public final ItemCardDataBinding latestPayment;
     @NonNull
     public final androidx.constraintlayout.motion.widget.MotionLayout motionLayout;
     @NonNull
     public final com.rd.PageIndicatorView pageIndicator;
     @NonNull
-    public final android.widget.TextView title;
+    public final android.widget.TextView latestPaymentTitle;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView offersList;
+    public final androidx.recyclerview.widget.RecyclerView unitsList;
 
     // variables
     protected com.gardabex.selfservice.home.HomeViewModel viewModel;
@@ -47,13 +47,13 @@ public abstract class HomeBindingBase extends ViewDataBinding {
     protected HomeBindingBase(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView, ViewPager2 pager, Space space, RecyclerView list, ItemCardDataBinding toolbar, MotionLayout motionLayout, TextView subtitle, PageIndicatorView pageIndicator, TextView title, RecyclerView offersList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scrollView = scrollView;
-        this.pager = pager;
-        this.list = list;
-        this.toolbar = toolbar;
+        this.featurePager = pager;
+        this.offersList = list;
+        this.latestPayment = toolbar;
         this.motionLayout = motionLayout;
         this.pageIndicator = pageIndicator;
-        this.title = title;
-        this.offersList = offersList;
+        this.latestPaymentTitle = title;
+        this.unitsList = offersList;
     }
 
 }

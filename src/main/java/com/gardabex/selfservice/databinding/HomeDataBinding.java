@@ -207,9 +207,9 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
             mDirtyFlags = 0;
         }
         int viewModelFeatureOffersSizeInt = 0;
-        wd.f_2 featureSpec = null;
-        wd.f_2 unitSpec = null;
-        wd.f_2 offerSpec = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding featureSpec = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding unitSpec = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding offerSpec = null;
         boolean viewModelHasLatestPayment = false;
         boolean viewModelFeatureOffersSizeGt1 = false;
         GridLayoutManager.SpanSizeLookup offerSpanLookup = null;
@@ -294,7 +294,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         // decorations and the click listener on the included card.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground(this.scrollView, null, a3.c_2.a(getColorFromResource(this.scrollView, R.color.greyTransparent)), null, null, null, this.scrollView.getResources().getDimension(R.dimen.keyline_3), this.scrollView.getResources().getDimension(R.dimen.keyline_3));
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground(this.scrollView, null, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.scrollView, R.color.greyTransparent)), null, null, null, this.scrollView.getResources().getDimension(R.dimen.keyline_3), this.scrollView.getResources().getDimension(R.dimen.keyline_3));
             com.gardabex.selfservice.util.binding.ViewBindingsKt.setPageChangeListener(this.featurePager, mCallback1, null);
             com.gardabex.selfservice.util.binding.ViewBindingsKt.setDecoration(this.offersList, this.offersList.getResources().getDimensionPixelOffset(R.dimen.keyline_1));
             this.latestPayment.setClickListener(mCallback2);
@@ -302,7 +302,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            wd.e_2.a(this.featurePager, featureSpec, viewModelFeatureOffers, null, null, null, wd.d_2.b(com.gardabex.selfservice.home.HomeItemViewModel.diffCallback));
+            me.tatarka.bindingcollectionadapter2.BindingViewPager2Adapters.setAdapter(this.featurePager, featureSpec, viewModelFeatureOffers, null, null, null, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.toAsyncDifferConfig(com.gardabex.selfservice.home.HomeItemViewModel.diffCallback));
             this.pageIndicator.setCount(viewModelFeatureOffersSizeInt);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setShownOrGone(this.pageIndicator, viewModelFeatureOffersSizeGt1);
         }
@@ -313,7 +313,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            wd.d_2.a(this.offersList, offerSpec, viewModelOffers, null, null, null, wd.d_2.b(com.gardabex.selfservice.home.HomeOfferItemViewModel.diffCallback));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.offersList, offerSpec, viewModelOffers, null, null, null, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.toAsyncDifferConfig(com.gardabex.selfservice.home.HomeOfferItemViewModel.diffCallback));
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
@@ -324,7 +324,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 
-            wd.d_2.a(this.unitsList, unitSpec, viewModelUnits, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.unitsList, unitSpec, viewModelUnits, null, null, null, null);
         }
         // Runs the card's pending bindings after its view model has been set above.
         executeBindingsOn(latestPayment);

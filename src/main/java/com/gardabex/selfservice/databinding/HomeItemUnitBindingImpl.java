@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.gardabex.selfservice.generated.callback.ClickCallback;
 
 /**
- * Binds IdentificationItemViewModel to a card. It implements ClickCallback.Listener so that card
+ * Binds IdentificationItemViewModel to a card. It implements ClickCallback.ClickHandler so that card
  * clicks reach handleClick.
  */
-public class HomeItemUnitBindingImpl extends HomeItemUnitBinding implements ClickCallback.Listener {
+public class HomeItemUnitBindingImpl extends HomeItemUnitBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -173,15 +173,15 @@ public class HomeItemUnitBindingImpl extends HomeItemUnitBinding implements Clic
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.cardView.setFocusable(itemPendingViewColorTransparentViewColorOnSurface);
-            a3.g_2.a(this.cardView, mCallback2, itemPendingViewColorTransparentViewColorOnSurface);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardView, mCallback2, itemPendingViewColorTransparentViewColorOnSurface);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setLayoutSize(this.cardView, itemImageHeight, null, null);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setImageRes(this.iconView, itemIconRes);
             // titleText shows the item's description and subtitleText shows its title.
-            a3.f_2.g(this.titleText, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemDescription);
             // The title text is bold while the item is pending.
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setBoldIf(this.titleText, itemPending);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextColorRes(this.titleText, itemStateTextColor);
-            a3.f_2.g(this.subtitleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextColorRes(this.subtitleText, itemTitleTextColor);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setImageResourceInset(this.arrowIcon, itemBoxedIconRes, null, null);
         }

@@ -22,9 +22,9 @@ public abstract class HomeTitlesBinding extends ViewDataBinding {
   public final TextView subtitleView;
   // variables
   @Bindable
-  protected HomeOfferItemViewModel mItem;
+  protected HomeOfferItemViewModel item;
   @Bindable
-  protected Action mClickAction;
+  protected Action clickAction;
 
   protected HomeTitlesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, TextView subtitleView) {

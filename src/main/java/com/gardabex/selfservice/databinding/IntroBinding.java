@@ -1,6 +1,6 @@
 package com.gardabex.selfservice.databinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -253,10 +253,10 @@ public class IntroBinding extends AbstractIntroBinding implements com.gardabex.s
             this.backButton.setAlpha(viewModelContentAlpha);
         }
         if ((dirtyFlags & 73) != 0) {
-            TextBindingAdapters.setText(this.skipButton, viewModelBodyText);
+            TextViewBindingAdapter.setText(this.skipButton, viewModelBodyText);
         }
         if ((dirtyFlags & 69) != 0) {
-            TextBindingAdapters.setText(this.backButton, viewModelHeaderText);
+            TextViewBindingAdapter.setText(this.backButton, viewModelHeaderText);
         }
         // Listeners and the tab/pager link are set up only on a full rebind.
         if ((64 & dirtyFlags) != 0) {

@@ -15,7 +15,7 @@ import com.gardabex.selfservice.intro.IntroScreen;
  * Abstract holder for the intro screen views and the IntroScreen model the subclass binds.
  */
 public abstract class IntroScreenBinding extends ViewDataBinding {
-  protected IntroScreen mIntroViewModel;
+  protected IntroScreen introViewModel;
 
   @NonNull
   public final ImageView logoView;

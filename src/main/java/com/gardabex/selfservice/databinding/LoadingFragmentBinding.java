@@ -15,7 +15,7 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
 public abstract class LoadingFragmentBinding extends ViewDataBinding {
 
     public final TransparentLoadingView loadingView;
-    public final HeaderBinding includedToolbar;
+    public final HeaderBinding topBar;
     // variables
     protected BizzOrderViewModel orderLayoutModel;
 
@@ -26,7 +26,7 @@ public abstract class LoadingFragmentBinding extends ViewDataBinding {
     protected LoadingFragmentBinding(Object bindingComponent, View root, int localFieldCount, TransparentLoadingView loadingView, FragmentContainerView fragmentContainer, HeaderBinding includedToolbar) {
         super(bindingComponent, root, localFieldCount);
         this.loadingView = loadingView;
-        this.includedToolbar = includedToolbar;
+        this.topBar = includedToolbar;
     }
 
 }

@@ -17,16 +17,16 @@ import com.gardabex.selfservice.login.confirm.ConfirmInformationPresenter;
  */
 public abstract class LoginConfirmBinding extends ViewDataBinding {
   public final Button continueButton;
-  public final ProgressBar resendCodeProgress;
-  public final Button sendCodeButton;
-  public final TextView verificationCodeLabel;
-  public final TextView verificationMessage;
-  public final TextView verificationPhone;
-  public final TextView verificationTitle;
+  public final ProgressBar progressBar;
+  public final Button resendButton;
+  public final TextView titleText;
+  public final TextView messageText;
+  public final TextView phoneText;
+  public final TextView codeText;
   /**
    * The constructor never sets it, so it stays null until assigned elsewhere.
    */
-  protected ConfirmInformationPresenter presenter;
+  protected ConfirmInformationPresenter user;
 
   protected LoginConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, TextView codeInputError, Barrier codeInputErrorBarrier,
@@ -38,11 +38,11 @@ public abstract class LoginConfirmBinding extends ViewDataBinding {
       TextView verificationTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.continueButton = continueButton;
-    this.resendCodeProgress = resendCodeProgress;
-    this.sendCodeButton = sendCodeButton;
-    this.verificationCodeLabel = verificationCodeLabel;
-    this.verificationMessage = verificationMessage;
-    this.verificationPhone = verificationPhone;
-    this.verificationTitle = verificationTitle;
+    this.progressBar = resendCodeProgress;
+    this.resendButton = sendCodeButton;
+    this.titleText = verificationCodeLabel;
+    this.messageText = verificationMessage;
+    this.phoneText = verificationPhone;
+    this.codeText = verificationTitle;
   }
 }

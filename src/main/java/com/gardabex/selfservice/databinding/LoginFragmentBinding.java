@@ -22,8 +22,8 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapters;
-import resources.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class LoginFragmentBinding extends LoginBinding implements ClickCallback.ClickHandler {
 
@@ -42,7 +42,7 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
     private InverseBindingListener usernameChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String usernameInputTextString = TextBindingAdapters.getTextString(mUsernameInput);
+            String usernameInputTextString = TextViewBindingAdapter.getTextString(mUsernameInput);
             LoginViewModel ViewModel = mViewModel;
             if ((ViewModel != null)) {
                 ViewModel.onUsernameChanged(usernameInputTextString);
@@ -52,7 +52,7 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
     private InverseBindingListener passwordChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordInputTextString = TextBindingAdapters.getTextString(mPasswordInput);
+            String passwordInputTextString = TextViewBindingAdapter.getTextString(mPasswordInput);
             LoginViewModel ViewModel = mViewModel;
             if ((ViewModel != null)) {
                 ViewModel.onPasswordChanged(passwordInputTextString);
@@ -328,11 +328,11 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
         if ((dirtyFlags & 0x40L) != 0) {
             mTitleView.setOnClickListener(mBackCallback);
             mSubmitButton.setOnClickListener(mSubmitCallback);
-            TextBindingAdapters.setTextWatcher(this.mUsernameInput, (null), (null), (null), usernameChanged);
-            mTopBar.setIcon(DrawableLoader.load(getRoot().getContext(), R.drawable.ic_back));
+            TextViewBindingAdapter.setTextWatcher(this.mUsernameInput, (null), (null), (null), usernameChanged);
+            mTopBar.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_back));
             mTopBar.setShowNavigation(Boolean.TRUE);
             mTopBar.setTitle(getRoot().getResources().getString(R.string.login_header));
-            TextBindingAdapters.setTextWatcher(this.mPasswordInput, (null), (null), (null), passwordChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mPasswordInput, (null), (null), (null), passwordChanged);
             mHelpView.setOnClickListener(mHelpCallback);
         }
         if ((dirtyFlags & 0x52L) != 0) {
@@ -342,12 +342,12 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
             ViewBindingsKt.setErrorRes(this.mUsernameLayout, ViewModelUsernameError);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            TextBindingAdapters.setText(this.mUsernameInput, ViewModelUsernameText);
+            TextViewBindingAdapter.setText(this.mUsernameInput, ViewModelUsernameText);
             BindingUtilsKt.setEditorActionListener(this.mUsernameInput, ViewModelPasswordEditorActionListener);
             this.mUsernameInput.addTextChangedListener(ViewModelUsernameWatcher);
             BindingUtilsKt.setOnFocusChange(this.mUsernameInput, ViewModelUsernameFocusListener);
             mTopBar.setNavigationListener(ViewModelNavigationListener);
-            TextBindingAdapters.setText(this.mPasswordInput, ViewModelPasswordText);
+            TextViewBindingAdapter.setText(this.mPasswordInput, ViewModelPasswordText);
             this.mPasswordInput.addTextChangedListener(ViewModelPasswordWatcher);
             BindingUtilsKt.setOnFocusChange(this.mPasswordInput, ViewModelPasswordFocusListener);
         }

@@ -14,7 +14,7 @@ import com.gardabex.selfservice.util.viewmodels.NumberedStepViewModel;
  * Binding for view_numbered_step. viewModel stays null until a subclass assigns it.
  */
 public abstract class NumberedStepBinding extends ViewDataBinding {
-  protected NumberedStepViewModel viewModel;
+  protected NumberedStepViewModel mViewModel;
 
   protected NumberedStepBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

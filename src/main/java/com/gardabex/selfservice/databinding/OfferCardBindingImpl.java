@@ -87,7 +87,7 @@ public class OfferCardBindingImpl extends DeviceItemBinding implements com.garda
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (257 == variableId) {
-            setViewModel((com.gardabex.selfservice.util.viewmodels.IdentificationListItem) variable);
+            setDeviceModel((com.gardabex.selfservice.util.viewmodels.IdentificationListItem) variable);
         } else {
             variableSet = false;
         }
@@ -95,11 +95,11 @@ public class OfferCardBindingImpl extends DeviceItemBinding implements com.garda
     }
 
     /**
-     * The item is not registered for observation. Changes inside it show only when setViewModel is
+     * The item is not registered for observation. Changes inside it show only when setDeviceModel is
      * called again.
      */
     @Override
-    public void setViewModel(@Nullable com.gardabex.selfservice.util.viewmodels.IdentificationListItem ViewModel) {
+    public void setDeviceModel(@Nullable com.gardabex.selfservice.util.viewmodels.IdentificationListItem ViewModel) {
         this.deviceModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

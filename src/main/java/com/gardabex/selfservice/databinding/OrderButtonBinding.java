@@ -38,7 +38,7 @@ public class OrderButtonBinding extends HomeBinding2 implements ClickCallback.Cl
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(R.ViewIds.order_button, 3);
+        sViewsWithIds.put(R.id.order_button, 3);
     }
 
     public OrderButtonBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -144,8 +144,8 @@ public class OrderButtonBinding extends HomeBinding2 implements ClickCallback.Cl
         }
         if ((flag & 0x3L) != 0) {
             BindingUtilsKt.setLayoutSize(this.cardView, imageHeight, null, null);
-            a3.f_2.e(this.titleText, cardIconAndroidGraphicsDrawableDrawable);
-            a3.f_2.g(this.titleText, cardTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.titleText, cardIconAndroidGraphicsDrawableDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cardTitleText);
         }
     }
 

@@ -17,11 +17,11 @@ import com.google.android.material.imageview.ShapeableImageView;
  * profile menu tile.
  */
 public abstract class OrderDetailBinding extends ViewDataBinding {
-  public final TextView nameView;
+  public final TextView titleText;
 
   public final EditText editText;
 
-  public final TextView dateView;
+  public final TextView displayPriceText;
 
   public final ImageView imageView;
 
@@ -29,23 +29,23 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
 
   public final MaterialButton actionButton;
 
-  public final TextView priceView;
+  public final TextView originalPriceText;
 
-  public final ShapeableImageView photoView;
+  public final ShapeableImageView paymentRow;
 
-  public final TextView labelView;
+  public final TextView slideText;
 
-  public final View divider;
+  public final View view;
 
-  public final CheckBox checkBox;
+  public final CheckBox termsCheckBox;
 
   public final TextView summaryView;
 
-  protected GardaBexOrderPresenter viewModel;
+  protected GardaBexOrderPresenter mViewModel;
 
   /**
    * Parameters arrive in layout order and are stored under other names. For example,
-   * gardabexAddress becomes labelView and view4 becomes divider. Keep each pairing intact when
+   * gardabexAddress becomes slideText and view4 becomes view. Keep each pairing intact when
    * editing.
    */
   protected OrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -54,17 +54,17 @@ public abstract class OrderDetailBinding extends ViewDataBinding {
       ShapeableImageView gardabexImage, TextView gardabexAddress, View view4, CheckBox checkBox,
       TextView gardabex) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameView = gardabexName;
+    this.titleText = gardabexName;
     this.editText = content;
-    this.dateView = gardabexDate;
+    this.displayPriceText = gardabexDate;
     this.imageView = gardabexNumberBackFront;
     this.headerView = name;
     this.actionButton = button;
-    this.priceView = gardabexPrice;
-    this.photoView = gardabexImage;
-    this.labelView = gardabexAddress;
-    this.divider = view4;
-    this.checkBox = checkBox;
+    this.originalPriceText = gardabexPrice;
+    this.paymentRow = gardabexImage;
+    this.slideText = gardabexAddress;
+    this.view = view4;
+    this.termsCheckBox = checkBox;
     this.summaryView = gardabex;
   }
 }

@@ -425,18 +425,18 @@ public class OrderNewProfileBinding extends SignupProgressBindingBase {
     }
     if ((dirtyFlags & 0x3020L) != 0) {
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setVisibleOrGone(this.progressBar, viewModelIsLoading);
-            a3.f_2.g(this.nextButton, nextButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, nextButtonText);
     }
     // Runs only on a full rebind. It sets placeholders, icons and static texts that never depend
     // on the presenter.
     if ((dirtyFlags & 0x2000L) != 0) {
             this.stepOne.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.stepOne.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
+            this.stepOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
             this.stepTwo.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.stepTwo.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
+            this.stepTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
             this.stepThree.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.stepThree.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
-            fb.b_2.a(this.secondSectionFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            this.stepThree.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.secondSectionFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.emailHeaderText, this.emailHeaderText.getResources().getString(R.string.order_new_profile_edit_email_row_header), false);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.repeatEmailHeaderText, this.repeatEmailHeaderText.getResources().getString(R.string.order_new_profile_repeat_email_row_header), false);
             this.firstLabel.setSubtitle(getRoot().getResources().getString(R.string.order_new_profile_section_radio_button_private));
@@ -446,8 +446,8 @@ public class OrderNewProfileBinding extends SignupProgressBindingBase {
     // gets a null listener.
     if ((dirtyFlags & 0x2020L) != 0) {
             this.icon.setOnClickListener(viewModelClickListener);
-            this.firstLabel.setListener(viewModelClickListener);
-            this.secondLabel.setListener(viewModelClickListener);
+            this.firstLabel.setClickListener(viewModelClickListener);
+            this.secondLabel.setClickListener(viewModelClickListener);
             this.nextButton.setOnClickListener(viewModelClickListener);
             this.stepOne.setClickListener(viewModelClickListener);
             this.stepTwo.setClickListener(viewModelClickListener);

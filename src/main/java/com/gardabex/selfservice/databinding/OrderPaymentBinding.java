@@ -47,7 +47,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
         public void onChange() {
             // Inverse of viewModel.getCampaignCode()
             //         is viewModel.setCampaignCode((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = a3.f_2.a(editText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             // viewModel
             com.gardabex.selfservice.devices.gardabex.order.GardaBexOrderPresenter viewModel = mViewModel;
@@ -137,7 +137,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
         this.slideText.setTag(null);
         this.view.setTag(null);
         this.termsCheckBox.setTag(null);
-        this.infoText.setTag(null);
+        this.summaryView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback11 = new com.gardabex.selfservice.generated.callback.MotionCallback(this, 4);
@@ -621,7 +621,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
             slideEnabled = false;
         }
         if ((dirtyFlags & 0x800aL) != 0) {
-            a3.f_2.g(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         // This one-time setup runs only on full invalidation: listeners, fixed strings, icon and
         // backgrounds. A plain property change never reapplies it.
@@ -629,34 +629,34 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
 
                     com.gardabex.selfservice.util.binding.BindingUtilsKt.setTintedCompoundDrawables(this.titleText, null, android.view.Gravity.START);
                     this.editText.setOnEditorActionListener(mCallback12);
-                    a3.f_2.h(this.editText, null, null, null, editTextandroidTextAttrChanged);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextandroidTextAttrChanged);
                     this.imageView.setOnClickListener(mCallback13);
                     this.headerView.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-                    this.headerView.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
+                    this.headerView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
                     this.actionButton.setOnClickListener(mCallback14);
-                    fb.b_2.a(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+                    dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
                     com.gardabex.selfservice.util.binding.ViewBindingsKt.setTransitionListener(this.mboundView12, mCallback11);
-                    com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground((mboundView12), null, (f.a_2.c(mboundView12.getContext(), R.color.mtrl_btn_bg_color_selector)), null, (float) 0.5, null, null, null);
+                    com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground((mboundView12), null, (androidx.appcompat.content.res.AppCompatResources.getColorStateList(mboundView12.getContext(), R.color.mtrl_btn_bg_color_selector)), null, (float) 0.5, null, null, null);
                     com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.mboundView9, this.mboundView9.getResources().getString(R.string.order_new_gardabex_payment_card_row_header), (boolean) false);
                     com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground((this.view), null, null, null, (float) 0.5, null, null, null);
                     this.termsCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
-                    a3.b_2.b(this.termsCheckBox, null, termsCheckBoxcheckedAttrChanged);
+                    androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, termsCheckBoxcheckedAttrChanged);
                 // setBackgroundTintList requires API 21, so older devices keep the untinted
                 // background.
                 if (getBuildSdkInt() >= 21) {
 
-                    this.view.setBackgroundTintList(f.a_2.c(this.view.getContext(), R.color.mtrl_btn_bg_color_selector));
+                    this.view.setBackgroundTintList(androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.view.getContext(), R.color.mtrl_btn_bg_color_selector));
                 }
         }
         if ((dirtyFlags & 0x8042L) != 0) {
 
                     this.editText.setHint(campaignCodeHint);
-                    a3.f_2.g(this.editText, viewModelCampaignCode);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelCampaignCode);
         }
         if ((dirtyFlags & 0x8022L) != 0) {
 
-                    a3.f_2.g(this.displayPriceText, viewModelDisplayPrice);
-                    a3.f_2.g(this.slideText, slideToPayText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.displayPriceText, viewModelDisplayPrice);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.slideText, slideToPayText);
         }
         if ((dirtyFlags & 0x8002L) != 0) {
 
@@ -691,11 +691,11 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
-                    this.mboundView12.x0(viewModelConfirmState);
+                    this.mboundView12.transitionToState(viewModelConfirmState);
         }
         if ((dirtyFlags & 0x8006L) != 0) {
 
-                    this.mboundView2.x0(viewModelCampaignState);
+                    this.mboundView2.transitionToState(viewModelCampaignState);
         }
         if ((dirtyFlags & 0x8012L) != 0) {
 
@@ -704,7 +704,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
         }
         if ((dirtyFlags & 0x8402L) != 0) {
 
-                    a3.b_2.a(this.termsCheckBox, viewModelIsDisclaimerChecked);
+                    androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, viewModelIsDisclaimerChecked);
         }
         if ((dirtyFlags & 0x8802L) != 0) {
 
@@ -712,7 +712,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
         }
         if ((dirtyFlags & 0x9002L) != 0) {
 
-                    com.gardabex.selfservice.util.binding.BindingUtilsKt.setHtmlText(this.infoText, viewModelInfoText);
+                    com.gardabex.selfservice.util.binding.BindingUtilsKt.setHtmlText(this.summaryView, viewModelInfoText);
         }
         // The included header is bound last, so the title, click listener, description and icon
         // set above appear in the same pass.

@@ -36,7 +36,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
                 new int[] {5, 6, 7, 8},
                 new int[] {R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.gardabex_delivery_address_menu_tile});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.payplate_payment_method_info, 9);
+        sViewsWithIds.put(R.id.payplate_payment_method_info, 9);
     }
     private final View.OnClickListener mCallback1;
     // views
@@ -336,7 +336,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
             // The caret is loaded only when a cell phone is not required. Otherwise setIcon
             // receives null.
             if (!menuViewModelIsCellPhoneRequired) {
-                headerArrowViewAndroidDrawableDrawableNull = f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green);
+                headerArrowViewAndroidDrawableDrawableNull = androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green);
             }
         }
 
@@ -422,13 +422,13 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.header.setTitle(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.firstItem.setPlaceholder(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.firstItem.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
-            this.secondItem.setPlaceholder(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.secondItem.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
-            this.thirdItem.setPlaceholder(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
-            this.thirdItem.setIcon(f.a_2.d(getRoot().getContext(), R.drawable.ic_right_caret_green));
-            fb.b_2.a(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false,
+            this.firstItem.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
+            this.firstItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
+            this.secondItem.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
+            this.secondItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
+            this.thirdItem.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
+            this.thirdItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false,
                     false, false, false);
             BindingUtilsKt.setTextWithAsterisk(this.mboundView3, this.mboundView3.getResources().getString(R.string.order_unit_delivery_address_header), false);
             this.helpButton.setOnClickListener(this.mCallback1);

@@ -256,14 +256,14 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
         this.titleText.setText(gardabexHeaderResId);
     }
     if ((dirtyFlags & 0x112L) != 0) {
-        a3.f_2.g(this.subtitleText, deviceGardabexEmailMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, deviceGardabexEmailMessage);
     }
     // With no email the subtitle is GONE, so the email message set above is not shown.
     if ((dirtyFlags & 0x122L) != 0) {
         this.subtitleText.setVisibility(deviceHasEmailVisibility);
     }
     if ((dirtyFlags & 0x142L) != 0) {
-        a3.f_2.g(this.detailText, deviceGardabexDeliveryAddressText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, deviceGardabexDeliveryAddressText);
     }
     // One-time setup that runs only on a full rebind.
     if ((dirtyFlags & 0x100L) != 0) {
@@ -278,7 +278,7 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     com.gardabex.selfservice.devices.gardabex.GardabexDevice device = this.viewModel;
     boolean deviceJavaLangObjectNull = false;

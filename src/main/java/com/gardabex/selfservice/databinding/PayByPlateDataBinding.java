@@ -283,7 +283,7 @@ public class PayByPlateDataBinding extends PayPlateBindingBase implements com.ga
 
             // titleText gets its text from the confirm message, while its visibility comes from
             // getHasEmail below. The two update independently.
-            a3.f_2.g(this.titleText, viewModelGetConfirmMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGetConfirmMessage);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
@@ -291,7 +291,7 @@ public class PayByPlateDataBinding extends PayPlateBindingBase implements com.ga
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            a3.f_2.g(this.messageText, viewModelPlateMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelPlateMessage);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 

@@ -13,9 +13,9 @@ import com.gardabex.selfservice.devices.payplate.PayPlatePaymentPresenter;
  * with their own bindings.
  */
 public abstract class PayPlateBinding extends ViewDataBinding {
-  public final HeaderBinding toolbarInclude;
-  public final TileBinding payInclude;
-  public final TileBinding cardInclude;
+  public final HeaderBinding supportToolbar;
+  public final TileBinding payPlateInclude;
+  public final TileBinding plateInclude;
   public final Button confirmButton;
   protected PayPlatePaymentPresenter viewModel;
 
@@ -23,9 +23,9 @@ public abstract class PayPlateBinding extends ViewDataBinding {
       TextView price, TextView orderNumberText, HeaderBinding toolbarInclude,
       TileBinding payInclude, TileBinding cardInclude, Button confirmButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbarInclude = toolbarInclude;
-    this.payInclude = payInclude;
-    this.cardInclude = cardInclude;
+    this.supportToolbar = toolbarInclude;
+    this.payPlateInclude = payInclude;
+    this.plateInclude = cardInclude;
     this.confirmButton = confirmButton;
   }
 }

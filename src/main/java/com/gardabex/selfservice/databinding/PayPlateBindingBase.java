@@ -14,7 +14,7 @@ public abstract class PayPlateBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.Button payButton;
+    public final android.widget.Button confirmButton;
     @NonNull
     public final com.gardabex.selfservice.databinding.HeaderBinding header;
 
@@ -23,7 +23,7 @@ public abstract class PayPlateBindingBase extends ViewDataBinding {
 
     protected PayPlateBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button payButton, HeaderBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.payButton = payButton;
+        this.confirmButton = payButton;
         this.header = header;
     }
 

@@ -473,7 +473,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
         if ((dirtyFlags & 0x80000L) != 0) {
 
                 this.continueButton.setOnClickListener(clickListener2);
-                insets.InsetsBindingAdapter.applyInsets(this.continueButton, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+                dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.continueButton, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.licensePlateHeaderText, this.licensePlateHeaderText.getResources().getString(com.gardabex.selfservice.R.string.order_new_paybyplate_edit_license_plate_row_header), false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.paymentCardHeaderText, this.paymentCardHeaderText.getResources().getString(com.gardabex.selfservice.R.string.order_new_paybyplate_payment_card_row_header), false);
             // Only the inverse listener is attached; it pushes user toggles back into the view
@@ -489,7 +489,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
                 this.thirdTile.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.fourthTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_paybyplate_payment_card_row_placeholder));
                 this.fourthTile.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
-                insets.InsetsBindingAdapter.applyInsets(this.headerLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+                dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.headerLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
 
@@ -522,19 +522,19 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
         }
         if ((dirtyFlags & 0x80810L) != 0) {
 
-                this.firstTile.setValue(viewModelCellPhoneFull);
+                this.firstTile.setTitle(viewModelCellPhoneFull);
         }
         if ((dirtyFlags & 0x80210L) != 0) {
 
-                this.secondTile.setValue(viewModelCarRegistration);
+                this.secondTile.setTitle(viewModelCarRegistration);
         }
         if ((dirtyFlags & 0x80110L) != 0) {
 
-                this.thirdTile.setValue(viewModelOrderNumber);
+                this.thirdTile.setTitle(viewModelOrderNumber);
         }
         if ((dirtyFlags & 0x81010L) != 0) {
 
-                this.fourthTile.setValue(viewModelPaymentCardDetails);
+                this.fourthTile.setTitle(viewModelPaymentCardDetails);
         }
         if ((dirtyFlags & 0x84010L) != 0) {
 

@@ -16,9 +16,9 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
   public final com.gardabex.selfservice.databinding.ProfileMenuTileBinding fourthTile;
   public final android.widget.TextView titleText;
   public final android.widget.TextView subtitleText;
-  public final android.widget.FrameLayout container;
-  protected com.gardabex.selfservice.devices.payplate.PayPlateOrderPresenter viewModel;
-  protected android.view.View.OnClickListener clickListener;
+  public final android.widget.FrameLayout headerLayout;
+  protected com.gardabex.selfservice.devices.payplate.PayPlateOrderPresenter mViewModel;
+  protected android.view.View.OnClickListener mClickHandler;
 
   protected PaymentOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.ImageView imageView
@@ -38,7 +38,7 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
     this.fourthTile = fourthTile;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.container = container;
+    this.headerLayout = container;
   }
   /**
    * Only the handler setter is declared here. The protected clickListener field is there for a

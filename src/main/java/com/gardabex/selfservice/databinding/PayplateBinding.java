@@ -28,7 +28,7 @@ public abstract class PayplateBinding extends ViewDataBinding {
   public final FrameLayout container;
   // variables
   @Bindable
-  protected PayPlateOptionsPresenter mViewModel;
+  protected PayPlateOptionsPresenter viewModel;
 
   /**
    * Stores the four views in the order they are passed.

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gardabex.selfservice.R;
 
-import BindingAdapters.TextBindingAdapters;
-import adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import dev.chrisbanes.insetter.InsetterBindingAdaptersKt;
 
 /**
  * Binds a PayPlateOptionsPresenter. A click on the action button calls startOrder on the current
@@ -161,7 +161,7 @@ public class PayplateDeviceBindingImpl extends PayplateBinding implements com.ga
 
             this.actionButton.setOnClickListener(this.clickListener);
             // Applied once, on the initial binding only.
-            ViewBindingAdapter.applyFlags(this.container, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.container, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -169,7 +169,7 @@ public class PayplateDeviceBindingImpl extends PayplateBinding implements com.ga
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setText(this.statusView, viewModelToolbarTitle);
+            TextViewBindingAdapter.setText(this.statusView, viewModelToolbarTitle);
         }
     }
 

@@ -151,7 +151,7 @@ public class PayplateDevicesBinding extends ProfileLayoutBinding  {
         android.view.View.OnClickListener clickListener = this.clickListener;
         // Icon, navigation flag and title are constants, so they are set only on full setup.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.header.setIcon(f.a_2.d(getRoot().getContext(),com.gardabex.selfservice.R.drawable.ic_back));
+            this.header.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(),com.gardabex.selfservice.R.drawable.ic_back));
             this.header.setShowNavigation(true);
             this.header.setTitle(getRoot().getResources().getString(R.string.profile_tile_payplate));
         }

@@ -46,8 +46,8 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(1, new String[]{"top_bar_layout", "radio_button_layout", "radio_button_layout"}, new int[]{4, 5, 6}, new int[]{R.layout.top_bar_layout, R.layout.radio_button_layout, R.layout.radio_button_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.payplate_info_header, 7);
-        sViewsWithIds.put(R.ViewIds.payplate_info_message, 8);
+        sViewsWithIds.put(R.id.payplate_info_header, 7);
+        sViewsWithIds.put(R.id.payplate_info_message, 8);
     }
 
     public PayplateOptionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -73,7 +73,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         this.setContainedBinding(supportToolbar);
         this.setContainedBinding(payPlateInclude);
         this.setContainedBinding(plateInclude);
-        this.progressBar.setTag(null);
+        this.confirmButton.setTag(null);
         this.setRootTag(root);
         // listeners
         this.clickListener = new ClickCallback(this, 1);
@@ -272,7 +272,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
             this.plateInclude.setSubtitle(this.getRoot().getResources().getString(R.string.payplate_payment_options_radio_header_two));
             // The button in slot 2 gets the callback once. It calls updatePayPlate on whichever
             // presenter is current at click time.
-            this.progressBar.setOnClickListener(this.clickListener);
+            this.confirmButton.setOnClickListener(this.clickListener);
         }
         if ((flag & 0x94L) != 0) {
             this.supportToolbar.setNavigationListener(viewModelClickListener);

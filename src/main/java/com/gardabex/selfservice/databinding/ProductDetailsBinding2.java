@@ -90,7 +90,7 @@ public class ProductDetailsBinding2 extends ProductStatusUnitItemBinding {
 
     @Override
     public void setStatus(@Nullable com.gardabex.selfservice.discover.helpers.ProductStatusUnitItem Status) {
-        this.Status = Status;
+        this.mStatus = Status;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class ProductDetailsBinding2 extends ProductStatusUnitItemBinding {
         int statusIconResId = 0;
         java.lang.String statusTvTitle = null;
         int typeIconResId = 0;
-        com.gardabex.selfservice.discover.helpers.ProductStatusUnitItem Status = this.Status;
+        com.gardabex.selfservice.discover.helpers.ProductStatusUnitItem Status = this.mStatus;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null Status every value stays null or 0, and those values are still
@@ -137,7 +137,7 @@ public class ProductDetailsBinding2 extends ProductStatusUnitItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a3.f_2.g(this.titleText, statusTvTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, statusTvTitle);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setImageResourceInset(this.statusIcon, statusIconResId, null, null);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextColorRes(this.valueText, statusTextColorResId);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextResource(this.valueText, statusTextResId);

@@ -12,29 +12,29 @@ import com.gardabex.selfservice.profile.ProfileViewModel;
 import io.shortcut.widgets.versionlabel.VersionLabelView;
 
 public abstract class ProfileBinding extends ViewDataBinding {
-    public final TextView mDividerView;
-    public final TextView mPhoneLabel;
-    public final TextView mSectionLabel;
-    public final TextView mVatLabel;
-    public final TextView mNameLabel;
-    public final TextView mEmailLabel;
-    public final TextView mCustomerNumberLabel;
+    public final TextView mTagCounter;
+    public final TextView mCustomerNumber;
+    public final TextView mPayplateCounter;
     public final TextView mPendingLabel;
+    public final TextView mTagTitle;
+    public final TextView mName;
+    public final TextView mProfileLink;
+    public final TextView mPayplateTitle;
     /**
      * The menu tiles are nested ProfileMenuTileBinding objects, each with its own views and
      * bindings.
      */
-    public final ProfileMenuTileBinding mGardaBexTile;
-    public final ConstraintLayout mHeaderLayout;
-    public final ProfileMenuTileBinding mSettingsTile;
-    public final ProfileMenuTileBinding mProfileTile;
+    public final ProfileMenuTileBinding mTileCounter;
+    public final ConstraintLayout mTagTile;
+    public final ProfileMenuTileBinding mTileReadMore;
+    public final ProfileMenuTileBinding mTileNotifications;
     public final VersionLabelView mVersionLabel;
-    public final ProfileMenuTileBinding mPayPlateTile;
+    public final ProfileMenuTileBinding mTileIcon;
+    public final ConstraintLayout mPayplateTile;
+    public final TextView mVatNumber;
+    public final ProfileMenuTileBinding mTileTerms;
     public final ConstraintLayout mContentLayout;
-    public final TextView mAddressLabel;
-    public final ProfileMenuTileBinding mLogoutTile;
-    public final ConstraintLayout mFooterLayout;
-    public final ProfileMenuTileBinding mNotificationsTile;
+    public final ProfileMenuTileBinding mTileLogout;
     /**
      * Null until assigned.
      */
@@ -46,24 +46,24 @@ public abstract class ProfileBinding extends ViewDataBinding {
      */
     protected ProfileBinding(Object bindingComponent, View root, int localFieldCount, View barView, TextView phoneView, ImageView smallEmblemView, ConstraintLayout headerContainer, TextView emailView, TextView uuidView, TextView vatView, TextView addressView, TextView nameView, TextView customNumberView, ProfileMenuTileBinding gardaBexTile, ProfileMenuTileBinding payPlateTile, ProfileMenuTileBinding notificationsTile, TextView gardabexView, ImageView emblemView, ConstraintLayout mainContentContainer, View dividerView, TextView headerView, ProfileMenuTileBinding profileTile, ProfileMenuTileBinding settingsTile, ProfileMenuTileBinding logoutTile, ConstraintLayout versionLabelContainer, VersionLabelView versionName) {
         super(bindingComponent, root, localFieldCount);
-        this.mDividerView = phoneView;
-        this.mHeaderLayout = headerContainer;
-        this.mNameLabel = emailView;
-        this.mEmailLabel = uuidView;
-        this.mPhoneLabel = vatView;
-        this.mAddressLabel = addressView;
-        this.mCustomerNumberLabel = nameView;
-        this.mVatLabel = customNumberView;
-        this.mGardaBexTile = gardaBexTile;
-        this.mPayPlateTile = payPlateTile;
-        this.mNotificationsTile = notificationsTile;
-        this.mSectionLabel = gardabexView;
-        this.mContentLayout = mainContentContainer;
-        this.mPendingLabel = headerView;
-        this.mProfileTile = profileTile;
-        this.mSettingsTile = settingsTile;
-        this.mLogoutTile = logoutTile;
-        this.mFooterLayout = versionLabelContainer;
+        this.mTagCounter = phoneView;
+        this.mTagTile = headerContainer;
+        this.mTagTitle = emailView;
+        this.mName = uuidView;
+        this.mCustomerNumber = vatView;
+        this.mVatNumber = addressView;
+        this.mProfileLink = nameView;
+        this.mPendingLabel = customNumberView;
+        this.mTileCounter = gardaBexTile;
+        this.mTileIcon = payPlateTile;
+        this.mTileLogout = notificationsTile;
+        this.mPayplateCounter = gardabexView;
+        this.mPayplateTile = mainContentContainer;
+        this.mPayplateTitle = headerView;
+        this.mTileNotifications = profileTile;
+        this.mTileReadMore = settingsTile;
+        this.mTileTerms = logoutTile;
+        this.mContentLayout = versionLabelContainer;
         this.mVersionLabel = versionName;
     }
 }

@@ -571,7 +571,7 @@ public class ProfileBinding2 extends ProfileBinding {
         }
 
         if ((dirtyFlags & 0x84040L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.mTagCounter, tagCounterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTagCounter, tagCounterText);
         }
         // All nine targets share the one listener from the model, so telling the views apart
         // happens inside that listener.
@@ -587,16 +587,16 @@ public class ProfileBinding2 extends ProfileBinding {
             this.mTileTerms.setClickListener(mboundView1AndroidViewViewXprofileIsBusinessCustomerC);
         }
         if ((dirtyFlags & 0x83040L) != 0) {
-            bindingadapters.TextViewAdapters.setDrawable(this.mTagTitle, tagWarningDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.mTagTitle, tagWarningDrawable);
         }
         if ((dirtyFlags & 0x800c0L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.mName, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, nameText);
         }
         if ((dirtyFlags & 0x80440L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.mCustomerNumber, customerNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCustomerNumber, customerNumberText);
         }
         if ((dirtyFlags & 0x80140L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.mVatNumber, vatNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mVatNumber, vatNumberText);
         }
         if ((dirtyFlags & 0x80240L) != 0) {
             this.mVatNumber.setVisibility(profileisBusinessCustomerC);
@@ -609,30 +609,30 @@ public class ProfileBinding2 extends ProfileBinding {
         // states are applied once per full rebind, never on a property change.
         if ((dirtyFlags & 0x80000L) != 0) {
             mTileCounter.setShowBadge(true);
-            mTileCounter.setIcon(resources.AppResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
+            mTileCounter.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
             mTileCounter.setTitle(getRoot().getResources().getString(R.string.profile_help_tile));
-            mTileIcon.setIcon(resources.AppResources.getDrawable(getRoot().getContext(), R.drawable.ic_log_out_icon));
+            mTileIcon.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_log_out_icon));
             mTileIcon.setTitle(getRoot().getResources().getString(R.string.profile_logout_tile));
-            mTileLogout.setIcon(resources.AppResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
+            mTileLogout.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
             mTileLogout.setTitle(getRoot().getResources().getString(R.string.profile_notifications_tile));
-            mTileNotifications.setIcon(resources.AppResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
+            mTileNotifications.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
             mTileNotifications.setTitle(getRoot().getResources().getString(R.string.privacy_policy_title));
             mTileReadMore.setShowBadge(false);
-            mTileReadMore.setIcon(resources.AppResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
+            mTileReadMore.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
             mTileReadMore.setTitle(getRoot().getResources().getString(R.string.profile_read_more_tile));
             mTileTerms.setShowBadge(true);
-            mTileTerms.setIcon(resources.AppResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
+            mTileTerms.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
             mTileTerms.setTitle(getRoot().getResources().getString(R.string.terms_title));
-            viewadapters.ViewAdapters.setEnabledStates(this.mContentLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mContentLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x90040L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.mPayplateCounter, paymentCounterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPayplateCounter, paymentCounterText);
         }
         if ((dirtyFlags & 0x8a040L) != 0) {
-            bindingadapters.TextViewAdapters.setDrawable(this.mPayplateTitle, payPlateWarningDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.mPayplateTitle, payPlateWarningDrawable);
         }
         if ((dirtyFlags & 0xa0040L) != 0) {
-            bindingadapters.TextViewAdapters.setText(this.mVersionLabel, versionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mVersionLabel, versionText);
         }
         if ((dirtyFlags & 0xc0040L) != 0) {
             this.mVersionLabel.setPushToken(pushToken);

@@ -20,8 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class ProfileEditBinding extends ViewDataBinding  {
 
     public final TextInputEditText editText;
-    public final TextView errorText;
     public final TextView label;
+    public final TextView statusText;
     public final TextInputLayout inputLayout;
     public final HeaderBinding topBar;
     public final Spinner spinner;
@@ -47,8 +47,8 @@ public abstract class ProfileEditBinding extends ViewDataBinding  {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.editText = EditText;
-        this.errorText = ErrorText;
-        this.label = Label;
+        this.label = ErrorText;
+        this.statusText = Label;
         this.inputLayout = InputLayout;
         this.topBar = TopBar;
         this.spinner = spinner;

@@ -25,15 +25,15 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText secondEditText;
     @NonNull
-    public final android.widget.TextView secondLabel;
+    public final android.widget.TextView contentView;
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
     public final android.widget.Button submitButton;
     @NonNull
-    public final android.widget.ImageView avatarImage;
+    public final android.widget.ImageView vehicleIcon;
     @NonNull
-    public final android.widget.Spinner secondSpinner;
+    public final android.widget.Spinner spinner2;
     protected com.gardabex.selfservice.profile.edit.LicensePlateEditPresenter mViewModel;
 
     /**
@@ -62,10 +62,10 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
         this.inputField = inputField;
         this.topBar = topBar;
         this.secondEditText = secondEditText;
-        this.secondLabel = secondLabel;
+        this.contentView = secondLabel;
         this.progressBar = progressBar;
         this.submitButton = submitButton;
-        this.avatarImage = avatarImage;
-        this.secondSpinner = secondSpinner;
+        this.vehicleIcon = avatarImage;
+        this.spinner2 = secondSpinner;
     }
 }

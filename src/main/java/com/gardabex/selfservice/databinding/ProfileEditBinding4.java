@@ -24,7 +24,7 @@ import com.gardabex.selfservice.generated.callback.ClickCallback;
 import com.gardabex.selfservice.profile.edit.LicensePlateEditPresenter;
 import com.gardabex.selfservice.util.EmptyTextWatcher;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
-import com.gardabex.selfservice.util.binding.TextInputLayoutBindingsKt;
+import com.gardabex.selfservice.util.binding.ViewBindingsKt;
 import com.gardabex.selfservice.util.views.TransparentLoadingView;
 import com.gardabex.selfservice.ws.model.CountryCode;
 import com.gardabex.selfservice.ws.model.VehicleClass;
@@ -491,7 +491,7 @@ public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCal
       BindingUtilsKt.setCountrySpinner(this.spinner, profileCountryCodes, false, profileCountrySelection);
     }
     if ((dirtyFlags & 0x200042L) != 0) {
-      TextInputLayoutBindingsKt.setErrorRes(this.inputLayout, profileErrorMessageRes);
+      ViewBindingsKt.setErrorRes(this.inputLayout, profileErrorMessageRes);
     }
     if ((dirtyFlags & 0x200202L) != 0) {
       BindingUtilsKt.requestFocusIf(this.editText, profileRequestPlateInputFocus);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the phone-edit views and the included topBar binding. The constructor stores references
+ * Holds the phone-edit views and the included toolbar binding. The constructor stores references
  * only. _localFieldCount sizes the observer slots in ViewDataBinding.
  */
 public abstract class ProfileEditBinding5 extends ViewDataBinding {
@@ -14,9 +14,9 @@ public abstract class ProfileEditBinding5 extends ViewDataBinding {
   public final android.widget.EditText editText;
   public final com.google.android.material.textfield.TextInputLayout inputLayout;
   public final com.google.android.material.textfield.TextInputEditText inputEditText;
-  public final com.gardabex.selfservice.databinding.HeaderBinding topBar;
+  public final com.gardabex.selfservice.databinding.HeaderBinding toolbar;
   public final android.widget.Button saveButton;
-  protected com.gardabex.selfservice.profile.edit.PhoneEditPresenter viewModel;
+  protected com.gardabex.selfservice.profile.edit.PhoneEditPresenter profileModel;
 
   protected ProfileEditBinding5(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.Spinner spinner
@@ -33,7 +33,7 @@ public abstract class ProfileEditBinding5 extends ViewDataBinding {
     this.editText = editText;
     this.inputLayout = inputLayout;
     this.inputEditText = inputEditText;
-    this.topBar = topBar;
+    this.toolbar = topBar;
     this.saveButton = saveButton;
   }
 }

@@ -15,21 +15,21 @@ import com.gardabex.selfservice.profile.nav_edit.EditProfileViewModel;
  * with its own binding.
  */
 public abstract class ProfileEditBinding6 extends ViewDataBinding {
-  public final ProfileMenuTileBinding nameInclude;
-  public final ProfileMenuTileBinding emailInclude;
-  public final ProfileMenuTileBinding phoneInclude;
-  public final ProfileMenuTileBinding addressInclude;
-  public final ProfileMenuTileBinding passwordInclude;
-  public final HeaderBinding toolbarInclude;
+  public final ProfileMenuTileBinding nameCard;
+  public final ProfileMenuTileBinding emailCard;
+  public final ProfileMenuTileBinding phoneCard;
+  public final ProfileMenuTileBinding addressCard;
+  public final ProfileMenuTileBinding paswordCard;
+  public final HeaderBinding appbarInclude;
   public final ScrollView scrollView;
-  public final TextView footerText;
+  public final TextView termsText;
   public final AppCompatCheckBox termsCheckBox;
   public final ConstraintLayout contentLayout;
   public final TextView saveButtonLabel;
-  protected EditProfileViewModel viewModel;
+  protected EditProfileViewModel mViewModel;
 
   /**
-   * Views are fixed at construction. The view model is held separately in viewModel.
+   * Views are fixed at construction. The view model is held separately in mViewModel.
    */
   protected ProfileEditBinding6(Object _bindingComponent, View _root, int _localFieldCount,
       ProfileMenuTileBinding nameInclude, ProfileMenuTileBinding emailInclude,
@@ -38,14 +38,14 @@ public abstract class ProfileEditBinding6 extends ViewDataBinding {
       ScrollView scrollView, TextView footerText, AppCompatCheckBox termsCheckBox,
       ConstraintLayout contentLayout, TextView label, TextView saveButtonLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameInclude = nameInclude;
-    this.emailInclude = emailInclude;
-    this.phoneInclude = phoneInclude;
-    this.addressInclude = addressInclude;
-    this.passwordInclude = passwordInclude;
-    this.toolbarInclude = toolbarInclude;
+    this.nameCard = nameInclude;
+    this.emailCard = emailInclude;
+    this.phoneCard = phoneInclude;
+    this.addressCard = addressInclude;
+    this.paswordCard = passwordInclude;
+    this.appbarInclude = toolbarInclude;
     this.scrollView = scrollView;
-    this.footerText = footerText;
+    this.termsText = footerText;
     this.termsCheckBox = termsCheckBox;
     this.contentLayout = contentLayout;
     this.saveButtonLabel = saveButtonLabel;

@@ -75,8 +75,8 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
                 new int[]{R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile});
         // These views are located by id rather than by tag. They are looked up but never bound.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.newsletter_title, 15);
-        sViewsWithIds.put(R.ViewIds.newsletter_note, 16);
+        sViewsWithIds.put(R.id.newsletter_title, 15);
+        sViewsWithIds.put(R.id.newsletter_note, 16);
     }
 
     public ProfileEditBinding7(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -482,7 +482,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             this.appbarInclude.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_back));
             this.appbarInclude.setShowNavigation(Boolean.TRUE);
             this.appbarInclude.setTitle(this.getRoot().getResources().getString(R.string.edit_profile_toolbar_title));
-            fb.b_2.a(this.scrollView, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.scrollView, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             BindingUtilsKt.setHtmlText(this.termsText, this.termsText.getResources().getString(R.string.newsletter_terms_and_conditions));
             // Without LinkMovementMethod the links in the HTML terms text would show but not react
             // to taps.

@@ -16,10 +16,10 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
  */
 public abstract class ProfileLayoutBindingAlt extends ViewDataBinding {
   @NonNull
-  public final HeaderBinding header;
+  public final HeaderBinding header2;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerView2;
 
   @NonNull
   public final LinearLayout emptyStateContainer;
@@ -31,8 +31,8 @@ public abstract class ProfileLayoutBindingAlt extends ViewDataBinding {
       TransparentLoadingView loading) {
     // _localFieldCount is the number of observable slots the concrete binding registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
-    this.recyclerView = recyclerView;
+    this.header2 = header;
+    this.recyclerView2 = recyclerView;
     this.emptyStateContainer = container;
   }
 

@@ -14,13 +14,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ImageViewAdapter;
-import adapters.TextViewAdapter;
-import bindingadapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import dev.chrisbanes.insetter.InsetterBindingAdaptersKt;
 import com.gardabex.selfservice.devices.gardabex.GardaBexDetailPresenter;
-import com.gardabex.selfservice.util.binding.BindingAdapters;
+import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 import com.gardabex.selfservice.util.views.TransparentLoadingView;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a GardaBexDetailPresenter to the profile menu layout. It drives six included profile tiles
@@ -104,11 +104,11 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         );
         // Links each tile binding to this one, so a tile's rebind runs as part of this binding's
         // pass.
-        setContainingBinding(this.affiliateTile);
-        setContainingBinding(this.statusTile);
-        setContainingBinding(this.carTile);
-        setContainingBinding(this.commuterTile);
-        setContainingBinding(this.identificationTile);
+        setContainedBinding(this.affiliateTile);
+        setContainedBinding(this.statusTile);
+        setContainedBinding(this.carTile);
+        setContainedBinding(this.commuterTile);
+        setContainedBinding(this.identificationTile);
         // Tags are cleared once the views have been mapped into the bindings array.
         this.actionIcon.setTag(null);
         this.numberView.setTag(null);
@@ -116,7 +116,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         this.inactiveButton.setTag(null);
         this.detailView.setTag(null);
         this.phoneInfoView.setTag(null);
-        setContainingBinding(this.phoneTile);
+        setContainedBinding(this.phoneTile);
         this.titleView.setTag(null);
         this.boundView0 = (FrameLayout) bindings[0];
         this.boundView0.setTag(null);
@@ -769,21 +769,21 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         // once and are not touched by later presenter changes.
         if ((dirtyFlags & 0x40000000L) != 0L) {
             affiliateTile.setLoading(false);
-            affiliateTile.setPlaceholder(getRoot().getResources().getString(com.gardabex.selfservice.R.string.identification_affiliate_empty));
+            affiliateTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.identification_affiliate_empty));
             statusTile.setLoading(false);
             carTile.setLoading(false);
-            carTile.setPlaceholder(getRoot().getResources().getString(com.gardabex.selfservice.R.string.gardabex_detail_vehicle_placeholder));
-            carTile.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+            carTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.gardabex_detail_vehicle_placeholder));
+            carTile.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
             commuterTile.setLoading(false);
-            commuterTile.setPlaceholder(getRoot().getResources().getString(com.gardabex.selfservice.R.string.gardabex_detail_commute_placeholder));
-            commuterTile.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+            commuterTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.gardabex_detail_commute_placeholder));
+            commuterTile.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
             identificationTile.setLoading(false);
-            identificationTile.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
-            ViewBindingAdapter.apply(actionIcon, false, false, false, false, false, false, false, false, false, false, true, false,
+            identificationTile.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+            InsetterBindingAdaptersKt.applyInsetsFromBooleans(actionIcon, false, false, false, false, false, false, false, false, false, false, true, false,
                     false, false, false, false, false);
             phoneTile.setLoading(false);
-            phoneTile.setPlaceholder(getRoot().getResources().getString(com.gardabex.selfservice.R.string.edit_profile_phone_hint));
-            phoneTile.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+            phoneTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.edit_profile_phone_hint));
+            phoneTile.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
         }
         if ((dirtyFlags & 0x40000010L) != 0L) {
             statusTile.setClickListener(clickListener);
@@ -797,65 +797,65 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             titleView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x41000010L) != 0L) {
-            statusTile.setHighlighted(statusHighlighted);
+            statusTile.setLoading(statusHighlighted);
         }
         if ((dirtyFlags & 0x42000010L) != 0L) {
             statusTile.setIcon(statusIcon);
         }
         if ((dirtyFlags & 0x44000010L) != 0L) {
-            statusTile.setActionEnabled(statusActionEnabled);
+            statusTile.setChevronVisible(!statusActionEnabled);
         }
         if ((dirtyFlags & 0x48000010L) != 0L) {
-            statusTile.setValue(statusText);
+            statusTile.setTitle(statusText);
         }
         if ((dirtyFlags & 0x40040010L) != 0L) {
-            carTile.setLabel(carLabel);
+            carTile.setSubtitle(carLabel);
         }
         if ((dirtyFlags & 0x40080010L) != 0L) {
-            carTile.setValue(carText);
+            carTile.setTitle(carText);
         }
         if ((dirtyFlags & 0x40100010L) != 0L) {
-            commuterTile.setHighlighted(commuterHighlighted);
+            commuterTile.setLoading(commuterHighlighted);
         }
         if ((dirtyFlags & 0x40200010L) != 0L) {
-            commuterTile.setValue(commuterText);
+            commuterTile.setTitle(commuterText);
         }
         if ((dirtyFlags & 0x40004010L) != 0L) {
-            identificationTile.setLabel(identificationLabel);
+            identificationTile.setSubtitle(identificationLabel);
         }
         if ((dirtyFlags & 0x40008010L) != 0L) {
-            identificationTile.setLabelColor(identificationLabelColor);
+            identificationTile.setTintColor(identificationLabelColor);
         }
         if (identificationTextFlags != 0L) {
-            identificationTile.setValue(identificationText);
+            identificationTile.setTitle(identificationText);
         }
         if ((dirtyFlags & 0x40000410L) != 0L) {
-            TextViewAdapter.setText(numberView, gardabexNumber);
+            TextViewBindingAdapter.setText(numberView, gardabexNumber);
         }
         if (activeFlags != 0L) {
-            BindingAdapters.setVisible(activeButton, activeButtonVisible);
+            BindingUtilsKt.setVisible(activeButton, activeButtonVisible);
         }
         if (inactiveButtonFlags != 0L) {
-            BindingAdapters.setVisible(inactiveButton, notBlocked);
+            BindingUtilsKt.setVisible(inactiveButton, notBlocked);
         }
         if ((dirtyFlags & 0x40000810L) != 0L) {
-            TextViewAdapter.setText(detailView, detailText);
+            TextViewBindingAdapter.setText(detailView, detailText);
         }
         if ((dirtyFlags & 0x40800010L) != 0L) {
-            BindingAdapters.setVisible(phoneInfoView, phoneVisible);
-            phoneTile.setTileVisible(phoneVisible);
+            BindingUtilsKt.setVisible(phoneInfoView, phoneVisible);
+            phoneTile.setSelected(phoneVisible);
         }
         if ((dirtyFlags & 0x40000110L) != 0L) {
-            TextViewAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyFlags & 0x40000210L) != 0L) {
-            BindingAdapters.setTextColor(titleView, titleColor);
+            BindingUtilsKt.setTextColorRes(titleView, titleColor);
         }
         if ((dirtyFlags & 0x60000010L) != 0L) {
-            BindingAdapters.setVisible(loadingView, loading);
+            BindingUtilsKt.setVisible(loadingView, loading);
         }
         if ((dirtyFlags & 0x40000090L) != 0L) {
-            ImageViewAdapter.setImageDrawable(deviceImageView, deviceImage);
+            ImageViewBindingAdapter.setImageDrawable(deviceImageView, deviceImage);
         }
         // Runs last, so each tile applies the values set on it earlier in this same pass.
         executeBindingsOn(identificationTile);

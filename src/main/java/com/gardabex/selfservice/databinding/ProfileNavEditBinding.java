@@ -13,11 +13,11 @@ import com.google.android.material.textfield.TextInputEditText;
  * it is held as its own binding.
  */
 public abstract class ProfileNavEditBinding extends ViewDataBinding {
-  public final Button editProfileSaveButton;
-  public final HeaderBinding header;
-  public final TextInputEditText inputEmailEdit;
-  public final TextInputEditText inputLastNameEdit;
-  public final TextInputEditText inputNameEdit;
+  public final Button saveButton;
+  public final HeaderBinding headerInclude;
+  public final TextInputEditText firstNameInput;
+  public final TextInputEditText lastNameInput;
+  public final TextInputEditText emailInput;
   /**
    * The constructor never sets it, so it stays null until assigned elsewhere.
    */
@@ -27,10 +27,10 @@ public abstract class ProfileNavEditBinding extends ViewDataBinding {
       Button editProfileSaveButton, HeaderBinding header, TextInputEditText inputEmailEdit,
       TextInputEditText inputLastNameEdit, TextInputEditText inputNameEdit) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.editProfileSaveButton = editProfileSaveButton;
-    this.header = header;
-    this.inputEmailEdit = inputEmailEdit;
-    this.inputLastNameEdit = inputLastNameEdit;
-    this.inputNameEdit = inputNameEdit;
+    this.saveButton = editProfileSaveButton;
+    this.headerInclude = header;
+    this.firstNameInput = inputEmailEdit;
+    this.lastNameInput = inputLastNameEdit;
+    this.emailInput = inputNameEdit;
   }
 }

@@ -24,8 +24,8 @@ public class ProgressBarBinding extends TransparentLoadingBinding {
         sViewsWithIds = new SparseIntArray();
         // Index 0 is the root, so these ids take indices 1 and 2. The mapBindings count of 3 must
         // cover all three.
-        sViewsWithIds.put(R.ViewIds.progress_bar, 1);
-        sViewsWithIds.put(R.ViewIds.progress_text, 2);
+        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.progress_text, 2);
     }
     private long m_dirtyFlags = -1L;
 

@@ -87,7 +87,7 @@ public class RadioItemBindingImpl extends TileBinding {
         } else if (121 == variableId) {
             // The cast unboxes to boolean, so passing null for id 121 throws instead of clearing
             // the selection.
-            setSelected((boolean) variable);
+            setActive((boolean) variable);
         } else {
             variableSet = false;
         }
@@ -125,7 +125,7 @@ public class RadioItemBindingImpl extends TileBinding {
     }
 
     @Override
-    public void setSelected(boolean Active) {
+    public void setActive(boolean Active) {
         this.mSelected = Active;
         synchronized (this) {
             mDirtyFlags |= 0x8L;

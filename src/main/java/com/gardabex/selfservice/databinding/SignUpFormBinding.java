@@ -543,19 +543,19 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
         // applied once per full invalidate, not on every property change.
         if ((dirtyFlags & 0x40000L) != 0L) {
                 this.rowOne.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
-                this.rowOne.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+                this.rowOne.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.rowTwo.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
-                this.rowTwo.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+                this.rowTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.rowThree.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
-                this.rowThree.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+                this.rowThree.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.rowFour.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
-                this.rowFour.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+                this.rowFour.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.rowFive.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
-                this.rowFive.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+                this.rowFive.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.rowSix.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
-                this.rowSix.setIcon(f.a_2.d(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
-                a3.b_2.b(this.termsCheckBox, null, termsCheckedListener);
-                fb.b_2.a(this.backgroundContainer, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
+                this.rowSix.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, termsCheckedListener);
+                dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.backgroundContainer, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
                         false, false, false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.addressValue, this.addressValue.getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_edit_address_row_header),false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.passwordValue, this.passwordValue.getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_edit_password_row_header),false);
@@ -586,7 +586,7 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
             this.rowSix.setTitle(viewModelProfileImage);
         }
         if ((dirtyFlags & 0x48040L) != 0L) {
-            a3.b_2.a(this.termsCheckBox, viewModelNewsLetterAccepted);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, viewModelNewsLetterAccepted);
         }
         if ((dirtyFlags & 0x400c0L) != 0L) {
             BindingUtilsKt.setTextWithHighlight(this.titleText, emailConfirmedText, viewModelEmail);

@@ -89,7 +89,7 @@ public class SignupEditBinding extends EditFormBindingBase implements com.gardab
         this.emailInput = (com.google.android.material.textfield.TextInputEditText) bindings[3];
         this.emailInput.setTag(null);
         this.actionButton.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new com.gardabex.selfservice.generated.callback.ClickCallback(this, 1);
         invalidateAll();

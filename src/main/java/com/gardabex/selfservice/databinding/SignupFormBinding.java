@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
  * terms checkbox, link text and continue button.
  */
 public abstract class SignupFormBinding extends ViewDataBinding {
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox termsCheckBox;
     public final Button continueButton;
-    public final ImageView logoView;
+    public final ImageView profileImage;
     public final TextView linkText;
     /**
      * Each row is a separate ProfileMenuTileBinding, so rows bind and rebind independently of this
@@ -52,14 +52,14 @@ public abstract class SignupFormBinding extends ViewDataBinding {
         , Button continueButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.logoView = logoView;
+        this.profileImage = logoView;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
         this.rowFour = rowFour;
         this.rowFive = rowFive;
         this.rowSix = rowSix;
-        this.checkBox = checkBox;
+        this.termsCheckBox = checkBox;
         this.linkText = linkText;
         this.subtitleText = subtitleText;
         this.titleText = titleText;

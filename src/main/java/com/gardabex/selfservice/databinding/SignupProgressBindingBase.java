@@ -28,7 +28,7 @@ public abstract class SignupProgressBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout radioGroupLayout;
     @NonNull
     public final TileBinding firstLabel;
     @NonNull
@@ -50,7 +50,7 @@ public abstract class SignupProgressBindingBase extends ViewDataBinding {
         this.stepTwo = stepTwo;
         this.stepThree = stepThree;
         this.progressBar = progressBar;
-        this.container = container;
+        this.radioGroupLayout = container;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.nextButton = nextButton;

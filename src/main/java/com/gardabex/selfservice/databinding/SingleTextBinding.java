@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gardabex.selfservice.devices.gardabex.Product2;
+import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel.Product;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 
 /**
- * Binds one TextView to a Product2. The device supplies the title and enabled state, and the
+ * Binds one TextView to a Product. The device supplies the title and enabled state, and the
  * compound drawable setup runs only on a full rebind.
  */
 public class SingleTextBinding extends DeviceBaseBinding2 {
@@ -64,14 +64,14 @@ public class SingleTextBinding extends DeviceBaseBinding2 {
         boolean variableSet = true;
         // 198 is the only variable accepted. Other ids return false.
         if (198 == variableId) {
-            setDeviceModel((Product2) variable);
+            setDeviceModel((Product) variable);
         }
         else {
             variableSet = false;
         }
         return variableSet;
     }
-    public void setDeviceModel(Product2 DeviceModel) {
+    public void setDeviceModel(Product DeviceModel) {
 
         this.device = DeviceModel;
         synchronized(this) {
@@ -88,25 +88,25 @@ public class SingleTextBinding extends DeviceBaseBinding2 {
             dirtyFlags = m_dirtyFlags;
             m_dirtyFlags = 0;
         }
-        Product2 deviceModel = device;
-        // device.getTitle2()
+        Product deviceModel = device;
+        // device.title
         CharSequence DeviceTitle2 = null;
-        // device.isEnabled()
+        // device.allowsGardaBex
         boolean deviceEnabled = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null device, the view gets a null title and is disabled.
             if (deviceModel != null) {
-                DeviceTitle2 = deviceModel.getTitle2();
-                deviceEnabled = deviceModel.isEnabled();
+                DeviceTitle2 = deviceModel.getTitle();
+                deviceEnabled = deviceModel.getAllowsGardaBex();
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView0.setEnabled(deviceEnabled);
-            a3.f_2.g(this.mboundView0, DeviceTitle2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, DeviceTitle2);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

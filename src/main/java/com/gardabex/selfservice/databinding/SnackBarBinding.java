@@ -38,7 +38,7 @@ public class SnackBarBinding extends ProductCardBinding  {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.snackBarClickArea.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class TextValueBinding extends BaseTextBinding  {
         this.root.setTag(null);
         this.valueView = (android.widget.TextView) bindings[1];
         this.valueView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -15,10 +15,10 @@ public abstract class TileBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     // variables
-    protected String titleValue;
-    protected String subtitleValue;
-    protected boolean activeValue;
-    protected View.OnClickListener clickListener;
+    protected String mTitle;
+    protected String mSubtitle;
+    protected boolean mSelected;
+    protected View.OnClickListener mClickListener;
 
 
     /**
@@ -31,11 +31,11 @@ public abstract class TileBinding extends ViewDataBinding {
         this.subtitleText = subheading;
     }
 
-    public abstract void setTitleValue(String p0);
+    public abstract void setTitle(String p0);
 
     public abstract void setClickListener(View.OnClickListener p0);
 
-    public abstract void setSubtitleValue(String p0);
+    public abstract void setSubtitle(String p0);
 
     public abstract void setActive(boolean p0);
 

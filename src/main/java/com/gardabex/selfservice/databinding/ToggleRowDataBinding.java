@@ -370,11 +370,11 @@ public  class ToggleRowDataBinding extends CardItemBinding
 			BindingUtilsKt.setImageTint(this.iconView, iconTint);
 		}
 		if ((dirtyFlags & 0x240L) != 0) {
-			a3.f_2.g(this.titleView, Label);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Label);
 			this.titleView.setVisibility(labelVisibility);
 		}
 		if ((dirtyFlags & 0x201L) != 0) {
-			a3.f_2.g(this.subtitleView, Text);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, Text);
 		}
 		if ((dirtyFlags & 0x202L) != 0) {
 			this.subtitleView.setTextColor(subtitleTextColor);

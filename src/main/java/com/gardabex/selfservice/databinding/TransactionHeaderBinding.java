@@ -81,7 +81,7 @@ public class TransactionHeaderBinding extends TransactionMonthTotalItemBinding i
         // This replaces any earlier registration in slot 0, so changes from a previous item stop
         // reaching this binding.
         updateRegistration(0, Transaction);
-        this.Total = Transaction;
+        this.mTotal = Transaction;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class TransactionHeaderBinding extends TransactionMonthTotalItemBinding i
             mDirtyFlags = 0;
         }
         java.lang.String localizedString = null;
-        com.gardabex.selfservice.transactions.TransactionItem.TransactionActionItem Transaction = this.Total;
+        com.gardabex.selfservice.transactions.TransactionItem.TransactionActionItem Transaction = this.mTotal;
         java.lang.String TransactionLabel = null;
 
         // 0x7 covers all three flags, so a new item, a changed label or a full pass all rebuild
@@ -147,7 +147,7 @@ public class TransactionHeaderBinding extends TransactionMonthTotalItemBinding i
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            a3.f_2.g(this.header, localizedString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header, localizedString);
         }
     }
     // callback impls
@@ -155,7 +155,7 @@ public class TransactionHeaderBinding extends TransactionMonthTotalItemBinding i
     public final void handleClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // total
-        com.gardabex.selfservice.transactions.TransactionItem.TransactionActionItem total = this.Total;
+        com.gardabex.selfservice.transactions.TransactionItem.TransactionActionItem total = this.mTotal;
         // total != null
         boolean totalNotNull = false;
 

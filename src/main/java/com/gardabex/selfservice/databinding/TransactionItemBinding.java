@@ -1,6 +1,6 @@
 package com.gardabex.selfservice.databinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.gardabex.selfservice.transactions.TransactionListItem.MonthHeaderItem;
+import com.gardabex.selfservice.transactions.TransactionItem.MonthHeaderItem;
 
 /**
  * Binds a month header row to a MonthHeaderItem. Dirty bits: 1 is the item replaced, 2 property
@@ -121,7 +121,7 @@ public class TransactionItemBinding extends TransactionTitleItemBinding {
             viewModelMonthTitle = itemViewModel.getMonthTitle();
         }
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapters.setText(this.titleText, viewModelMonthTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelMonthTitle);
         }
     }
 }

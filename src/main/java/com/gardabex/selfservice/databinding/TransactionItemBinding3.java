@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.gardabex.selfservice.R;
-import com.gardabex.selfservice.transactions.TransactionItems.TransactionRowItem;
+import com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem;
 
 /**
  * Base binding for one transaction row. It exposes the title, subtitle, time, amount and icon

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gardabex.selfservice.R;
 
-import BindingAdapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TransactionRowItem into a list row. A click anywhere on the root layout calls onClick on
@@ -103,7 +103,7 @@ public class TransactionItemBindingImpl extends TransactionItemBinding3 implemen
         // Registering first routes the item's change notifications to onChangeViewModel as local
         // field 0.
         updateRegistration(0, ViewModel);
-        this.transactionItem = ViewModel;
+        this.mTransactionItem = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -178,7 +178,7 @@ public class TransactionItemBindingImpl extends TransactionItemBinding3 implemen
         java.lang.String viewModelOperatorName = null;
         java.lang.String viewModelDateTimeText = null;
         // Read once so that a concurrent setViewModel cannot swap the item mid-pass.
-        com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem viewModel = this.transactionItem;
+        com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem viewModel = this.mTransactionItem;
         java.lang.String viewModelDescription = null;
 
         // 0xff covers every bit, so any pending change enters the reads.
@@ -240,15 +240,15 @@ public class TransactionItemBindingImpl extends TransactionItemBinding3 implemen
         // subtitleView gets description and timeView gets operatorName.
         if ((dirtyFlags & 0x89L) != 0) {
 
-            TextBindingAdapters.setText(this.titleView, viewModelIdentificationName);
+            TextViewBindingAdapter.setText(this.titleView, viewModelIdentificationName);
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            TextBindingAdapters.setText(this.subtitleView, viewModelDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelDescription);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            TextBindingAdapters.setText(this.timeView, viewModelOperatorName);
+            TextViewBindingAdapter.setText(this.timeView, viewModelOperatorName);
         }
         // The click listener is set only on the initial binding.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -257,11 +257,11 @@ public class TransactionItemBindingImpl extends TransactionItemBinding3 implemen
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            TextBindingAdapters.setText(this.dateTimeView, viewModelDateTimeText);
+            TextViewBindingAdapter.setText(this.dateTimeView, viewModelDateTimeText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapters.setText(this.amountView, viewModelPrice);
+            TextViewBindingAdapter.setText(this.amountView, viewModelPrice);
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
@@ -272,7 +272,7 @@ public class TransactionItemBindingImpl extends TransactionItemBinding3 implemen
     @Override
     public final void handleClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem viewModel = this.transactionItem;
+        com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem viewModel = this.mTransactionItem;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -189,17 +189,17 @@ public class TransactionListBinding extends TransactionsListBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             this.mTopBar.setShowNavigation(true);
             this.mTopBar.setTitle(getRoot().getResources().getString(com.gardabex.selfservice.R.string.transaction_toolbar_title));
-            com.gardabex.selfservice.util.binding.BindingAdapters.addListDivider(this.mRecyclerView, true);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.addListDivider(this.mRecyclerView, true);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             this.mRecyclerView.setVisibility(transactionisEmptyIntVISIBLE);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.mRecyclerView.setAdapter(transactionadapter);
-            com.gardabex.selfservice.util.binding.BindingAdapters.bindListAdapter(this.mRecyclerView, transactionadapter);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.bindListAdapter(this.mRecyclerView, transactionadapter);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            com.gardabex.selfservice.util.binding.BindingAdapters.setKeylinePadding(this.mRecyclerView, transactionisLoading);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.setKeylinePadding(this.mRecyclerView, transactionisLoading);
         }
         // The top bar flushes after its title and navigation flag were set above.
         executeBindingsOn(mTopBar);

@@ -115,7 +115,7 @@ class GardaBexDetailActivity :
                     row.setClickListener(listener)
                 }
                 row.setTintColor(R.color.bottleGreenTransparent)
-                row.showBadge(needsBadge)
+                row.setShowBadge(needsBadge)
             }
         }
     }
