@@ -14,7 +14,7 @@ public abstract class AbstractDiscoverBinding extends ViewDataBinding {
 
   public final ImageView nextImage;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView discoverTileList;
 
   protected DiscoverPresenter viewModel;
 
@@ -28,6 +28,6 @@ public abstract class AbstractDiscoverBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.prevImage = prevImage;
     this.nextImage = nextImage;
-    this.recyclerView = recyclerView;
+    this.discoverTileList = recyclerView;
   }
 }

@@ -184,7 +184,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (user != null) {
                     // read viewModel.isLoading10
-                    isLoading10 = user.isLoading10();
+                    isLoading10 = user.isLoading();
                 }
 
 
@@ -197,7 +197,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
                 }
 
 
-                // read viewModel.isLoading10() ? "" : @string/update_profile_information_correct_button_text
+                // read viewModel.isLoading() ? "" : @string/update_profile_information_correct_button_text
                 continueButtonTextSet = ((isLoading10) ? (
                         "") : (continueButton.getResources().getString(R.string.update_profile_information_correct_button_text)));
             } else {

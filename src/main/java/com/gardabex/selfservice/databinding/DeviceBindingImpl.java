@@ -138,7 +138,7 @@ public class DeviceBindingImpl extends AbstractDeviceBinding {
       if ((dirtyFlags & 0xbL) != 0) {
         if (device != null) {
           // read device.introText2
-          deviceIntroText2 = device.getIntroText2();
+          deviceIntroText2 = device.getIntroText();
         }
       }
       if ((dirtyFlags & 0xdL) != 0) {

@@ -174,7 +174,7 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
 
                 if ((dirtyFlags & 0x19L) != 0 && device != null) {
                     // read device.loading4
-                    isLoading = device.isLoading4();
+                    isLoading = device.isLoading();
                 }
                 // 0x11 has no field bit, so header, footer and title change only when the model is
                 // replaced or everything is invalidated.

@@ -42,7 +42,7 @@ public class DiscoverBindingImpl extends AbstractDiscoverBinding {
     this.prevImage.setTag(null);
     this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    this.recyclerView.setTag(null);
+    this.discoverTileList.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -151,7 +151,7 @@ public class DiscoverBindingImpl extends AbstractDiscoverBinding {
       // A null presenter counts as menu not open, so both arrows are shown.
       if ((dirtyFlags & 0x19L) != 0) {
         // read !viewModel.isMenuOpen2
-        viewModelMenuClosed = !(viewModel != null ? viewModel.isMenuOpen2() : false);
+        viewModelMenuClosed = !(viewModel != null ? viewModel.isMenuOpen() : false);
       }
       // 0x11 has no property bit, so the click listener is re-read only on a new presenter or a
       // full rebind.
@@ -164,7 +164,7 @@ public class DiscoverBindingImpl extends AbstractDiscoverBinding {
       if ((dirtyFlags & 0x15L) != 0) {
         if (viewModel != null) {
           // read viewModel.menuResId2
-          viewModelMenuResId2 = viewModel.getMenuResId2();
+          viewModelMenuResId2 = viewModel.getMenuResId();
         }
       }
     }
@@ -191,7 +191,7 @@ public class DiscoverBindingImpl extends AbstractDiscoverBinding {
     }
     if ((dirtyFlags & 0x13L) != 0) {
       // With a null presenter hasSelection is false, so the list is animated out with no listener.
-      BindingUtilsKt.animateVisibilityChangeWithListener(this.recyclerView, viewModelHasSelection,
+      BindingUtilsKt.animateVisibilityChangeWithListener(this.discoverTileList, viewModelHasSelection,
           AnimationUtils.loadAnimation(getRoot().getContext(), R.anim.slide_up_from_bottom),
           AnimationUtils.loadAnimation(getRoot().getContext(), R.anim.slide_down_and_fade),
           viewModelAnimationListener);

@@ -22,12 +22,12 @@ public abstract class DiscoverDetailsBinding extends ViewDataBinding {
     public final TextView mHeaderView;
     public final TextView mTitleView;
     public final TextView mSecondPriceView;
-    public final ScrollView mScrollView;
+    public final ScrollView scrollView;
     public final ProductStatusView mSecondStatusView;
     public final ImageView mSecondIconView;
     public final ProductStatusView mFirstStatusView;
     public final PayUnitView mPayUnitView;
-    public final LinearLayout mHowToItems;
+    public final LinearLayout howtoContent;
     public final PayUnitView mSecondPayUnitView;
     /**
      * Null until assigned.
@@ -48,12 +48,12 @@ public abstract class DiscoverDetailsBinding extends ViewDataBinding {
         this.mHeaderView = headerView;
         this.mTitleView = titleView;
         this.mSecondPriceView = secondPriceView;
-        this.mScrollView = scrollView;
+        this.scrollView = scrollView;
         this.mSecondStatusView = secondStatusView;
         this.mSecondIconView = secondIconView;
         this.mFirstStatusView = firstStatusView;
         this.mPayUnitView = payUnitView;
-        this.mHowToItems = contentContainer;
+        this.howtoContent = contentContainer;
         this.mSecondPayUnitView = readerPayUnitView;
     }
 }

@@ -439,11 +439,11 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
             // false.
             if (((dirtyFlags & 0x8042L) != 0) && (viewModel != null)) {
                 // read viewModel.zipCode
-                zipCode = viewModel.getZipCode3();
+                zipCode = viewModel.getZipCode();
             }
             if (((dirtyFlags & 0x8202L) != 0) && (viewModel != null)) {
                 // read viewModel.cityBackgroundTint
-                cityBackgroundTint = viewModel.getCityBackgroundTint3();
+                cityBackgroundTint = viewModel.getCityBackgroundTint();
             }
             if (((dirtyFlags & 0x8802L) != 0) && (viewModel != null)) {
                 // read viewModel.spinnerListener
@@ -451,7 +451,7 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
             }
             if (((dirtyFlags & 0x9002L) != 0) && (viewModel != null)) {
                 // read viewModel.countryNames
-                countryNames = viewModel.getCountryNames3();
+                countryNames = viewModel.getCountryNames();
             }
             if (((dirtyFlags & 0x8002L) != 0) && (viewModel != null)) {
                 // read viewModel.buttonClickListener
@@ -471,34 +471,34 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
             }
             if (((dirtyFlags & 0x8402L) != 0) && (viewModel != null)) {
                 // read viewModel.selectedSpinnerPosition
-                selectedSpinnerPosition = viewModel.getSelectedSpinnerPosition3();
+                selectedSpinnerPosition = viewModel.getSelectedSpinnerPosition();
             }
             // address1 is read whenever its bit is dirty, so its length is always computed, even
             // when viewModel is null.
             if ((dirtyFlags & 0x800aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.address1
-                    address1 = viewModel.getAddress13();
+                    address1 = viewModel.getAddress1();
                 }
                 // A null address gives 0. For example, "Main St 5" gives 9.
                 address1Length = address1 != null ? address1.length() : 0;
             }
             if (((dirtyFlags & 0x8012L) != 0) && (viewModel != null)) {
                 // read viewModel.address2
-                address2 = viewModel.getAddress23();
+                address2 = viewModel.getAddress2();
             }
             // With a null viewModel this stays 0, which is View.VISIBLE.
             if (((dirtyFlags & 0xc002L) != 0) && (viewModel != null)) {
                 // read viewModel.loadingVisibility
-                loadingVisibility = viewModel.getLoadingVisibility3();
+                loadingVisibility = viewModel.getLoadingVisibility();
             }
             if (((dirtyFlags & 0x8022L) != 0) && (viewModel != null)) {
                 // read viewModel.zipCodeError
-                zipCodeError = viewModel.getZipCodeError3();
+                zipCodeError = viewModel.getZipCodeError();
             }
             if (((dirtyFlags & 0x8082L) != 0) && (viewModel != null)) {
                 // read viewModel.cityError
-                cityError = viewModel.getCityError3();
+                cityError = viewModel.getCityError();
             }
             if (((dirtyFlags & 0x8102L) != 0) && (viewModel != null)) {
                 // read viewModel.city
@@ -506,11 +506,11 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
             }
             if (((dirtyFlags & 0x8006L) != 0) && (viewModel != null)) {
                 // read viewModel.addressError
-                addressError = viewModel.getAddressError3();
+                addressError = viewModel.getAddressError();
             }
             if (((dirtyFlags & 0xa002L) != 0) && (viewModel != null)) {
                 // read viewModel.saveButtonState
-                viewModelSaveButtonState = viewModel.getSaveButtonState3();
+                viewModelSaveButtonState = viewModel.getSaveButtonState();
             }
         }
         // 0xa002 = full invalidation, save state, viewModel. A null viewModel disables the button.

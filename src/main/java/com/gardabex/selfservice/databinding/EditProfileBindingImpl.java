@@ -203,7 +203,7 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
       if ((dirtyFlags & 0x109L) != 0) {
         if (viewModel != null) {
           // read viewModel.editNameErrorMessage2
-          viewModelEditNameErrorMessage2 = viewModel.getEditNameErrorMessage2();
+          viewModelEditNameErrorMessage2 = viewModel.getEditNameErrorMessage();
         }
       }
       // contactPerson and nameWatcher have no property bit, so they are re-read only on a new view
@@ -232,7 +232,7 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
       if ((dirtyFlags & 0x111L) != 0) {
         if (viewModel != null) {
           // read viewModel.updatedName2
-          viewModelUpdatedName2 = viewModel.getUpdatedName2();
+          viewModelUpdatedName2 = viewModel.getUpdatedName();
         }
       }
       if ((dirtyFlags & 0x105L) != 0) {
@@ -244,19 +244,19 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
       if ((dirtyFlags & 0x181L) != 0) {
         if (viewModel != null) {
           // read viewModel.editNameSpinnerVisibility2
-          viewModelEditNameSpinnerVisibility2 = viewModel.getEditNameSpinnerVisibility2();
+          viewModelEditNameSpinnerVisibility2 = viewModel.getEditNameSpinnerVisibility();
         }
       }
       if ((dirtyFlags & 0x141L) != 0) {
         if (viewModel != null) {
           // read viewModel.editProfileNameSaveButtonEnabled2
-          viewModelEditProfileNameSaveButtonEnabled2 = viewModel.getEditProfileNameSaveButtonEnabled2();
+          viewModelEditProfileNameSaveButtonEnabled2 = viewModel.getEditProfileNameSaveButtonEnabled();
         }
       }
       if ((dirtyFlags & 0x121L) != 0) {
         if (viewModel != null) {
           // read viewModel.editName2
-          viewModelEditName2 = viewModel.getEditName2();
+          viewModelEditName2 = viewModel.getEditName();
         }
       }
     }

@@ -233,16 +233,16 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
                 // icon resource 0.
                 if (vm != null) {
                     // read vm.userEmail
-                    stringValueOfUserEmail = vm.getUserEmail2();
+                    stringValueOfUserEmail = vm.getUserEmail();
                     // read vm.subtitle
-                    vmSubtitle = vm.getSubtitle2();
+                    vmSubtitle = vm.getSubtitle();
                 }
         }
         if ((dirtyFlags & 0x1003L) != 0) {
 
                 if (vm != null) {
                     // read vm.fullScreenLoading
-                    vmFullScreenLoading = vm.getFullScreenLoading2();
+                    vmFullScreenLoading = vm.getFullScreenLoading();
                 }
 
 
@@ -255,7 +255,7 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
         if ((dirtyFlags & 0x1181L) != 0) {
 
                 if (vm != null) {
-                    vmButtonOneLoading = vm.getPrimaryButtonLoading2();
+                    vmButtonOneLoading = vm.getPrimaryButtonLoading();
                 }
             if((dirtyFlags & 0x1181L) != 0) {
                 if(vmButtonOneLoading) {
@@ -270,14 +270,14 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
 
                 if (vm != null) {
                     // read vm.secondaryButtonText
-                    vmSecondaryButtonText = vm.getSecondaryButtonText2();
+                    vmSecondaryButtonText = vm.getSecondaryButtonText();
                 }
         }
         if ((dirtyFlags & 0x1011L) != 0) {
 
                 if (vm != null) {
                     // read vm.title
-                    vmTitle = vm.getTitle3();
+                    vmTitle = vm.getTitle();
                 }
         }
         if ((dirtyFlags & 0x1009L) != 0) {
@@ -291,7 +291,7 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
 
                 if (vm != null) {
                     // read vm.secondaryButtonLoading
-                    vmSecondaryButtonLoading = vm.getSecondaryButtonLoading2();
+                    vmSecondaryButtonLoading = vm.getSecondaryButtonLoading();
                 }
         }
         // emailEmpty is true for any design type other than EMAIL_CONFIRMED, and imageOne is then
@@ -320,7 +320,7 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
         if ((dirtyFlags & 0x2000L) != 0) {
 
                 if (vm != null) {
-                    vmButtonOneText = vm.getPrimaryButtonText2();
+                    vmButtonOneText = vm.getPrimaryButtonText();
                 }
         }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a list row binding: exposes the divider, label, row, action button and container.
+ * Base for a list row binding: exposes the divider, label, status border, action button and container.
  */
 public abstract class ListItemBindingBase extends ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class ListItemBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView label;
     @NonNull
-    public final android.widget.LinearLayout row;
+    public final android.widget.LinearLayout statusBorder;
     @NonNull
     public final android.widget.Button actionButton;
     /**
@@ -38,7 +38,7 @@ public abstract class ListItemBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.label = label;
-        this.row = row;
+        this.statusBorder = row;
         this.actionButton = actionButton;
         this.icon = icon;
         this.value = value;

@@ -169,7 +169,7 @@ public class OrderFragmentBindingImpl extends LoadingFragmentBinding {
             // the overlay.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelLoading5 = viewModel.isLoading5();
+                    viewModelLoading5 = viewModel.isLoading();
                 }
             }
         }

@@ -296,7 +296,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
         BizzOrderBasicsPresenter menuViewModel = mMenuViewModel;
         // header arrow, only shown when the cell phone is not required
         Drawable headerArrowViewAndroidDrawableDrawableNull = null;
-        // menuViewModel.isPhoneFieldAvailable3()
+        // menuViewModel.isPhoneFieldAvailable()
         boolean menuViewModelIsPhoneFieldAvailable3 = false;
         // menuViewModel.getFullCellPhone()
         String menuViewModelGetFullCellPhone = null;
@@ -371,7 +371,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
         if ((dirtyFlags & 0x2090L) != 0) {
 
             if (menuViewModel != null) {
-                menuViewModelIsPhoneFieldAvailable3 = menuViewModel.isPhoneFieldAvailable3();
+                menuViewModelIsPhoneFieldAvailable3 = menuViewModel.isPhoneFieldAvailable();
             }
         }
 

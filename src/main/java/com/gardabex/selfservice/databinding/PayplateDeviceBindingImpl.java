@@ -147,7 +147,7 @@ public class PayplateDeviceBindingImpl extends PayplateBinding implements com.ga
 
                 if (viewModel != null) {
                     // read viewModel.isLoading7
-                    viewModelIsLoading7 = viewModel.isLoading7();
+                    viewModelIsLoading7 = viewModel.isLoading();
                 }
             if ((dirtyFlags & 0x5L) != 0) {
 

@@ -237,7 +237,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         if ((flag & 0xf4L) != 0) {
             if ((flag & 0xa4L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelManualOptionSelected = (viewModel).getManualOptionSelected2();
+                    viewModelManualOptionSelected = (viewModel).getManualOptionSelected();
                 }
                 if ((flag & 0xa4L) != 0) {
                     flag |= (viewModelManualOptionSelected) ? 0x200L : 0x100L;
@@ -250,7 +250,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
                 if ((viewModel) != (null)) {
                     // The presenter supplies a View visibility constant, which is passed on
                     // unchanged.
-                    viewModelSpinnerVisibilityViewGONEViewVISIBLE = (viewModel).getSpinnerVisibility2();
+                    viewModelSpinnerVisibilityViewGONEViewVISIBLE = (viewModel).getSpinnerVisibility();
                 }
             }
             if ((flag & 0x94L) != 0) {

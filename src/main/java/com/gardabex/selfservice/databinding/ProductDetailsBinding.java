@@ -83,7 +83,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
         this.mSecondPriceView.setTag(null);
         this.mIconView.setTag(null);
         this.mSecondIconView.setTag(null);
-        this.mHowToItems.setTag(null);
+        this.howtoContent.setTag(null);
         this.mLabelView.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
@@ -499,7 +499,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
             BindingUtilsKt.loadImageWithPicasso((AppModule) this.mBindingComponent, this.mSecondIconView, viewModelSecondIconUrl, null, null);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
-            BindingUtilsKt.setVisibleOrGone(this.mHowToItems, viewModelHowToVisible);
+            BindingUtilsKt.setVisibleOrGone(this.howtoContent, viewModelHowToVisible);
             BindingUtilsKt.setVisibleOrGone(this.mLabelView, viewModelHowToVisible);
         }
         if ((dirtyFlags & 0x14001L) != 0) {

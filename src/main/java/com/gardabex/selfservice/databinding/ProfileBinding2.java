@@ -400,7 +400,7 @@ public class ProfileBinding2 extends ProfileBinding {
                 // formatted strings are still built from that default.
                 if (profile != null) {
                     // read profile.payPlateCount
-                    profilepayPlateCount = profile.getPayPlateCount2();
+                    profilepayPlateCount = profile.getPayPlateCount();
                 }
                 paymentCounterText = mPayplateCounter.getResources().getString(R.string
                         .profile_payment_tile_counter, profilepayPlateCount);
@@ -409,7 +409,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x80440L) != 0) {
                 if (profile != null) {
                     // read profile.customerNumber
-                    customerNumber = profile.getCustomerNumber2();
+                    customerNumber = profile.getCustomerNumber();
                 }
                 customerNumberText = mCustomerNumber.getResources().getString(R.string
                         .profile_customer_number, customerNumber);
@@ -427,7 +427,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0xc0040L) != 0) {
                 if (profile != null) {
                     // read profile.pushToken
-                    pushToken = profile.getPushToken2();
+                    pushToken = profile.getPushToken();
                 }
             }
 
@@ -445,7 +445,7 @@ public class ProfileBinding2 extends ProfileBinding {
 
                 if (profile != null) {
                     // read profile.profilePending
-                    profileprofilePending = profile.getProfilePending2();
+                    profileprofilePending = profile.getProfilePending();
                 }
 
                 // The branch bits set here only widen dirtyFlags for this pass and are never
@@ -473,7 +473,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x80140L) != 0) {
                 if (profile != null) {
                     // read profile.vatNumber
-                    vatNumber = profile.getVatNumber2();
+                    vatNumber = profile.getVatNumber();
                 }
                 vatNumberText = mVatNumber.getResources().getString(R.string.profile_vat_number,
                         vatNumber);
@@ -484,14 +484,14 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x80040L) != 0) {
                 if (profile != null) {
                     // read profile.clickListener
-                    mboundView1AndroidViewViewXprofileIsBusinessCustomerC = profile.getClickListener3();
+                    mboundView1AndroidViewViewXprofileIsBusinessCustomerC = profile.getClickListener();
                 }
             }
 
             if ((dirtyFlags & 0x80240L) != 0) {
                 if (profile != null) {
                     // read profile.businessCustomer
-                    profilebusinessCustomer = profile.isBusinessCustomer3();
+                    profilebusinessCustomer = profile.isBusinessCustomer();
                 }
                 if ((dirtyFlags & 0x80240L) != 0) {
                     if (profilebusinessCustomer) {
@@ -508,7 +508,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x8a040L) != 0) {
                 if (profile != null) {
                     // read profile.showWarningPayPlate
-                    profileshowWarningPayPlate = profile.getShowWarningPayPlate2();
+                    profileshowWarningPayPlate = profile.getShowWarningPayPlate();
                 }
 
                 // 0x20000000 means the pay plate warning is shown, and 0x200000 means the tag
@@ -544,7 +544,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x800c0L) != 0) {
                 if (profile != null) {
                     // read profile.name
-                    nameText = profile.getName4();
+                    nameText = profile.getName();
                 }
             }
         }

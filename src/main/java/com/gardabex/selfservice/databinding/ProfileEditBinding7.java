@@ -393,7 +393,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         if ((flag & 0x7ff40L) != 0) {
             if ((flag & 0x41040L) != 0) {
                 if (viewModel != null) {
-                    viewModelContact = viewModel.getContact2();
+                    viewModelContact = viewModel.getContact();
                 }
             }
             if ((flag & 0x50040L) != 0) {
@@ -408,12 +408,12 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x60040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelIsLoadingVisibility2 = (viewModel).isLoadingVisibility2();
+                    viewModelIsLoadingVisibility2 = (viewModel).isLoadingVisibility();
                 }
             }
             if ((flag & 0x44040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelPhoneNumber = (viewModel).getPhoneNumber3();
+                    viewModelPhoneNumber = (viewModel).getPhoneNumber();
                 }
             }
             if ((flag & 0x40840L) != 0) {
@@ -431,13 +431,13 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x42040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelEmailText = (viewModel).getEmail2();
+                    viewModelEmailText = (viewModel).getEmail();
                 }
             }
             if ((flag & 0x40240L) != 0) {
                 if ((flag & 0x40240L) != 0) {
                     if ((viewModel) != (null)) {
-                        viewModelIsBusinessCustomer = (viewModel).isBusinessCustomer2();
+                        viewModelIsBusinessCustomer = (viewModel).isBusinessCustomer();
                     }
                 }
                 if ((flag & 0x40240L) != 0) {
@@ -448,12 +448,12 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x48040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelAddressText = (viewModel).getAddress3();
+                    viewModelAddressText = (viewModel).getAddress();
                 }
             }
             if ((flag & 0x40440L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelNameText = (viewModel).getName3();
+                    viewModelNameText = (viewModel).getName();
                 }
             }
         }

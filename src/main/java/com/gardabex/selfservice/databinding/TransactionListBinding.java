@@ -169,12 +169,12 @@ public class TransactionListBinding extends TransactionsListBinding {
 
             if ((dirtyFlags & 0x2aL) != 0 && transaction != null) {
                 // read transaction.isLoading()
-                transactionisLoading = transaction.isLoading17();
+                transactionisLoading = transaction.isLoading();
             }
 
             if ((dirtyFlags & 0x32L) != 0 && transaction != null) {
                 // read transaction.getEmptyStateVisibility()
-                transactionisEmptyIntVISIBLEVISIBLE = transaction.getEmptyStateVisibility2();
+                transactionisEmptyIntVISIBLEVISIBLE = transaction.getEmptyStateVisibility();
             }
 
             if ((dirtyFlags & 0x26L) != 0 && transaction != null) {

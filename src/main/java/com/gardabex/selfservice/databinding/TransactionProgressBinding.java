@@ -135,7 +135,7 @@ public class TransactionProgressBinding extends TransactionLoadingItemBinding  {
 
                 if (transaction != null) {
                     // read transaction.isLoading
-                    isLoading = transaction.isLoading16();
+                    isLoading = transaction.isLoading();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
