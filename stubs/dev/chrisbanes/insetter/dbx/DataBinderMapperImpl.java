@@ -1,7 +1,7 @@
 /*
  * Stand-in for the data-binding mapper of Insetter's data-binding module (dev.chrisbanes.insetter:
  * insetter-dbx), which no registry this build reaches serves. The module has no layouts, so its
- * mapper maps nothing; its binding adapter is InsetterBindingAdapters.kt.
+ * mapper maps nothing; its insets binding adapter is the app's BindingUtilsKt.applyInsetsFromBooleans.
  */
 package dev.chrisbanes.insetter.dbx;
 

@@ -169,7 +169,7 @@ public class ActionTileBinding extends HeaderBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Only the fourth argument depends on data. Every other flag is fixed at false.
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.rootLayout, false, false, BooleanSafeUnboxShowNavigation, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.rootLayout, false, false, BooleanSafeUnboxShowNavigation, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // A null listener is set as is, which removes any earlier click listener.

@@ -262,7 +262,7 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
             this.titleText.setOnClickListener(mCallback2);
             this.retryButton.setOnClickListener(mCallback3);
             this.iconView.setOnClickListener(mCallback1);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

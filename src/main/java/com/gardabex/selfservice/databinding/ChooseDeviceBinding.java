@@ -262,7 +262,7 @@ public class ChooseDeviceBinding extends FrameImageBinding implements ClickCallb
         this.bizzCard.setTitle(getRoot().getResources().getString(R.string.order_bizz_card_title));
         // The order label gets callback id 1, which calls onOrderLabelClicked.
         this.orderLabel.setOnClickListener(closeClick);
-        dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.frameLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
+        com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.frameLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
                 false, false, false);
     }
     if ((dirtyFlagsLocal & 0x15L) != 0) {

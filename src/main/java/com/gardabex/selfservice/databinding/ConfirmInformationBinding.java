@@ -285,7 +285,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
 
         // Runs only on full invalidation, never on a single property change.
         if ((dirtyFlags & 0x40L) != 0) {
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.root, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.root, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         // The address is shown in titleText, the email in messageText, the name in phoneText and
         // the cell phone in codeText.

@@ -120,7 +120,7 @@ public class DeviceBinding extends DeviceActionBinding implements com.gardabex.s
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.actionButton.setOnClickListener(mCallback2);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.container, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.container, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
         }
     }
     // callback impls

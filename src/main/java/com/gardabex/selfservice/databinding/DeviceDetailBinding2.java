@@ -209,7 +209,7 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
         if ((dirtyFlags & 0x10L) != 0) {
 
             com.gardabex.selfservice.util.binding.ViewBindingsKt.setGroupClickListener(this.deviceList, groupExpandedListener);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.contentFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.contentFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 

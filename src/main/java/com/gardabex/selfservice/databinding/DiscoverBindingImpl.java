@@ -183,7 +183,7 @@ public class DiscoverBindingImpl extends AbstractDiscoverBinding {
     }
     // Runs only on a full rebind, not when the presenter is replaced.
     if ((dirtyFlags & 0x10L) != 0) {
-      dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.prevImage, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+      com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.prevImage, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
     }
     if ((dirtyFlags & 0x15L) != 0) {
       // The resource id is 0 when the presenter is null.

@@ -229,7 +229,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.iconView.setOnClickListener(mCallback1);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false,
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.iconView, false, false, false, false, false, false, false, false, false, false, true, false, false, false,
                     false, false, false);
             // Attached on a full rebind only. From then on every edit goes back through
             // mEmailInverseListener to setEmail.

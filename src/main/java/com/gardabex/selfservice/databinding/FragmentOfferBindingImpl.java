@@ -327,9 +327,9 @@ public class FragmentOfferBindingImpl extends OfferBinding implements com.gardab
         // view model at click time, so swapping the view model needs no reattachment.
         if ((dirtyFlags & 0x400L) != 0) {
             this.headerImage.setOnClickListener(this.primaryClickListener);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.headerImage, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.spacer, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.actionsLayout, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.headerImage, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.spacer, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.actionsLayout, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
             // The primary button sends source id 2 (link button) and the secondary button id 3
             // (map). This matches the text and visibility each one gets below.
             this.primaryButton.setOnClickListener(this.tertiaryClickListener);

@@ -436,7 +436,7 @@ public class OrderNewProfileBinding extends SignupProgressBindingBase {
             this.stepTwo.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
             this.stepThree.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
             this.stepThree.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.secondSectionFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.secondSectionFrame, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.emailHeaderText, this.emailHeaderText.getResources().getString(R.string.order_new_profile_edit_email_row_header), false);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.repeatEmailHeaderText, this.repeatEmailHeaderText.getResources().getString(R.string.order_new_profile_repeat_email_row_header), false);
             this.firstLabel.setSubtitle(getRoot().getResources().getString(R.string.order_new_profile_section_radio_button_private));

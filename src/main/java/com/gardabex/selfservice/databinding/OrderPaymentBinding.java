@@ -634,7 +634,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
                     this.headerView.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
                     this.headerView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
                     this.actionButton.setOnClickListener(mCallback14);
-                    dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+                    com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
                     com.gardabex.selfservice.util.binding.ViewBindingsKt.setTransitionListener(this.mboundView12, mCallback11);
                     com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground((mboundView12), null, (androidx.appcompat.content.res.AppCompatResources.getColorStateList(mboundView12.getContext(), R.color.mtrl_btn_bg_color_selector)), null, (float) 0.5, null, null, null);
                     com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.mboundView9, this.mboundView9.getResources().getString(R.string.order_new_gardabex_payment_card_row_header), (boolean) false);

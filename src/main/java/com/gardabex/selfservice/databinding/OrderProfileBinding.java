@@ -428,7 +428,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
             this.secondItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
             this.thirdItem.setDescription(getRoot().getResources().getString(R.string.order_new_profile_empty_row_placeholder));
             this.thirdItem.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false,
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.mboundView1, false, false, false, false, true, false, false, false, false, false, false, false, false, false,
                     false, false, false);
             BindingUtilsKt.setTextWithAsterisk(this.mboundView3, this.mboundView3.getResources().getString(R.string.order_unit_delivery_address_header), false);
             this.helpButton.setOnClickListener(this.mCallback1);

@@ -473,7 +473,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
         if ((dirtyFlags & 0x80000L) != 0) {
 
                 this.continueButton.setOnClickListener(clickListener2);
-                dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.continueButton, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
+                com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.continueButton, false, false, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.licensePlateHeaderText, this.licensePlateHeaderText.getResources().getString(com.gardabex.selfservice.R.string.order_new_paybyplate_edit_license_plate_row_header), false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.paymentCardHeaderText, this.paymentCardHeaderText.getResources().getString(com.gardabex.selfservice.R.string.order_new_paybyplate_payment_card_row_header), false);
             // Only the inverse listener is attached; it pushes user toggles back into the view
@@ -489,7 +489,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
                 this.thirdTile.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 this.fourthTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_paybyplate_payment_card_row_placeholder));
                 this.fourthTile.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
-                dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.headerLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+                com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.headerLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0xc0010L) != 0) {
 

@@ -15,8 +15,6 @@ import com.gardabex.selfservice.util.AgreementOperatorGroup;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 import com.gardabex.selfservice.util.binding.ViewBindingsKt;
 
-import dev.chrisbanes.insetter.InsetterBindingAdaptersKt;
-
 /**
  * Binds a PayPlatePresenter to the pay-plate detail screen: the status icon, title (R.id.payplate_title)
  * and status text, the close icon (R.id.payplate_detail_close_icon), the loading overlay, the
@@ -263,7 +261,7 @@ public class PayplateDetailsBinding extends PayPlateDataBinding {
         }
         // Runs only on full invalidation: placeholders, fixed titles, caret icons and insets.
         if ((dirtyFlags & 0x400L) != 0) {
-            InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mIcon2, false, false, false, false, false, false, false, false, false, false, true, false,
+            BindingUtilsKt.applyInsetsFromBooleans(this.mIcon2, false, false, false, false, false, false, false, false, false, false, true, false,
                     false, false, false, false, false);
             this.mRow1.setDescription(getRoot().getResources().getString(R.string.payplate_edit_vehicle_placeholder));
             this.mRow1.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_right_caret_green));

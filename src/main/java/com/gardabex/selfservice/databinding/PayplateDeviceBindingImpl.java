@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gardabex.selfservice.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import dev.chrisbanes.insetter.InsetterBindingAdaptersKt;
+import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 
 /**
  * Binds a PayPlateOptionsPresenter. A click on the action button calls startOrder on the current
@@ -161,7 +161,7 @@ public class PayplateDeviceBindingImpl extends PayplateBinding implements com.ga
 
             this.actionButton.setOnClickListener(this.clickListener);
             // Applied once, on the initial binding only.
-            InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.container, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            BindingUtilsKt.applyInsetsFromBooleans(this.container, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -475,7 +475,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
             // rebind.
             this.mPriceView.setOnClickListener(mCallback2);
             this.statusIcon.setOnClickListener(mCallback1);
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.statusIcon, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.statusIcon, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
             this.mFirstStatusView.setOnButtonClicked(mCallback4);
             this.mFirstStatusView.setOnLinkClicked(mCallback5);
             this.mSecondStatusView.setOnButtonClicked(mCallback3);

@@ -623,7 +623,7 @@ public class ProfileBinding2 extends ProfileBinding {
             mTileTerms.setShowBadge(true);
             mTileTerms.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_link));
             mTileTerms.setTitle(getRoot().getResources().getString(R.string.terms_title));
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.mContentLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.mContentLayout, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         if ((dirtyFlags & 0x90040L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPayplateCounter, paymentCounterText);

@@ -482,7 +482,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             this.appbarInclude.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_back));
             this.appbarInclude.setShowNavigation(Boolean.TRUE);
             this.appbarInclude.setTitle(this.getRoot().getResources().getString(R.string.edit_profile_toolbar_title));
-            dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.scrollView, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.scrollView, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             BindingUtilsKt.setHtmlText(this.termsText, this.termsText.getResources().getString(R.string.newsletter_terms_and_conditions));
             // Without LinkMovementMethod the links in the HTML terms text would show but not react
             // to taps.

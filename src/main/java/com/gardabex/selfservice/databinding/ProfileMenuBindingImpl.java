@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import dev.chrisbanes.insetter.InsetterBindingAdaptersKt;
 import com.gardabex.selfservice.devices.gardabex.GardaBexDetailPresenter;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 import com.gardabex.selfservice.util.views.TransparentLoadingView;
@@ -779,7 +778,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             commuterTile.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
             identificationTile.setLoading(false);
             identificationTile.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
-            InsetterBindingAdaptersKt.applyInsetsFromBooleans(actionIcon, false, false, false, false, false, false, false, false, false, false, true, false,
+            BindingUtilsKt.applyInsetsFromBooleans(actionIcon, false, false, false, false, false, false, false, false, false, false, true, false,
                     false, false, false, false, false);
             phoneTile.setLoading(false);
             phoneTile.setDescription(getRoot().getResources().getString(com.gardabex.selfservice.R.string.edit_profile_phone_hint));

@@ -108,7 +108,7 @@ public class ResetPasswordSentBinding extends ClickableItemBinding {
     // only on the full rebind from invalidateAll.
     if ((dirtyFlags & 0x2L) != 0) {
 
-        dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.icon, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+        com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.icon, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
         com.gardabex.selfservice.util.binding.BindingUtilsKt.setHtmlText(this.subtitle, this.subtitle.getResources().getString(R.string.forgot_password_sent_footer));
     }
   }

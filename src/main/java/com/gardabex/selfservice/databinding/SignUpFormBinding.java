@@ -555,7 +555,7 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
                 this.rowSix.setDescription(this.getRoot().getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_empty_row_placeholder));
                 this.rowSix.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), com.gardabex.selfservice.R.drawable.ic_right_caret_green));
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, null, termsCheckedListener);
-                dev.chrisbanes.insetter.InsetterBindingAdaptersKt.applyInsetsFromBooleans(this.backgroundContainer, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
+                com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.backgroundContainer, false, false, true, false, false, false, false, false, false, false, false, false, false, false,
                         false, false, false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.addressValue, this.addressValue.getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_edit_address_row_header),false);
                 com.gardabex.selfservice.util.binding.BindingUtilsKt.setTextWithAsterisk(this.passwordValue, this.passwordValue.getResources().getString(com.gardabex.selfservice.R.string.order_new_profile_edit_password_row_header),false);
