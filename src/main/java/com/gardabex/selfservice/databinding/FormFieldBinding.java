@@ -37,7 +37,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setText(viewModelInputKeyboardJavaLangString);
+                viewModel.setPhoneNumber(viewModelInputKeyboardJavaLangString);
             }
         }
     };
@@ -164,7 +164,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onButtonClicked();
+            viewModel.onDoneAction();
         }
     }
     @Override
@@ -204,7 +204,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
                         if(viewModel != null) {
-                            viewModelText = viewModel.getText();
+                            viewModelText = viewModel.getPhoneNumber();
                         }
                 }
                 // Input type, autofill hint and both listeners have no property bit. A change to
@@ -212,14 +212,14 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
                 if ((dirtyFlags & 0x41L) != 0) {
                         if(viewModel != null) {
                             viewModelAutofillHint = viewModel.getAutofillHint();
-                            viewModelOnFocusChangeListener = viewModel.getOnFocusChangeListener();
+                            viewModelOnFocusChangeListener = viewModel.getFocusChangeListener();
                             viewModelInputType = viewModel.getInputType();
-                            viewModelOnEditorActionListener = viewModel.getOnEditorActionListener();
+                            viewModelOnEditorActionListener = viewModel.getEditorActionListener();
                         }
                 }
                 if ((dirtyFlags & 0x51L) != 0) {
                         if(viewModel != null) {
-                            viewModelSelection = viewModel.getSelection();
+                            viewModelSelection = viewModel.getPhoneNumberLength();
                         }
                 }
                 if ((dirtyFlags & 0x43L) != 0) {
@@ -229,7 +229,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                         if(viewModel != null) {
-                            viewModelButtonEnabled = viewModel.isButtonEnabled();
+                            viewModelButtonEnabled = viewModel.isInputValid();
                         }
                 }
         }

@@ -33,7 +33,7 @@ public class FormFragmentBinding extends com.gardabex.selfservice.databinding.Sp
         // set, the choice is dropped and is not replayed later.
         @Override
         public void onChange() {
-            // Inverse of: viewModel.getCurrentSelection()
+            // Inverse of: viewModel.getSelectedCountryIndex()
             int id = mSpinner.getSelectedItemPosition();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -48,7 +48,7 @@ public class FormFragmentBinding extends com.gardabex.selfservice.databinding.Sp
 
 
 
-                viewModel.setCurrentSelection(id);
+                viewModel.setSelectedCountryIndex(id);
             }
         }
     };
@@ -222,7 +222,7 @@ public class FormFragmentBinding extends com.gardabex.selfservice.databinding.Sp
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onButtonClick();
+            viewModel.onDoneAction();
         }
     }
 
@@ -247,15 +247,15 @@ public class FormFragmentBinding extends com.gardabex.selfservice.databinding.Sp
         if ((dirtyFlags & 0x7fL) != 0) {
 
                 if ((dirtyFlags & 0x41L) != 0 && viewModel != null) {
-                    // read viewModel.getOnFocusChangeListener()
-                    onFocusChangeListener = viewModel.getOnFocusChangeListener();
-                    // read viewModel.getOnEditorActionListener()
-                    onEditorActionListener = viewModel.getOnEditorActionListener();
+                    // read viewModel.getFocusChangeListener()
+                    onFocusChangeListener = viewModel.getFocusChangeListener();
+                    // read viewModel.getEditorActionListener()
+                    onEditorActionListener = viewModel.getEditorActionListener();
                 }
 
                 if ((dirtyFlags & 0x43L) != 0 && viewModel != null) {
-                    // read viewModel.getCurrentSelection()
-                    currentSelection = viewModel.getCurrentSelection();
+                    // read viewModel.getSelectedCountryIndex()
+                    currentSelection = viewModel.getSelectedCountryIndex();
                 }
 
                 if ((dirtyFlags & 0x49L) != 0 && viewModel != null) {
@@ -269,13 +269,13 @@ public class FormFragmentBinding extends com.gardabex.selfservice.databinding.Sp
                 }
 
                 if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {
-                    // read viewModel.getCursorPosition()
-                    cursorPosition = viewModel.getCursorPosition();
+                    // read viewModel.getPhoneNumberLength()
+                    cursorPosition = viewModel.getPhoneNumberLength();
                 }
 
                 if ((dirtyFlags & 0x61L) != 0 && viewModel != null) {
-                    // read viewModel.isButtonEnabled()
-                    buttonEnabled = viewModel.isButtonEnabled();
+                    // read viewModel.isInputValid()
+                    buttonEnabled = viewModel.isInputValid();
                 }
         }
         if ((dirtyFlags & 0x43L) != 0) {

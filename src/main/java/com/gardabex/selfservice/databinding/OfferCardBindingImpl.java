@@ -138,13 +138,13 @@ public class OfferCardBindingImpl extends DeviceItemBinding implements com.garda
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 viewModelTitle = viewModel.getTitle();
-                viewModelStateText = viewModel.getStateText();
+                viewModelStateText = viewModel.getStatusText();
                 viewModelPlateText = viewModel.getPlateText();
                 viewModelDetail = viewModel.getDetailText();
                 viewModelStateTextColor = viewModel.getStateTextColor();
                 viewModelWatermarkRes = viewModel.getWatermarkRes();
                 viewModelIconRes = viewModel.getIconRes();
-                viewModelPending = viewModel.isPending();
+                viewModelPending = viewModel.getPending();
                 viewModelTitleTextColor = viewModel.getTitleTextColor();
             }
             androidxDatabindingViewDataBindingSafeUnboxViewModelIconRes = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIconRes);
