@@ -40,7 +40,7 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
   private PayByPlateConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local fields: 0 is the top bar and 1 is the device.
     super(bindingComponent, root, 2
-        , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[7]
+        , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[7]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -119,13 +119,13 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTopBar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+        return onChangeTopBar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
       case 1 :
         return onChangeDevice((com.gardabex.selfservice.devices.gardabex.GardabexDevice) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.ToolbarBinding TopBar, int fieldId) {
+  private boolean onChangeTopBar(com.gardabex.selfservice.databinding.HeaderBinding TopBar, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -256,14 +256,14 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
         this.titleText.setText(gardabexHeaderResId);
     }
     if ((dirtyFlags & 0x112L) != 0) {
-        a3.f_2.g(this.subtitleText, deviceGardabexEmailMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, deviceGardabexEmailMessage);
     }
     // With no email the subtitle is GONE, so the email message set above is not shown.
     if ((dirtyFlags & 0x122L) != 0) {
         this.subtitleText.setVisibility(deviceHasEmailVisibility);
     }
     if ((dirtyFlags & 0x142L) != 0) {
-        a3.f_2.g(this.detailText, deviceGardabexDeliveryAddressText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, deviceGardabexDeliveryAddressText);
     }
     // One-time setup that runs only on a full rebind.
     if ((dirtyFlags & 0x100L) != 0) {
@@ -278,7 +278,7 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
   }
 
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void handleClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     com.gardabex.selfservice.devices.gardabex.GardabexDevice device = this.viewModel;
     boolean deviceJavaLangObjectNull = false;

@@ -75,8 +75,8 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
                 new int[]{R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile, R.layout.profile_menu_tile});
         // These views are located by id rather than by tag. They are looked up but never bound.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.newsletter_title, 15);
-        sViewsWithIds.put(R.ViewIds.newsletter_note, 16);
+        sViewsWithIds.put(R.id.newsletter_title, 15);
+        sViewsWithIds.put(R.id.newsletter_note, 16);
     }
 
     public ProfileEditBinding7(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -93,7 +93,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
                 , (ProfileMenuTileBinding) bindings[11]
                 , (ProfileMenuTileBinding) bindings[12]
                 , (ProfileMenuTileBinding) bindings[13]
-                , (ToolbarBinding) bindings[9]
+                , (HeaderBinding) bindings[9]
                 , (ScrollView) bindings[1]
                 , (TextView) bindings[7]
                 , (AppCompatCheckBox) bindings[6]
@@ -181,7 +181,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         // setViewModel). Unknown ids return false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0:
-                return onChangeAppbarInclude((ToolbarBinding) object, fieldId);
+                return onChangeAppbarInclude((HeaderBinding) object, fieldId);
             case 1:
                 return onChangeEmailCard((ProfileMenuTileBinding) object, fieldId);
             case 2:
@@ -198,7 +198,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         return false;
     }
 
-    private boolean onChangeAppbarInclude(ToolbarBinding AppbarInclude, int fieldId) {
+    private boolean onChangeAppbarInclude(HeaderBinding AppbarInclude, int fieldId) {
         // fieldId 0 means the whole include changed. Any other field of an include is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -393,7 +393,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         if ((flag & 0x7ff40L) != 0) {
             if ((flag & 0x41040L) != 0) {
                 if (viewModel != null) {
-                    viewModelContact = viewModel.getContact2();
+                    viewModelContact = viewModel.getContact();
                 }
             }
             if ((flag & 0x50040L) != 0) {
@@ -408,12 +408,12 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x60040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelIsLoadingVisibility2 = (viewModel).isLoadingVisibility2();
+                    viewModelIsLoadingVisibility2 = (viewModel).isLoadingVisibility();
                 }
             }
             if ((flag & 0x44040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelPhoneNumber = (viewModel).getPhoneNumber3();
+                    viewModelPhoneNumber = (viewModel).getPhoneNumber();
                 }
             }
             if ((flag & 0x40840L) != 0) {
@@ -431,13 +431,13 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x42040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelEmailText = (viewModel).getEmail2();
+                    viewModelEmailText = (viewModel).getEmail();
                 }
             }
             if ((flag & 0x40240L) != 0) {
                 if ((flag & 0x40240L) != 0) {
                     if ((viewModel) != (null)) {
-                        viewModelIsBusinessCustomer = (viewModel).isBusinessCustomer2();
+                        viewModelIsBusinessCustomer = (viewModel).isBusinessCustomer();
                     }
                 }
                 if ((flag & 0x40240L) != 0) {
@@ -448,12 +448,12 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x48040L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelAddressText = (viewModel).getAddress3();
+                    viewModelAddressText = (viewModel).getAddress();
                 }
             }
             if ((flag & 0x40440L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelNameText = (viewModel).getName3();
+                    viewModelNameText = (viewModel).getName();
                 }
             }
         }
@@ -482,7 +482,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             this.appbarInclude.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_back));
             this.appbarInclude.setShowNavigation(Boolean.TRUE);
             this.appbarInclude.setTitle(this.getRoot().getResources().getString(R.string.edit_profile_toolbar_title));
-            fb.b_2.a(this.scrollView, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.scrollView, false, false, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false);
             BindingUtilsKt.setHtmlText(this.termsText, this.termsText.getResources().getString(R.string.newsletter_terms_and_conditions));
             // Without LinkMovementMethod the links in the HTML terms text would show but not react
             // to taps.

@@ -16,13 +16,13 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
  */
 public abstract class ProfileLayoutBindingAlt extends ViewDataBinding {
   @NonNull
-  public final HeaderBinding header;
+  public final HeaderBinding header2;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerView2;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout emptyStateContainer;
 
   protected View.OnClickListener clickListener;
 
@@ -31,9 +31,9 @@ public abstract class ProfileLayoutBindingAlt extends ViewDataBinding {
       TransparentLoadingView loading) {
     // _localFieldCount is the number of observable slots the concrete binding registers.
     super(_bindingComponent, _root, _localFieldCount);
-    this.header = header;
-    this.recyclerView = recyclerView;
-    this.container = container;
+    this.header2 = header;
+    this.recyclerView2 = recyclerView;
+    this.emptyStateContainer = container;
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
