@@ -59,17 +59,17 @@ fun bindAgreements(
 			root.id = id
 			// Falls back from a non-empty name to the operator's displayName, then to code when
 			// the operator or its displayName is missing or empty.
-			title = if (!agreement.name.isNullOrEmpty()) agreement.name else if (operator?.displayName?.isEmpty() != false) agreement.code else operator?.displayName
+			setTitle(if (!agreement.name.isNullOrEmpty()) agreement.name else if (operator?.displayName?.isEmpty() != false) agreement.code else operator?.displayName)
 
 			// Icon, subtitle and click handling are set only when the operator has an
 			// agreementUrl.
 			operator?.agreementUrl?.let {
-				icon = context.getDrawable(R.drawable.ic_link)
-				subtitle = it.host()
-				clickListener = group?.clickListener
+				setIcon(context.getDrawable(R.drawable.ic_link))
+				setSubtitle(it.host())
+				setClickListener(group?.clickListener)
 			}
-			tint = R.color.bottleGreenTransparent
-			showDivider = showBadge
+			setTintColor(R.color.bottleGreenTransparent)
+			setShowBadge(showBadge)
 		}
 	}
 }
@@ -85,7 +85,7 @@ fun bindItems(
 			container,
 			true)
 
-		binding.item = it
+		binding.setItem(it)
 
 		// Adds a 10dp top margin, e.g. 20px at density 2.0, truncated by toInt. Params of another
 		// type leave the card as inflated.
