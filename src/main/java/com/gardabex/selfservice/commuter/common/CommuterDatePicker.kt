@@ -41,7 +41,7 @@ fun Fragment.showCurrentPeriodPicker(
 
     // The selection passed on is UTC-midnight epoch millis, not a LocalDate.
     picker.addOnPositiveButtonClickListener { onConfirm(it) }
-    picker.show(Z(), null)
+    picker.show(childFragmentManager, null)
 }
 
 /**
@@ -66,5 +66,5 @@ fun Fragment.showValidSincePicker(
         .build()
 
     picker.addOnPositiveButtonClickListener { onConfirm(it) }
-    picker.show(Z(), null)
+    picker.show(childFragmentManager, null)
 }

@@ -1,8 +1,8 @@
 package com.gardabex.selfservice.commuter.common
 
-import a0.l1_2
 import android.util.Log
-import androidx.lifecycle.c0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -10,11 +10,14 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.DateFormatters
 import com.gardabex.selfservice.ws.GardaBexApiException
 import com.gardabex.selfservice.ws.model.CommuterPeriod
-import di.Injectable
-import di.inject
-import di.required
-import ic.h
-import lb.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.mvvm.ActivatableOwner
 import app.mvvm.CommandHandler
 import app.mvvm.DisposableOwner
@@ -22,38 +25,38 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneOffset
 import java.util.concurrent.TimeUnit
 
-abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.PeriodNavigator>,
+abstract class CommuterViewModel : ViewModel(), CommandHandler<CommuterViewModel.PeriodNavigator>,
     DisposableOwner,
     ActivatableOwner,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
-    protected val analytics by required { getAnalyticsLogger() }
-    private val bizzManager by required { getProfileRepository() }
-    protected val commuterManager by required { getBookingRepository() }
-    private val stringRes by required { getResourceStrings() }
+    protected val analytics by required { analyticsLogger }
+    private val bizzManager by required { gardaBexManager }
+    protected val commuterManager by required { commuterManager }
+    private val stringRes by required { dispatchers }
 
     /**
      * Starts as a completed state with an empty price text, before any price has arrived.
      */
-    private val priceState_ = l1_2.h<PriceState>(PriceState.Completed(""))
-    private val loadingState_ = l1_2.h<Boolean>(false)
+    private val priceState_ = mutableStateOf<PriceState>(PriceState.Completed(""))
+    private val loadingState_ = mutableStateOf<Boolean>(false)
 
-    protected val periodSubject = kc.a_2.s0<CommuterPeriod>()
+    protected val periodSubject = BehaviorSubject.create<CommuterPeriod>()
 
     val isLoading get() = loadingState_.value
     val priceState get() = priceState_.value
 
-    val periodEnd: m_2<String>
-        get() = periodSubject.S { DateFormatters.monthShortFormatter.format(it.endDate) }.o().P()
+    val periodEnd: Observable<String>
+        get() = periodSubject.map { DateFormatters.monthShortFormatter.format(it.endDate) }.distinctUntilChanged().hide()
 
-    val periodLength: m_2<Int>
-        get() = periodSubject.S { it.length }.o().P()
+    val periodLength: Observable<Int>
+        get() = periodSubject.map { it.length }.distinctUntilChanged().hide()
 
-    val periodStart: m_2<String>
-        get() = periodSubject.S { DateFormatters.monthFullFormatter.format(it.startDate) }.o().P()
+    val periodStart: Observable<String>
+        get() = periodSubject.map { DateFormatters.monthFullFormatter.format(it.startDate) }.distinctUntilChanged().hide()
 
-    val periodStartShort: m_2<String>
-        get() = periodSubject.S { DateFormatters.monthShortFormatter.format(it.startDate) }.o().P()
+    val periodStartShort: Observable<String>
+        get() = periodSubject.map { DateFormatters.monthShortFormatter.format(it.startDate) }.distinctUntilChanged().hide()
 
     /**
      * Must stay above the next init block, which reads commuterManager. Kotlin runs init blocks in
@@ -71,19 +74,19 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
 
     init {
         untilDestroyed(
-            commuterManager.getPriceInfoSubject()
+            commuterManager.priceInfo
                 // each price info is taken over only once
-                .A { priceInfo ->
-                    val isNotConsumed = !priceInfo.isConsumed
+                .filter { priceInfo ->
+                    val isNotConsumed = !priceInfo.isClaimed
                     if (isNotConsumed) {
-                        priceInfo.consume()
+                        priceInfo.claim()
                     }
                     isNotConsumed
                 }
-                .h(
+                .subscribeBy(
                     onError = { Log.e("", "Failed to listen for commuterInfo: $it") },
                     onNext = { priceInfo ->
-                        periodSubject.h(
+                        periodSubject.onNext(
                             CommuterPeriod(
                                 startDate = priceInfo.startDate,
                                 length = priceInfo.periodLength,
@@ -112,10 +115,10 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
         super<ActivatableOwner>.activate()
         // Seeds a period only on the first activation. Later activations keep the period the user
         // has already picked.
-        if (!periodSubject.v0() && !started) {
+        if (!periodSubject.hasValue() && !started) {
             // Starts today in UTC unless setArgs supplied a start date.
             val startDate = preloadedStartDate ?: LocalDate.now(ZoneOffset.UTC)
-            periodSubject.h(CommuterPeriod(startDate))
+            periodSubject.onNext(CommuterPeriod(startDate))
         }
         started = true
         // Re-read on every activation. If no bizz matches the number, it stays null and the expiry
@@ -125,13 +128,13 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
 
         untilDestroyed(
             periodSubject
-                .p { old, new -> old.startDate.isEqual(new.startDate) && old.length == new.length }
-                .i0 { period ->
+                .distinctUntilChanged { old, new -> old.startDate.isEqual(new.startDate) && old.length == new.length }
+                .switchMap { period ->
                     // the price request runs at least one second; errors are shown as price state
                     commuterManager
                         .getCommuterPriceInfo(gardabexNumber, period.startDate, period.length)
-                        .x(lb.b_2.H(1000L, TimeUnit.MILLISECONDS))
-                        .r {
+                        .mergeWith(Completable.timer(1000L, TimeUnit.MILLISECONDS))
+                        .doOnSubscribe {
                             // A period ending after the card's expiry date throws here, and the
                             // error handler below turns that into an Error price state. With no
                             // known expiry date, LocalDate.MAX is used, so this never throws.
@@ -145,10 +148,10 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
                             // to "".
                             val oldDisplayPrice = (priceState as? PriceState.Completed)?.priceText
                             priceState_.value = PriceState.Loading(oldDisplayPrice ?: "")
-                            loadingState_.value = false
+                            loadingState_.value = true
                         }
-                        .j(500L, TimeUnit.MILLISECONDS)
-                        .A { error ->
+                        .delay(500L, TimeUnit.MILLISECONDS)
+                        .onErrorComplete { error ->
                             val message = (error as? GardaBexApiException)?.error?.message
                                 ?: (error as? CreditCardExpiresException)?.message
                             // Only API errors and card-expiry errors carry a message. Any other
@@ -158,15 +161,15 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
                             }
                             true
                         }
-                        .d(commuterManager.getPriceInfoSubject())
+                        .andThen(commuterManager.priceInfo)
                 }
-                .W(nb.a_2.a())
-                .A { periodSubject.u0()?.displayPrice?.isNotEmpty() == true }
-                .h(
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter { periodSubject.value?.displayPrice?.isNotEmpty() == true }
+                .subscribeBy(
                     onError = { Log.d("", "Failed to fetch Commuter price: $it") },
                     onNext = {
                         priceState_.value = PriceState.Completed(it.displayPrice)
-                        loadingState_.value = true
+                        loadingState_.value = false
                     }
                 )
         )
@@ -193,13 +196,13 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
 
     fun decreasePeriod() {
         // Does nothing until a period exists.
-        val newPeriod = periodSubject.u0()?.decreaseBy(1) ?: return
-        periodSubject.h(newPeriod)
+        val newPeriod = periodSubject.value?.decreaseBy(1) ?: return
+        periodSubject.onNext(newPeriod)
     }
 
     fun increasePeriod() {
-        val newPeriod = periodSubject.u0()?.increaseBy(1) ?: return
-        periodSubject.h(newPeriod)
+        val newPeriod = periodSubject.value?.increaseBy(1) ?: return
+        periodSubject.onNext(newPeriod)
     }
 
     data class PeriodState(
@@ -239,20 +242,20 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
     }
 
     fun submitPeriod() {
-        val period = periodSubject.u0() ?: return
+        val period = periodSubject.value ?: return
         // Does nothing until a period exists, so navigation never gets a null date.
-        getCommand().onDatesSelected(period.startDate, period.endDate)
+        command.onDatesSelected(period.startDate, period.endDate)
     }
 
     fun submitStartDate() {
-        val period = periodSubject.u0() ?: return
-        getCommand().onStartDateSelected(period.startDate)
+        val period = periodSubject.value ?: return
+        command.onStartDateSelected(period.startDate)
     }
 
     fun updateStartDate(start: LocalDate) {
-        val period = periodSubject.u0() ?: return
+        val period = periodSubject.value ?: return
         // Keeps the current length, so the end date moves with the new start.
-        periodSubject.h(CommuterPeriod(start, period.length))
+        periodSubject.onNext(CommuterPeriod(start, period.length))
 
         when {
             !isSignUp() -> analytics.logEvent("edit_commuter_admin_manual_date")
@@ -262,9 +265,9 @@ abstract class CommuterViewModel : c0_2(), CommandHandler<CommuterViewModel.Peri
     }
 
     fun updateEndDate(end: LocalDate) {
-        val period = periodSubject.u0() ?: return
+        val period = periodSubject.value ?: return
         // Keeps the current start date and builds the period from the chosen end date.
-        periodSubject.h(CommuterPeriod(period.startDate, end))
+        periodSubject.onNext(CommuterPeriod(period.startDate, end))
 
         when {
             !isSignUp() -> analytics.logEvent("edit_commuter_admin_manual_date")

@@ -1,9 +1,9 @@
 package com.gardabex.selfservice.commuter.admin.active
 
 /**
- * Private to this file, so these values cannot be referenced elsewhere.
+ * The dialog the active screen shows (see showActions); internal to the module.
  */
-private enum class CommuterAdminActiveAction {
+internal enum class CommuterAdminActiveAction {
     CANCEL,
     DELETE
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.compose.components.SectionTitle
+import com.gardabex.selfservice.core.compose.components.LabeledRow
 
 /**
  * Shared composables for the active commuter admin screen, kept as lambda values so they can be
@@ -32,16 +32,16 @@ internal object CommuterAdminActiveComposables {
      * Reuses checkmarkIcon as the title's icon.
      */
     val periodTitle: @Composable () -> Unit = {
-        SectionTitle(
+        LabeledRow(
             stringResource(R.string.gardabex_commute_admin_period_title),
             Modifier.padding(bottom = 6.dp),
-            icon = checkmarkIcon
+            rightContent = checkmarkIcon
         )
     }
 
     // Active screen rendered with default state and callbacks
     val preview: @Composable () -> Unit = {
-        ActiveContent(
+        showActions(
             CommuterAdminActiveViewModel.UiState(),
             CommuterAdminActiveViewModel.Callbacks(),
             false

@@ -9,8 +9,7 @@ import com.gardabex.selfservice.util.extensions.applyTransparentBars
 
 class CommuterAdminActiveFragment : ComposeFragment<CommuterAdminActiveViewModel>() {
 
-    private val viewModel by viewModels<CommuterAdminActiveViewModel>()
-    override fun getViewModel() = viewModel
+    override val viewModel by viewModels<CommuterAdminActiveViewModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -19,14 +18,14 @@ class CommuterAdminActiveFragment : ComposeFragment<CommuterAdminActiveViewModel
         // Args are read here, before any content is built, so the view model knows the bizz number
         // from the first frame.
         val args: CommuterAdminActiveFragmentArgs by navArgs()
-        viewModel.setBizzNumber(args.gardabexNumber)
+        viewModel.bizzNumber = args.gardabexNumber
     }
 
     /**
      * Recomposes from the view model's current state; the bizz number is already set during
      * onAttach.
      */
-    override fun getContent(): @Composable () -> Unit = {
-        CommuterAdminPeriodScreen.showActions(viewModel.getUiState(), viewModel.getCallbacks(), viewModel.isLoading())
+    override val content: @Composable () -> Unit = {
+        showActions(viewModel.uiState, viewModel.callbacks, viewModel.isLoading)
     }
 }

@@ -12,9 +12,9 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.DateFormatters
 import com.gardabex.selfservice.ws.model.CommuterAgreement
 import com.gardabex.selfservice.ws.model.CommuterPeriod
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -24,14 +24,14 @@ import app.mvvm.ActivatableOwner
 import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 
-class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableOwner, ActivatableOwner, Injectable<CombinedModule> {
+class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableOwner, ActivatableOwner, Injects<CombinedModule> {
 
-    private val analytics by required { analytics }
-    private val bizzManager by required { bizzManager }
+    private val analytics by required { analyticsLogger }
+    private val bizzManager by required { gardaBexManager }
     private val commuterManager by required { commuterManager }
-    private val notificationManager by required { notificationManager }
-    private val stringRes by required { stringResources }
-    private val logger by required { createLogger("CommuterAdminActiveViewModel") }
+    private val notificationManager by required { router }
+    private val stringRes by required { dispatchers }
+    private val logger by required { getLoggerForTag("CommuterAdminActiveViewModel") }
 
     lateinit var bizzNumber: String
 
@@ -63,12 +63,10 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
 
         // Kept until the view model is cleared. The period chosen in the editor reaches this
         // screen only through this stream.
-        disposeOnCleared(
-            commuterManager.pendingFuturePeriod.subscribe(
-                { pendingFuturePeriod = it },
-                { logger.c { "Failed to listen for pending future period: $it" } }
-            )
-        )
+        commuterManager.periods.subscribe(
+            { pendingFuturePeriod = it },
+            { logger.error { "Failed to listen for pending future period: $it" } }
+        ).disposeOnClear
     }
 
     private fun navigateToPeriodEditor() {
@@ -76,7 +74,7 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
         // With no active period it starts today in UTC.
         val startDate = commuterAgreement?.activePeriod?.endDate?.plusDays(1) ?: LocalDate.now(ZoneOffset.UTC)
         val action = CommuterAdminActiveFragmentDirections.actionCommuterAdminActiveToFuturePeriod(bizzNumber, startDate, startDate)
-        navigateTo(action)
+        navigate(action)
     }
 
     private fun onAddPeriodClick() {
@@ -105,14 +103,14 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
 
     private fun onDeletePeriodClick() {
         commuterAgreement?.futurePeriod?.id?.let { periodId ->
-            commuterManager.deletePeriod(bizzNumber, periodId)
-                .andThen(bizzManager.syncSpecialAgreements(bizzNumber).ignoreElement())
+            commuterManager.deleteCommuterPeriod(bizzNumber, periodId)
+                .andThen(bizzManager.syncSpecialAgreements(bizzNumber))
                 .andThen(
-                    commuterManager.fetchCommuterPriceInfo(
+                    commuterManager.getCommuterPriceInfo(
                         bizzNumber,
                         commuterAgreement?.activePeriod?.endDate?.plusDays(1) ?: LocalDate.now(ZoneOffset.UTC),
                         30
-                    ).ignoreElement()
+                    )
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { isLoading = true }
@@ -129,12 +127,11 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
                             uiState = uiState.copy(futurePeriodState = null, hasPendingFuturePeriod = false)
                         }
                     },
-                    { logger.c { "Failed to delete period with id $periodId: $it" } }
+                    { logger.error { "Failed to delete period with id $periodId: $it" } }
                 )
         } ?: run {
             // Only a pending period that was never saved exists, so it is dropped locally.
-            disposeOnInactive(
-                commuterManager.fetchCommuterPriceInfo(
+            commuterManager.getCommuterPriceInfo(
                     bizzNumber,
                     commuterAgreement?.activePeriod?.endDate?.plusDays(1) ?: LocalDate.now(ZoneOffset.UTC),
                     30
@@ -147,8 +144,8 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
                         uiState = uiState.copy(futurePeriodState = null, hasPendingFuturePeriod = false)
                         isLoading = false
                     }
-                    .subscribeBy(onError = { logger.c { it } })
-            )
+                    .subscribeBy(onError = { logger.error { it } })
+                    .disposeOnInactive
         }
     }
 
@@ -163,8 +160,8 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
         if (isLoading) return
         val commuterAgreement = commuterAgreement ?: return
 
-        val operationsTypes = SaveOperationsResolver(commuterAgreement).resolve(
-            SaveOperationsResolver(uiState.activePeriodState != null, uiState.futurePeriodState != null, uiState.isAutoRenew)
+        val operationsTypes = CommuterState(commuterAgreement).transitionsTo(
+            CommuterState(uiState.activePeriodState != null, uiState.futurePeriodState != null, uiState.isAutoRenew)
         )
         // Without a pending period there is nothing to create, so no operation is run.
         val operations: List<Completable> = run {
@@ -174,9 +171,9 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
                         // This `return` leaves onSaveClick itself, so a missing saved period id
                         // aborts the whole save and nothing is submitted.
                         val periodId = commuterAgreement.futurePeriod?.id ?: return
-                        commuterManager.deletePeriod(bizzNumber, periodId)
+                        commuterManager.deleteCommuterPeriod(bizzNumber, periodId)
                     }
-                    CommuterOperation.UpdateAutoRenew -> commuterManager.setAutoRenew(bizzNumber, uiState.isAutoRenew)
+                    CommuterOperation.UpdateAutoRenew -> commuterManager.updateAutoRenew(bizzNumber, uiState.isAutoRenew)
                         .doOnError {
                             uiState = uiState.copy(
                                 isAutoRenew = commuterAgreement.isAutoRenew,
@@ -185,16 +182,15 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
                         }
                     CommuterOperation.CreateFuturePeriod -> {
                         val period = pendingFuturePeriod ?: return@run emptyList()
-                        commuterManager.createFuturePeriod(bizzNumber, period.startDate, period.length, uiState.isAutoRenew)
+                        commuterManager.createPeriodWithAutoRenew(bizzNumber, period.startDate, period.length, uiState.isAutoRenew)
                     }
                 }
             }
         }
         // `concat` runs the operations one after another in resolver order. The first failure
         // stops the rest and skips the sync, and the screen stays open to show the error.
-        disposeOnCleared(
-            Completable.concat(operations)
-                .andThen(bizzManager.syncSpecialAgreements(bizzNumber).ignoreElement())
+        Completable.concat(operations)
+                .andThen(bizzManager.syncSpecialAgreements(bizzNumber))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { isLoading = true }
                 .doOnComplete {
@@ -211,7 +207,7 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
                     onError = { notificationManager.showError(it) },
                     onComplete = { onBackClick() }
                 )
-        )
+                .disposeOnClear
     }
 
     private fun fetchPeriodPreview() {
@@ -220,10 +216,9 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
         val period = pendingFuturePeriod?.let { Pair(it.startDate, it.length) }
             ?: commuterAgreement?.futurePeriod?.let { Pair(it.startDate, it.length) }
             ?: commuterAgreement?.activePeriod?.let { Pair(it.endDate.plusDays(1), 30) } ?: return
-        disposeOnCleared(
-            commuterManager.fetchCommuterPriceInfo(bizzNumber, period.first, period.second)
-                .subscribeBy(onError = { logger.c { it } })
-        )
+        commuterManager.getCommuterPriceInfo(bizzNumber, period.first, period.second)
+            .subscribeBy(onError = { logger.error { it } })
+            .disposeOnClear
     }
 
     data class UiState(
@@ -268,8 +263,8 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
         val onBackClick: () -> Unit = {},
     )
 
-    override fun inactivate() {
-        super.inactivate()
+    override fun activate() {
+        super.activate()
         // The agreement is read only on the first call. Later calls keep the local copy, so an
         // unsaved auto-renew toggle is not overwritten.
         if (!loaded) {

@@ -24,19 +24,19 @@ import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.commuter.admin.active.CommuterAdminActiveViewModel.Callbacks
 import com.gardabex.selfservice.commuter.admin.active.CommuterAdminActiveViewModel.UiState
-import com.gardabex.selfservice.core.compose.components.ActionColumn
 import com.gardabex.selfservice.core.compose.components.AutoRenewToggle
+import com.gardabex.selfservice.core.compose.components.CommuteRenewPanel
 import com.gardabex.selfservice.core.compose.components.DaysLeftDate
 import com.gardabex.selfservice.core.compose.components.DaysLeftText
 import com.gardabex.selfservice.core.compose.components.DividersSection
-import com.gardabex.selfservice.core.compose.components.HeroText
+import com.gardabex.selfservice.core.compose.components.FutureCommuteCard
+import com.gardabex.selfservice.core.compose.components.LabeledRow
 import com.gardabex.selfservice.core.compose.components.MessageText
-import com.gardabex.selfservice.core.compose.components.NewPeriodButton
-import com.gardabex.selfservice.core.compose.components.PeriodLabel
-import com.gardabex.selfservice.core.compose.components.PeriodValue
+import com.gardabex.selfservice.core.compose.components.ResourceLinkText
 import com.gardabex.selfservice.core.compose.components.ResourceNote
+import com.gardabex.selfservice.core.compose.components.ResourceStatus
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
-import com.gardabex.selfservice.core.compose.components.SectionTitle
+import com.gardabex.selfservice.core.compose.components.StatusLabel
 import com.gardabex.selfservice.core.compose.components.SimpleConfirmDialog
 import com.gardabex.selfservice.core.compose.components.StatusLine
 import com.gardabex.selfservice.core.compose.components.TextAction
@@ -45,7 +45,7 @@ import com.gardabex.selfservice.core.compose.components.VisibleDivider
 import com.gardabex.selfservice.core.data.CommuterStatus
 
 @Composable
-private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean) {
+fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean) {
     // Decides which dialog is shown, and null means none. It is held with remember, so an open
     // dialog is not restored after a configuration change.
     var actionState by remember { mutableStateOf<CommuterAdminActiveAction?>(null) }
@@ -59,7 +59,7 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
             callbacks.onBackClick()
         }
     })
-    ScreenScaffold(onBack = {
+    ScreenScaffold(onBackClick = {
         if (isCancelable(uiState)) {
             actionState = CommuterAdminActiveAction.CANCEL
         } else {
@@ -67,11 +67,11 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
         }
     }) {
         Box {
-            ActionColumn(
-                saveButtonText = R.string.gardabex_commute_admin_save_button,
+            CommuteRenewPanel(
+                components3 = R.string.gardabex_commute_admin_save_button,
                 enabled = uiState.hasChanges,
-                onAction = callbacks.onSaveClick,
-                scrollable = true
+                onButtonClick = callbacks.onSaveClick,
+                visible = true
             ) {
 
                 // An active period takes the top section. A future period is shown here only when
@@ -79,20 +79,20 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
                 if (uiState.activePeriodState != null) {
                     DividersSection(
                         modifier = Modifier.padding(start = 40.dp, top = 30.dp, end = 40.dp),
-                        title = CommuterAdminActiveComposables.periodTitle()
+                        header = CommuterAdminActiveComposables.periodTitle
                     ) {
                         // The status follows the unsaved autoRenew toggle rather than stored data,
                         // so the end row switches to the renewal date as soon as the user toggles.
                         renderPeriodDetails(
                             uiState.activePeriodState,
-                            if (uiState.autoRenew) CommuterStatus.ACTIVE_AUTO_RENEW else CommuterStatus.ACTIVE_NO_RENEW
+                            if (uiState.isAutoRenew) CommuterStatus.ACTIVE_AUTO_RENEW else CommuterStatus.ACTIVE_NO_RENEW
                         )
                     }
                 } else if (uiState.futurePeriodState != null) {
                     DividersSection(
                         modifier = Modifier.padding(start = 40.dp, top = 30.dp, end = 40.dp),
-                        title = {
-                            SectionTitle(
+                        header = {
+                            LabeledRow(
                                 stringResource(R.string.gardabex_commute_admin_period_title_future),
                                 Modifier.padding(bottom = 6.dp)
                             ) {
@@ -120,8 +120,8 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
                 // Auto-renew can only be changed while there is an active period.
                 AutoRenewToggle(
                     enabled = uiState.activePeriodState != null,
-                    checked = uiState.autoRenew,
-                    onCheckedChange = { callbacks.onAutoRenewChange(!uiState.autoRenew) },
+                    checked = uiState.isAutoRenew,
+                    onAutoRenewChange = { callbacks.onAutoRenewChange(!uiState.isAutoRenew) },
                 )
 
                 Spacer(Modifier.height(60.dp))
@@ -132,12 +132,12 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
                 if (uiState.futurePeriodState != null && uiState.activePeriodState != null) {
                     DividersSection(
                         modifier = Modifier.padding(horizontal = 40.dp),
-                        expanded = !uiState.autoRenew,
-                        title = {
-                            SectionTitle(
+                        enabled = !uiState.isAutoRenew,
+                        header = {
+                            LabeledRow(
                                 stringResource(R.string.gardabex_commute_admin_period_title_future),
                                 Modifier.padding(bottom = 6.dp),
-                                !uiState.autoRenew
+                                !uiState.isAutoRenew
                             ) {
                                 Row {
                                     TextAction(
@@ -145,19 +145,19 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
                                         Modifier
                                             .padding(end = 20.dp)
                                             .clickable(
-                                                enabled = !uiState.autoRenew,
+                                                enabled = !uiState.isAutoRenew,
                                                 onClick = callbacks.onEditPeriodClick
                                             ),
-                                        !uiState.autoRenew,
+                                        !uiState.isAutoRenew,
                                         callbacks.onEditPeriodClick
                                     )
 
                                     StatusLine(
                                         stringResource(R.string.gardabex_commute_admin_future_period_delete_title),
-                                        Modifier.clickable(enabled = !uiState.autoRenew) {
+                                        Modifier.clickable(enabled = !uiState.isAutoRenew) {
                                             actionState = CommuterAdminActiveAction.DELETE
                                         },
-                                        !uiState.autoRenew
+                                        enabled = !uiState.isAutoRenew
                                     )
                                 }
                             }
@@ -165,14 +165,14 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
                     ) {
                         // Passing active = false greys out the icons, dividers and texts of the
                         // future period while auto-renew is on.
-                        renderPeriodDetails(uiState.futurePeriodState, CommuterStatus.FUTURE, !uiState.autoRenew)
+                        renderPeriodDetails(uiState.futurePeriodState, CommuterStatus.FUTURE, !uiState.isAutoRenew)
                     }
                 } else if (uiState.futurePeriodState == null && uiState.activePeriodState != null) {
-                    NewPeriodButton(!uiState.autoRenew, callbacks.onNewPeriodClick)
+                    FutureCommuteCard(!uiState.isAutoRenew, callbacks.onAddPeriodClick)
                 }
 
                 // Terms text
-                HeroText(
+                ResourceLinkText(
                     R.string.gardabex_commute_admin_terms,
                     Modifier.padding(start = 60.dp, top = 60.dp, end = 60.dp)
                 )
@@ -187,12 +187,12 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
                 // button leaves without saving. Each one clears actionState first, so the dialog
                 // is gone whatever the callback does next.
                 CommuterAdminActiveAction.CANCEL -> ThreeButtonDialog(
-                    onCancel = { actionState = null },
-                    onSecondary = {
+                    onDismiss = { actionState = null },
+                    onConfirm = {
                         actionState = null
                         callbacks.onSaveClick()
                     },
-                    onPrimary = {
+                    onCancel = {
                         actionState = null
                         callbacks.onBackClick()
                     }
@@ -200,7 +200,7 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
 
                 // Deleting the future period only happens after this confirmation.
                 CommuterAdminActiveAction.DELETE -> SimpleConfirmDialog(
-                    onCancel = { actionState = null },
+                    onDismiss = { actionState = null },
                     onConfirm = {
                         actionState = null
                         callbacks.onDeletePeriodClick()
@@ -215,7 +215,7 @@ private fun showActions(uiState: UiState, callbacks: Callbacks, visible: Boolean
 
 @Composable
 fun renderPeriodDetails(
-    period: UiState.PeriodState,
+    period: CommuterAdminActiveViewModel.PeriodState,
     periodType: CommuterStatus,
     active: Boolean = true,
 ) {
@@ -234,15 +234,15 @@ fun renderPeriodDetails(
 
             CommuterStatus.ACTIVE_NO_RENEW,
             CommuterStatus.ACTIVE_AUTO_RENEW -> {
-                PeriodLabel(R.string.gardabex_commute_admin_start_date, highlight = active)
+                ResourceStatus(R.string.gardabex_commute_admin_start_date, enabled = active)
                 Spacer(Modifier.weight(1f))
-                PeriodValue(period.startDate, highlight = active)
+                StatusLabel(period.startDate, enabled = active)
             }
 
             CommuterStatus.FUTURE -> {
-                PeriodLabel(R.string.gardabex_commute_admin_new_auto_start, highlight = active)
+                ResourceStatus(R.string.gardabex_commute_admin_new_auto_start, enabled = active)
                 Spacer(Modifier.weight(1f))
-                PeriodValue(period.startDate, highlight = active)
+                StatusLabel(period.startDate, enabled = active)
             }
         }
     }
@@ -283,9 +283,9 @@ fun renderPeriodDetails(
             Spacer(Modifier.weight(1f))
             DaysLeftDate(endDate)
         } else {
-            PeriodLabel(endDateLabelRes, highlight = active)
+            ResourceStatus(endDateLabelRes, enabled = active)
             Spacer(Modifier.weight(1f))
-            PeriodValue(endDate, highlight = active)
+            StatusLabel(endDate, enabled = active)
         }
     }
 
@@ -302,25 +302,24 @@ fun renderPeriodDetails(
             CommuterStatus.FUTURE -> stringResource(R.string.gardabex_commute_admin_price_manual, period.length)
         }
 
-        PeriodValue(priceText, highlight = active)
+        StatusLabel(priceText, enabled = active)
         Spacer(Modifier.weight(1f))
-        MessageText(period.displayPrice, highlight = active)
+        MessageText(period.displayPrice, enabled = active)
     }
 
     ResourceNote(
-        messageRes = when (periodType) {
+        id = when (periodType) {
             // A future period gets its own note about when it is paid. Every other status shares
             // the default note.
             CommuterStatus.FUTURE -> R.string.gardabex_commute_admin_future_period_paid_at_start_title
             else -> R.string.gardabex_commute_admin_period_paid_at_start_title
         },
-        modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
-        highlight = active
+        modifier = Modifier.padding(top = 4.dp, bottom = 8.dp)
     )
 }
 
 // Whether leaving the screen has to be confirmed first.
 private fun isCancelable(uiState: UiState): Boolean =
-    uiState.activePeriodState != null && uiState.isPeriodChanged && !uiState.autoRenew ||
-        uiState.activePeriodState == null && uiState.isPeriodChanged ||
-        uiState.isAutoRenewChanged
+    uiState.activePeriodState != null && uiState.hasPendingFuturePeriod && !uiState.isAutoRenew ||
+        uiState.activePeriodState == null && uiState.hasPendingFuturePeriod ||
+        uiState.hasAutoRenewChanged

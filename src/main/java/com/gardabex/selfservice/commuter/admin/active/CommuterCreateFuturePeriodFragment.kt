@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rxjava2.subscribeAsState
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.gardabex.selfservice.R
@@ -26,10 +26,8 @@ import org.threeten.bp.ZoneOffset
 
 class CommuterCreateFuturePeriodFragment : ComposeFragment<CommuterCreateFuturePeriodViewModel>(), PeriodNavigator {
 
-    private val viewModel by viewModels<CommuterCreateFuturePeriodViewModel>()
+    override val viewModel by viewModels<CommuterCreateFuturePeriodViewModel>()
     private val args: CommuterCreateFuturePeriodFragmentArgs by navArgs()
-
-    override fun getViewModel() = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -53,16 +51,16 @@ class CommuterCreateFuturePeriodFragment : ComposeFragment<CommuterCreateFutureP
         super.onDestroyView()
     }
 
-    override fun getContent(): @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         PeriodScreen(
-            state = PeriodState(
-                periodStart = viewModel.observeStartDateShort().observeAsState("").value,
-                startDateShort = viewModel.observeStartDate().observeAsState("").value,
-                endDateShort = viewModel.observeEndDate().observeAsState("").value,
-                periodLength = viewModel.observePeriodLength().observeAsState(0).value,
-                priceState = viewModel.getPriceState(),
+            periodState = PeriodState(
+                periodStart = viewModel.periodStartShort.subscribeAsState("").value,
+                periodStartShort = viewModel.periodStart.subscribeAsState("").value,
+                periodEndShort = viewModel.periodEnd.subscribeAsState("").value,
+                periodLength = viewModel.periodLength.subscribeAsState(0).value,
+                priceState = viewModel.priceState,
                 isAutoRenew = viewModel.isAutoRenew(),
-                isCalendarEnabled = true
+                isAdmin = true
             ),
             uiState = UiState(
                 titleRes = R.string.gardabex_commute_admin_future_datepicker_title,
@@ -70,14 +68,14 @@ class CommuterCreateFuturePeriodFragment : ComposeFragment<CommuterCreateFutureP
                 buttonRes = R.string.gardabex_commute_admin_future_datepicker_button
             ),
             callbacks = ClickHandlers(
-                decreaseCallback = viewModel::decreasePeriod,
-                increaseCallback = viewModel::increasePeriod,
-                startDateCallback = viewModel::showPeriodStartPicker,
-                endDateCallback = viewModel::showPeriodEndPicker,
-                createSMSAltCallback = viewModel::onNextClick,
+                onDecreasePeriodClick = viewModel::decreasePeriod,
+                onIncreasePeriodClick = viewModel::increasePeriod,
+                onPeriodStartClick = viewModel::submitStartDate,
+                onPeriodEndClick = viewModel::submitPeriod,
+                onNextClick = viewModel::onNextClick,
                 onBackClick = viewModel::navigateBack
             ),
-            isLoading = viewModel.isLoading()
+            isLoading = viewModel.isLoading
         )
     }
 
@@ -87,7 +85,7 @@ class CommuterCreateFuturePeriodFragment : ComposeFragment<CommuterCreateFutureP
      */
     override fun onStartDateSelected(currentStartDate: LocalDate) {
         // The earliest selectable start comes from the nav arg startDateConstraint.
-        showValidSincePicker(this, currentStartDate, startDateConstraint = args.startDateConstraint) {
+        showValidSincePicker(currentStartDate, validSince = args.startDateConstraint) {
             viewModel.updateStartDate(OffsetDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toLocalDate())
         }
     }
@@ -97,7 +95,7 @@ class CommuterCreateFuturePeriodFragment : ComposeFragment<CommuterCreateFutureP
      * the current range.
      */
     override fun onDatesSelected(currentStartDate: LocalDate, currentEndDate: LocalDate) {
-        showCurrentPeriodPicker(this, currentStartDate, currentEndDate) {
+        showCurrentPeriodPicker(currentStartDate, currentEndDate) {
             viewModel.updateEndDate(OffsetDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toLocalDate())
         }
     }

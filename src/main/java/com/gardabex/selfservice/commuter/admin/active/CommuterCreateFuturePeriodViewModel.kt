@@ -4,7 +4,7 @@ import com.gardabex.selfservice.commuter.common.CommuterViewModel
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import injector.ComponentDelegates
+import net.gouline.kapsule.inject
 import app.mvvm.NavigationHandler
 
 class CommuterCreateFuturePeriodViewModel : CommuterViewModel(), NavigationHandler {
@@ -19,7 +19,7 @@ class CommuterCreateFuturePeriodViewModel : CommuterViewModel(), NavigationHandl
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
         }
-        ComponentDelegates.inject(this, module)
+        inject(module)
     }
 
     /**
@@ -34,16 +34,12 @@ class CommuterCreateFuturePeriodViewModel : CommuterViewModel(), NavigationHandl
         this.submitting = value
     }
 
-    fun navigateBack() {
-        navigateBackInternal()
-    }
-
     fun onNextClick() {
         // With no period chosen, nothing is saved and the screen stays open.
         val period = periodSubject.value ?: return
 
         // Navigation back follows the save call directly.
-        commuterManager.savePeriod(period)
+        commuterManager.emitPeriod(period)
 
         navigateBack()
     }

@@ -34,16 +34,16 @@ data class CommuterState(val hasActivePeriod: Boolean, val hasFuturePeriod: Bool
          * auto-renew.
          */
         private val transitions = mapOf(
-            (10 to 10) to listOf(CommuterAdminActiveState.DeleteFuturePeriod, CommuterAdminActiveState.CreateFuturePeriod),
-            (100 to 101) to listOf(CommuterAdminActiveState.UpdateAutoRenew),
-            (100 to 110) to listOf(CommuterAdminActiveState.CreateFuturePeriod),
-            (100 to 111) to listOf(CommuterAdminActiveState.UpdateAutoRenew),
-            (101 to 100) to listOf(CommuterAdminActiveState.UpdateAutoRenew),
-            (101 to 110) to listOf(CommuterAdminActiveState.CreateFuturePeriod),
-            (110 to 100) to listOf(CommuterAdminActiveState.DeleteFuturePeriod),
-            (110 to 101) to listOf(CommuterAdminActiveState.DeleteFuturePeriod, CommuterAdminActiveState.UpdateAutoRenew),
-            (110 to 110) to listOf(CommuterAdminActiveState.DeleteFuturePeriod, CommuterAdminActiveState.CreateFuturePeriod),
-            (110 to 111) to listOf(CommuterAdminActiveState.DeleteFuturePeriod, CommuterAdminActiveState.UpdateAutoRenew)
+            (10 to 10) to listOf(CommuterOperation.DeleteFuturePeriod, CommuterOperation.CreateFuturePeriod),
+            (100 to 101) to listOf(CommuterOperation.UpdateAutoRenew),
+            (100 to 110) to listOf(CommuterOperation.CreateFuturePeriod),
+            (100 to 111) to listOf(CommuterOperation.UpdateAutoRenew),
+            (101 to 100) to listOf(CommuterOperation.UpdateAutoRenew),
+            (101 to 110) to listOf(CommuterOperation.CreateFuturePeriod),
+            (110 to 100) to listOf(CommuterOperation.DeleteFuturePeriod),
+            (110 to 101) to listOf(CommuterOperation.DeleteFuturePeriod, CommuterOperation.UpdateAutoRenew),
+            (110 to 110) to listOf(CommuterOperation.DeleteFuturePeriod, CommuterOperation.CreateFuturePeriod),
+            (110 to 111) to listOf(CommuterOperation.DeleteFuturePeriod, CommuterOperation.UpdateAutoRenew)
         )
     }
 

@@ -11,16 +11,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.compose.components.DatesPriceSection
+import com.gardabex.selfservice.core.compose.components.DividersSection
 import com.gardabex.selfservice.core.compose.components.HeaderWithButton
-import com.gardabex.selfservice.core.compose.components.HtmlText
 import com.gardabex.selfservice.core.compose.components.PeriodSectionLabels
 import com.gardabex.selfservice.core.compose.components.ResourceLinkText
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
-import com.gardabex.selfservice.core.compose.components.SectionWithDividers
 import com.gardabex.selfservice.core.compose.components.StatusLine
+import com.gardabex.selfservice.core.compose.components.withHtml
 
 /**
  * Stateless: everything shown and every action arrive as parameters, so the same inputs always
@@ -48,9 +49,9 @@ fun InactiveContent(
         ) {
             // The gardabex number is formatted into the status message.
             StatusLine(
-                stringResource(R.string.gardabex_commute_admin_no_active_periode, bizzState.gardabexNumber),
+                stringResource(R.string.gardabex_commute_admin_no_active_periode, bizzState.bizzName),
                 Modifier.padding(top = 30.dp),
-                s1.c_2.b.f()
+                TextAlign.Center
             )
 
             ResourceLinkText(
@@ -61,19 +62,19 @@ fun InactiveContent(
             // The manual section has only a header and button; its footer is empty.
             ManualSection(
                 autoRenew = autoRenew,
-                onClick = callbacks.onManualClick
+                onClick = callbacks.onManualRenewClick
             )
 
             // Dates and price arrive as preformatted strings from periodState; the unit and value
             // come from bizzState.
             AutoSection(
                 autoRenew = autoRenew,
-                startDate = periodState.start,
-                endDate = periodState.end,
-                price = periodState.price,
-                priceUnit = bizzState.priceUnit,
-                priceValue = bizzState.priceValue,
-                onClick = callbacks.onAutoClick
+                startDate = periodState.periodStart,
+                endDate = periodState.periodEnd,
+                price = periodState.periodPrice,
+                priceUnit = bizzState.cardType,
+                priceValue = bizzState.paymentCard,
+                onClick = callbacks.onAutoRenewClick
             )
         }
     }
@@ -84,19 +85,18 @@ fun InactiveContent(
  */
 @Composable
 private fun ManualSection(autoRenew: Boolean, onClick: () -> Unit) {
-    SectionWithDividers(
-        headerContent = {
+    DividersSection(
+        header = {
             HeaderWithButton(
-                header = HtmlText.withHtml(
-                    stringResource(R.string.gardabex_commute_admin_new_manual_title),
+                headerText = stringResource(R.string.gardabex_commute_admin_new_manual_title).withHtml(
                     MaterialTheme.colors.onSurface
                 ),
                 buttonText = stringResource(R.string.gardabex_commute_admin_new_manual_button),
-                autoRenew = autoRenew,
-                onClick = onClick
+                enabled = autoRenew,
+                onButtonClick = onClick
             )
         },
-        footerContent = { },
+        content = { },
         modifier = Modifier.padding(top = 60.dp)
     )
 }
@@ -115,23 +115,22 @@ private fun AutoSection(
     onClick: () -> Unit
 ) {
     DatesPriceSection(
-        headerContent = {
+        header = {
             HeaderWithButton(
-                header = HtmlText.withHtml(
-                    stringResource(R.string.gardabex_commute_admin_new_auto_title),
-                    colorValue = MaterialTheme.colors.onSurface
+                headerText = stringResource(R.string.gardabex_commute_admin_new_auto_title).withHtml(
+                    spanColor = MaterialTheme.colors.onSurface
                 ),
                 buttonText = stringResource(R.string.gardabex_commute_admin_new_auto_button),
-                autoRenew = autoRenew,
-                onClick = { onClick() }
+                enabled = autoRenew,
+                onButtonClick = { onClick() }
             )
         },
         labels = PeriodSectionLabels(
-            startPeriodLabel = stringResource(R.string.gardabex_commute_admin_new_auto_start),
-            endPeriodLabel = stringResource(R.string.gardabex_commute_admin_new_auto_end),
-            endPeriodNote = "",
-            priceLabel = stringResource(R.string.gardabex_commute_admin_new_auto_price),
-            priceNote = when {
+            start = stringResource(R.string.gardabex_commute_admin_new_auto_start),
+            end = stringResource(R.string.gardabex_commute_admin_new_auto_end),
+            autoRenew = "",
+            priceText = stringResource(R.string.gardabex_commute_admin_new_auto_price),
+            priceSubtext = when {
                 // The price note needs both value and unit; if either is null, no note is shown.
                 priceUnit != null && priceValue != null -> {
                     stringResource(
@@ -147,7 +146,7 @@ private fun AutoSection(
         startDate = startDate,
         endDate = endDate,
         price = price,
-        autoRenew = false,
+        autoRenewEnabled = false,
         "",
         modifier = Modifier.padding(top = 60.dp)
     )

@@ -31,7 +31,7 @@ object CommuterAdminInactiveComposables {
      */
     val dividersSection: @Composable SplitLayout.() -> Unit = {
         ResourceCaption(
-            textId = R.string.gardabex_commute_admin_new_manual_text,
+            id = R.string.gardabex_commute_admin_new_manual_text,
             modifier = Modifier.padding(vertical = 18.dp)
         )
     }

@@ -19,15 +19,15 @@ class CommuterAdminInactiveFragment : ComposeFragment<CommuterAdminInactiveViewM
         super.onAttach(context)
         // Acts on the host activity, not only on this fragment.
         requireActivity().applyTransparentBars()
-        viewModel.loadGardabexNumber(navArgs<CommuterAdminInactiveFragmentArgs>().value.gardabexNumber)
+        viewModel.setBizzNumber(navArgs<CommuterAdminInactiveFragmentArgs>().value.gardabexNumber)
     }
 
-    public override fun getContent(): @Composable (() -> Unit)? = {
+    override val content: @Composable (() -> Unit) = {
         InactiveContent(
             viewModel.bizzState,
             viewModel.periodState,
-            viewModel.callbacks,
-            viewModel.autoRenew
+            viewModel.actionCallbacks,
+            viewModel.isEnabled
         )
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CommuterManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CommuterRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -16,16 +16,16 @@ import com.gardabex.selfservice.util.extensions.bizzDisplayName
 import com.gardabex.selfservice.util.extensions.maskedCreditCardNumber
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.CommuterPeriod
-import ef.Injectable
-import ef.inject
-import ef.required
-import ic.subscribeBy
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import io.reactivex.rxkotlin.subscribeBy
 import app.mvvm.ActivatableOwner
 import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 
 /**
- * Screen state for an inactive commuter. setBizzNumber must run before inactivate() or any click
+ * Screen state for an inactive commuter. setBizzNumber must run before activate() or any click
  * callback, because those read the lateinit bizzNumber.
  */
 class CommuterAdminInactiveViewModel :
@@ -33,12 +33,12 @@ class CommuterAdminInactiveViewModel :
     ActivatableOwner,
     DisposableOwner,
     NavigationHandler,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
-    private val analytics: Analytics by required(CombinedModule::analyticsLogger)
-    private val gardaBexManager: GardaBexManager by required(CombinedModule::gardaBexRepository)
-    private val commuterManager: CommuterManager by required(CombinedModule::commuterRepository)
-    private val notificationManger: NotificationManager by required(CombinedModule::snackBarErrorReporter)
+    private val analytics: AnalyticsLogger by required(CombinedModule::analyticsLogger)
+    private val gardaBexManager: GardaBexRepository by required(CombinedModule::gardaBexManager)
+    private val commuterManager: CommuterRepository by required(CombinedModule::commuterManager)
+    private val notificationManger: SnackBarErrorReporter by required(CombinedModule::router)
 
     /**
      * Reading this before setBizzNumber throws UninitializedPropertyAccessException.
@@ -86,7 +86,7 @@ class CommuterAdminInactiveViewModel :
         analytics.logEvent("view_commuter_admin_fixed_checkout")
         // The price passed on is the display string from periodState, not a number.
         navigate(
-            CommuterAdminInactiveFragmentDirections.actionCommuterAdminInactiveFragmentToCommuterFixedCheckoutFragment(
+            CommuterAdminInactiveFragmentDirections.actionCommuterAdminInactiveFragmentToCommuterAdminCheckoutFragment(
                 bizzNumber,
                 period.startDate,
                 period.length,
@@ -98,7 +98,7 @@ class CommuterAdminInactiveViewModel :
     }
 
     private fun onManualRenewClick() {
-        navigate(CommuterAdminInactiveFragmentDirections.actionCommuterAdminInactiveFragmentToCommuterManualFragment(bizzNumber))
+        navigate(CommuterAdminInactiveFragmentDirections.actionCommuterAdminInactiveFragmentToCommuterAdminManualFragment(bizzNumber))
     }
 
     private fun onBackClick() {
@@ -109,16 +109,17 @@ class CommuterAdminInactiveViewModel :
         this.bizzNumber = bizzNumber
     }
 
-    override fun inactivate() {
-        gardaBexManager.gardaBexStream
+    override fun activate() {
+        super.activate()
+        gardaBexManager.broBizzes
             .subscribe(::onBizzesLoaded)
-            .addInactiveDisposable()
+            .disposeOnInactive
 
         // andThen reads commuterPriceInfo only after the fetch completes, so a stale value is
         // never shown.
         untilDestroyed(
-            commuterManager.fetchCommuterPriceInfo(bizzNumber)
-                .andThen(commuterManager.commuterPriceInfo)
+            commuterManager.getCommuterPriceInfo(bizzNumber)
+                .andThen(commuterManager.priceInfo.firstOrError())
                 .subscribeBy(
                     onError = {
                         notificationManger.showError(it)

@@ -20,19 +20,19 @@ open class CommuterAdminCheckoutFragment :
      * fixedPeriod selects both the auto-confirm title and subtext; without it the plain checkout
      * title and text are shown.
      */
-    override fun getContent(): @Composable (() -> Unit) = {
+    override val content: @Composable (() -> Unit) = {
         RenewScreen(
-            uiState = viewModel.uiState,
+            commuterState = viewModel.getState(),
+            uiState = viewModel.getUiState(),
             title = if (navArgs.fixedPeriod) stringResource(id = R.string.gardabex_commute_admin_new_auto_confirm_title) else stringResource(
                 id = R.string.gardabex_commute_checkout_title
             ),
-            text = if (navArgs.fixedPeriod) stringResource(id = R.string.gardabex_commute_admin_new_auto_confirm_subtext) else stringResource(
+            subtitle = if (navArgs.fixedPeriod) stringResource(id = R.string.gardabex_commute_admin_new_auto_confirm_subtext) else stringResource(
                 id = R.string.gardabex_commute_checkout_text
             ),
-            clickHandlers = viewModel.clickHandlers,
+            callbacks = viewModel.callbacks,
             // Auto-renew is only shown for a fixed period
-            autoRenew = if (navArgs.fixedPeriod) viewModel.state.autoRenew else null,
-            state = viewModel.state
+            hasPendingTerminations = if (navArgs.fixedPeriod) viewModel.getState().isAutoRenew else null
         )
     }
 
@@ -43,6 +43,6 @@ open class CommuterAdminCheckoutFragment :
 
         // This runs on each attach, before the view exists, so the view model holds these
         // arguments by the time the screen first composes.
-        viewModel.setState(navArgs)
+        viewModel.initialize(navArgs)
     }
 }

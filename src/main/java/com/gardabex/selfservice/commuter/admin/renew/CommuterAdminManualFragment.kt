@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rxjava2.subscribeAsState
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.gardabex.selfservice.R
@@ -32,37 +32,37 @@ class CommuterAdminManualFragment :
     /**
      * Until each LiveData emits, the screen shows empty date strings and a period length of 0.
      */
-    override fun getContent(): @Composable (() -> Unit) = {
-        val validSinceDate = viewModel.observeStartDateShort().observeAsState(initial = "")
-        val validSinceShortDate = viewModel.observeStartDate().observeAsState(initial = "")
-        val validUntilShortDate = viewModel.observeEndDate().observeAsState(initial = "")
-        val periodLength = viewModel.observePeriodLength().observeAsState(initial = 0)
+    override val content: @Composable (() -> Unit) = {
+        val validSinceDate = viewModel.periodStartShort.subscribeAsState(initial = "")
+        val validSinceShortDate = viewModel.periodStart.subscribeAsState(initial = "")
+        val validUntilShortDate = viewModel.periodEnd.subscribeAsState(initial = "")
+        val periodLength = viewModel.periodLength.subscribeAsState(initial = 0)
 
         PeriodScreen(
-            state = PeriodState(
-                validSinceDate = validSinceDate.value,
-                validSinceShortDate = validSinceShortDate.value,
-                validUntilShortDate = validUntilShortDate.value,
+            periodState = PeriodState(
+                periodStart = validSinceDate.value,
+                periodStartShort = validSinceShortDate.value,
+                periodEndShort = validUntilShortDate.value,
                 periodLength = periodLength.value,
-                priceState = viewModel.getPriceState(),
-                autoRenew = viewModel.isAutoRenew(),
-                showAutoRenew = true
+                priceState = viewModel.priceState,
+                isAutoRenew = viewModel.isAutoRenew(),
+                isAdmin = true
             ),
             uiState = UiState(
-                periodTitleRes = R.string.gardabex_commute_period_manual_title,
-                periodUntilDescRes = R.string.gardabex_commute_period_manual_text,
-                periodButtonRes = R.string.gardabex_commute_period_next_button,
-                periodInfoTitleRes = R.string.gardabex_commute_period_manual_accordion_title,
-                periodInfoTextRes = R.string.gardabex_commute_period_manual_accordion_text
+                titleRes = R.string.gardabex_commute_period_manual_title,
+                subtitleRes = R.string.gardabex_commute_period_manual_text,
+                buttonRes = R.string.gardabex_commute_period_next_button,
+                accordionTitleRes = R.string.gardabex_commute_period_manual_accordion_title,
+                accordionBodyRes = R.string.gardabex_commute_period_manual_accordion_text
             ),
-            clickHandlers = ClickHandlers(
+            callbacks = ClickHandlers(
                 onDecreasePeriodClick = { viewModel.decreasePeriod() },
                 onIncreasePeriodClick = { viewModel.increasePeriod() },
-                onPeriodStartClick = { viewModel.showPeriodStartPicker() },
-                onPeriodEndClick = { viewModel.showPeriodEndPicker() },
-                onNextClick = { viewModel.onNextClick() },
+                onPeriodStartClick = { viewModel.submitStartDate() },
+                onPeriodEndClick = { viewModel.submitPeriod() },
+                onNextClick = { viewModel.onManualCheckout() },
                 onBackClick = { viewModel.navigateBack() },
-                { viewModel.onCancelClick() }
+                { viewModel.onManualCancel() }
             ),
             isLoading = viewModel.isLoading
         )
@@ -110,7 +110,7 @@ class CommuterAdminManualFragment :
      * using the same UTC conversion as the start date.
      */
     override fun onDatesSelected(currentStartDate: LocalDate, currentEndDate: LocalDate) {
-        showCurrentPeriodPicker(this, currentStartDate, currentEndDate) {
+        showCurrentPeriodPicker(currentStartDate, currentEndDate) {
             viewModel.updateEndDate(
                 ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toLocalDate()
             )

@@ -6,37 +6,41 @@ import app.mvvm.NavigationHandler
 
 class CommuterAdminRenewFragment : CommuterViewModel(), NavigationHandler {
 
-    override val isSignUp: Boolean
-        get() = false
+    override fun isSignUp(): Boolean = false
 
     /**
      * Starts false. Only this class and its subclasses may change it.
      */
-    override var isAutoRenew = false
-        protected set
+    private var autoRenew = false
+
+    override fun isAutoRenew(): Boolean = autoRenew
+
+    override fun setAutoRenew(isAutoRenew: Boolean) {
+        autoRenew = isAutoRenew
+    }
 
     /**
      * Does nothing until a period is set and the price has finished loading. Otherwise it returns
      * before logging.
      */
     fun onManualCheckout() {
-        val period = periodState.value ?: return
+        val period = periodSubject.value ?: return
         val priceState = priceState as? PriceState.Completed ?: return
 
         analytics.logEvent("view_commuter_admin_manual_checkout")
 
-        navigate(CommuterAdminMainFragmentDirections.actionCommuterAdminManualCheckout(
+        navigate(CommuterAdminManualFragmentDirections.actionCommuterAdminManualFragmentToCommuterAdminCheckoutFragment(
             gardabexNumber,
             period.startDate,
             period.length,
             priceState.priceText,
-            isAutoRenew,
+            isAutoRenew(),
             false
         ))
     }
 
     fun onManualCancel() {
         analytics.logEvent("gardabex_commuter_admin_manual_cancel")
-        navigate(GlobalNavDirections.globalReturnToHomeScreen())
+        navigate(GlobalNavDirections.returnToHomeScreen())
     }
 }

@@ -11,23 +11,25 @@ import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 
 import com.gardabex.selfservice.commuter.common.CreditCardExpiresException
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CommuterManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CommuterRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.util.DateFormatters
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.loggingTag
 import com.gardabex.selfservice.util.extensions.maskedCreditCardNumber
 import com.gardabex.selfservice.ws.model.CommuterPeriod
 
-import di.Injectable
-import di.inject
-import di.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 import mu.KLogger
 
@@ -37,14 +39,14 @@ class CommuterRenewViewModel : ViewModel(),
     NavigationHandler,
     DisposableOwner,
     ActivatableOwner,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
-    private val analytics: Analytics by required(CombinedModule::getAnalyticsLogger)
-    private val bizzManager: GardaBexManager by required(CombinedModule::getRepository)
-    private val commuterManager: CommuterManager by required(CombinedModule::getCommuterRepository)
-    private val notificationsManager: NotificationManager by required(CombinedModule::getErrorReporter)
-    private val stringRes: StringResources by required(CombinedModule::getResourceStrings)
-    private val logger: KLogger by required { loggerForTag(this@CommuterRenewViewModel.loggingTag) }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val bizzManager: GardaBexRepository by required { gardaBexManager }
+    private val commuterManager: CommuterRepository by required { commuterManager }
+    private val notificationsManager: SnackBarErrorReporter by required { router }
+    private val stringRes: ResourceStrings by required { dispatchers }
+    private val logger: KLogger by required { getLoggerForTag(this@CommuterRenewViewModel.loggingTag) }
 
     /**
      * This is set only through initialize, from the navigation arguments.
@@ -90,18 +92,18 @@ class CommuterRenewViewModel : ViewModel(),
 
     private fun onCancelClick() {
         analytics.logEvent("gardabex_commuter_admin_fixed_cancel")
-        navigate(GlobalNavDirections.globalReturnToHomeScreen())
+        navigate(GlobalNavDirections.returnToHomeScreen())
     }
 
     private fun onNextClick() {
         // The period is only set by initialize. Without one, the click does nothing.
         val period = getState().period ?: return
 
-        commuterManager.createPeriod(gardabexNumber, period.startDate, period.length, getState().isAutoRenew)
-            .c(bizzManager.syncSpecialAgreements(gardabexNumber).z())
-            .y(nb.a_2.a())
+        commuterManager.createPeriodWithAutoRenew(gardabexNumber, period.startDate, period.length, getState().isAutoRenew)
+            .andThen(bizzManager.syncSpecialAgreements(gardabexNumber))
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setUiState(getUiState().copy(isLoading = true)) }
-            .m { setUiState(getUiState().copy(isLoading = false)) }
+            .doFinally { setUiState(getUiState().copy(isLoading = false)) }
             .subscribe({
                 // The success event follows the fixedPeriod argument, not the user's toggle. A
                 // null value counts as manual.
@@ -112,7 +114,7 @@ class CommuterRenewViewModel : ViewModel(),
 
                 // The success screen gets the current isAutoRenew, which may differ from the
                 // initial argument.
-                val nextScreen = GlobalNavDirections.globalStartCommuterSuccessScreen(
+                val nextScreen = GlobalNavDirections.startCommuterSuccessScreen(
                     gardabexNumber,
                     getState().startDateText,
                     getState().endDateText,
@@ -121,10 +123,10 @@ class CommuterRenewViewModel : ViewModel(),
 
                 navigate(nextScreen)
             }, { error ->
-                logger.c { "Failed to create period: $error" }
+                logger.error { "Failed to create period: $error" }
                 notificationsManager.showError(error)
             })
-            .untilDestroyed()
+            .disposeOnDestroy
     }
 
     private fun onTermsAgreed(isAgreed: Boolean) {
@@ -159,12 +161,12 @@ class CommuterRenewViewModel : ViewModel(),
         autoRenewFixed = args.fixedPeriod;
     }
 
-    override fun inactivate() {
-        super.inactivate()
+    override fun activate() {
+        super.activate()
         // Update credit card details
         bizzManager.findBizzByNumber(gardabexNumber)?.also {
             setState(getState().copy(
-                maskedCardNumber = it.maskedCreditCardNumber,
+                maskedCardNumber = it.maskedCreditCardNumber(),
                 cardType = it.creditCardTypeName
             ))
             // The expiry date is only replaced when the bizz is found. Otherwise the value from an

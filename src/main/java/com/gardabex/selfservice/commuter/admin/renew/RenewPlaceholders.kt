@@ -6,7 +6,7 @@ import com.gardabex.selfservice.core.compose.components.ResourceNote
 
 internal object RenewPlaceholders {
     val periodTitleContent: @Composable () -> Unit = {
-        ResourceNote(resId = R.string.gardabex_commute_checkout_period_title)
+        ResourceNote(id = R.string.gardabex_commute_checkout_period_title)
     }
     /**
      * Preview with default state, blank texts and a null hasPendingTerminations, so the auto-renew

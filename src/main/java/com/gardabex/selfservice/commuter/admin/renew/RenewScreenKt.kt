@@ -51,28 +51,28 @@ fun RenewScreen(
     // is open closes it.
     ScreenScaffold(
         onBackClick = callbacks.onBackClick,
-        onTermsToggle = { showDialog = !showDialog },
+        onCancelClick = { showDialog = !showDialog },
     ) {
         Box {
             // The action needs all three: button enabled, terms agreed and not loading. The price
             // label falls back to 0 when no period is set. The card subtext appears only when both
             // card type and masked number are known.
             CommuteRenewPanel(
-                actionEnabled = uiState.isButtonEnabled && uiState.isTermsAgreed && !uiState.isLoading,
-                onActionClick = callbacks.onNextClick,
-                headerContent = {
+                enabled = uiState.isButtonEnabled && uiState.isTermsAgreed && !uiState.isLoading,
+                onButtonClick = callbacks.onNextClick,
+                content = {
                     BodyText(text = title, modifier = Modifier.padding(top = 48.dp))
                     StatusLine(text = subtitle, modifier = Modifier.padding(horizontal = 40.dp).padding(top = 24.dp))
 
                     val labels = PeriodSectionLabels(
-                        startDate = stringResource(R.string.gardabex_commute_admin_start_date),
-                        endDate = stringResource(R.string.gardabex_commute_admin_end_date),
+                        start = stringResource(R.string.gardabex_commute_admin_start_date),
+                        end = stringResource(R.string.gardabex_commute_admin_end_date),
                         autoRenew = stringResource(R.string.gardabex_commute_admin_auto_renew),
-                        price = stringResource(
+                        priceText = stringResource(
                             R.string.gardabex_commute_admin_price_manual,
                             commuterState.period?.length ?: 0
                         ),
-                        subtext = if (commuterState.cardType != null && commuterState.maskedCardNumber != null)
+                        priceSubtext = if (commuterState.cardType != null && commuterState.maskedCardNumber != null)
                             stringResource(
                                 R.string.gardabex_commute_admin_price_subtext,
                                 commuterState.cardType,
@@ -82,13 +82,13 @@ fun RenewScreen(
                     )
 
                     DatesPriceSection(
-                        periodTitleContent = RenewPlaceholders.periodTitleContent,
+                        header = RenewPlaceholders.periodTitleContent,
                         labels = labels,
-                        startDateStr = commuterState.startDateText,
-                        endDateStr = commuterState.endDateText,
-                        priceValue = commuterState.price,
-                        isAutoRenew = hasPendingTerminations ?: false,
-                        nextCommuteDateText = commuterState.nextStartDate,
+                        startDate = commuterState.startDateText,
+                        endDate = commuterState.endDateText,
+                        price = commuterState.price,
+                        autoRenewEnabled = hasPendingTerminations ?: false,
+                        autoRenewDate = commuterState.nextStartDate,
                         modifier = Modifier.padding(start = 40.dp, top = 40.dp, end = 40.dp),
                     )
 
@@ -97,8 +97,8 @@ fun RenewScreen(
                         // the same value, with null read as false.
                         AutoRenewToggle(
                             enabled = true,
-                            isAutoRenew = hasPendingTerminations,
-                            onAutoRenewChanged = callbacks.onAutoRenewChanged,
+                            checked = hasPendingTerminations,
+                            onAutoRenewChange = callbacks.onAutoRenewChanged,
                         )
                     }
 
@@ -110,13 +110,13 @@ fun RenewScreen(
             )
 
             // Shown while loading, the same flag that disables the action.
-            VisibleDivider(isVisible = uiState.isLoading)
+            VisibleDivider(visible = uiState.isLoading)
 
             if (showDialog) {
                 // Confirming closes the dialog before calling onCancelClick. Dismissing only
                 // closes it.
                 AbortCommuteDialog(
-                    accountType = AccountType.ADMIN,
+                    type = AccountType.ADMIN,
                     onDismiss = { showDialog = false },
                     onConfirm = { showDialog = false; callbacks.onCancelClick() },
                 )
@@ -151,8 +151,8 @@ private fun TermsCheckbox(
         // Only the checkbox toggles agreement. Neither the row nor this text handles clicks for
         // it.
         FormattedLinkText(
-            resId = R.string.gardabex_commute_checkout_terms,
-            style = MaterialTheme.typography.body2,
+            textId = R.string.gardabex_commute_checkout_terms,
+            textStyle = MaterialTheme.typography.body2,
         )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.gardabex.selfservice.core.compose.ComposeFragment
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
@@ -14,10 +14,10 @@ class CommuterSuccessFragment : ComposeFragment<CommuterSuccessViewModel>() {
     override val viewModel: CommuterSuccessViewModel by viewModels()
     private val navArgs: CommuterSuccessFragmentArgs by navArgs()
 
-    override fun getContent(): @Composable (() -> Unit) = {
+    override val content: @Composable (() -> Unit) = {
         CommuterSuccessScreen(
             state = viewModel.state,
-            onCloseClick = viewModel::onCloseClick
+            onCloseClick = viewModel::returnToHome
         )
     }
 

@@ -16,7 +16,7 @@ import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.compose.components.ResourceHeadline
 import com.gardabex.selfservice.core.compose.components.ResourceText
 import com.gardabex.selfservice.core.compose.components.StatusAnnotated
-import com.gardabex.selfservice.core.compose.components.IconActionButton
+import com.gardabex.selfservice.core.compose.components.ResourceActionButton
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
 import com.gardabex.selfservice.core.compose.components.withHtml
 
@@ -41,12 +41,12 @@ fun CommuterSuccessScreen(
                 modifier = Modifier.padding(top = 96.dp)
             )
             ResourceHeadline(
-                res = R.string.gardabex_commute_confirmation_title,
+                id = R.string.gardabex_commute_confirmation_title,
                 modifier = Modifier.padding(bottom = 36.dp)
             )
             // Argument order must match each string's placeholders; only the manual text gets
             // periodEnd.
-            val text = if (state.autoRenew) {
+            val text = if (state.isAutoRenew) {
                 stringResource(
                     R.string.gardabex_commute_confirmation_auto_text,
                     state.vehicleName,
@@ -67,10 +67,10 @@ fun CommuterSuccessScreen(
             // These two equal-weight spacers split the leftover height evenly, centering the
             // subtext between the status text and the button.
             Spacer(Modifier.weight(1f))
-            ResourceText(res = R.string.gardabex_commute_confirmation_subtext)
+            ResourceText(id = R.string.gardabex_commute_confirmation_subtext)
             Spacer(Modifier.weight(1f))
-            IconActionButton(
-                text = R.string.gardabex_commute_confirmation_close_button,
+            ResourceActionButton(
+                textRes = R.string.gardabex_commute_confirmation_close_button,
                 modifier = Modifier.padding(bottom = 64.dp),
                 onClick = onCloseClick
             )

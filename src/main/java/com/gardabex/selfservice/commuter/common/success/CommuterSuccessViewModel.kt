@@ -9,24 +9,24 @@ import app.mvvm.ActivatableOwner
 import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.VehicleInfoManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.home.HomeDirections.globalReturnToHomeScreen
+import app.coordinator.GlobalNavDirections
 
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 class CommuterSuccessViewModel : ViewModel(), NavigationHandler,
     DisposableOwner, ActivatableOwner,
-    Injectable<CombinedModule> {
-    private val bizzManager: GardaBexManager by required { bizzManager }
-    private val notificationManager: NotificationManager by required { notificationManager }
-    private val vehicleInfoManager: VehicleInfoManager by required { vehicleInfoManager }
+    Injects<CombinedModule> {
+    private val bizzManager: GardaBexRepository by required { gardaBexManager }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val vehicleInfoManager: VehicleInfoRepository by required { vehicleInfoManager }
 
     var state by mutableStateOf(CommuterState())
         private set
@@ -47,12 +47,12 @@ class CommuterSuccessViewModel : ViewModel(), NavigationHandler,
         state = CommuterState(
             periodStart = args.periodStart,
             periodEnd = args.periodEnd ?: "",
-            isAutoRenew = args.autoRenew
+            isAutoRenew = args.isAutoRenew
         )
     }
 
     fun returnToHome() {
-        navigate(globalReturnToHomeScreen())
+        navigate(GlobalNavDirections.returnToHomeScreen())
     }
 
     override fun onActivate() {
@@ -66,14 +66,14 @@ class CommuterSuccessViewModel : ViewModel(), NavigationHandler,
         vehicleInfoManager.getVehicleInfo(
             bizz.carRegistrationNumber,
             bizz.carCountryId,
-            noCache = true
+            isDmr = true
         )
             .subscribe({
                 state = state.copy(vehicleName = it.brand + it.model)
             }, {
-                notificationManager.showErrorMessage(it)
+                notificationManager.showError(it)
             })
-            .disposeOnInactive()
+            .disposeOnInactive
     }
 
     data class CommuterState(

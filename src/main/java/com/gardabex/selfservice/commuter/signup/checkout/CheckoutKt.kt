@@ -19,16 +19,16 @@ import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.compose.components.AbortCommuteDialog
 import com.gardabex.selfservice.core.compose.components.AccountType
-import com.gardabex.selfservice.core.compose.components.ActionColumn
+import com.gardabex.selfservice.core.compose.components.CommuteRenewPanel
 import com.gardabex.selfservice.core.compose.components.DatesPriceSection
-import com.gardabex.selfservice.core.compose.components.DividersSection
 import com.gardabex.selfservice.core.compose.components.FormattedLinkText
 import com.gardabex.selfservice.core.compose.components.InfoText
 import com.gardabex.selfservice.core.compose.components.PeriodSectionLabels
+import com.gardabex.selfservice.core.compose.components.ResourceHeadline
 import com.gardabex.selfservice.core.compose.components.ResourceText
+import com.gardabex.selfservice.core.compose.components.SectionCard
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
-import com.gardabex.selfservice.core.compose.components.SectionTitle
-import com.gardabex.selfservice.core.compose.components.Title
+import com.gardabex.selfservice.core.compose.components.LabeledRow
 import com.gardabex.selfservice.core.compose.components.VisibleDivider
 
 /**
@@ -48,17 +48,17 @@ fun CheckoutScreen(
 	// cancelled only after the user confirms.
 	ScreenScaffold(
 		onBackClick = callbacks.onBackClick,
-		onCloseClick = { showDialog.value = true },
+		onCancelClick = { showDialog.value = true },
 	) {
 		Box {
 			VisibleDivider(visible = dividerVisible)
 			// The confirm button is enabled only when the terms are ticked and the divider is
 			// hidden. Either condition alone keeps it disabled.
-			ActionColumn(
-				buttonEnabled = state.agreedToTerms && !dividerVisible,
-				onButtonClick = callbacks.onConfirmClick,
+			CommuteRenewPanel(
+				enabled = state.agreedToTerms && !dividerVisible,
+				onButtonClick = callbacks.onNextClick,
 			) {
-				Title(R.string.gardabex_commute_checkout_title, modifier = Modifier.padding(top = 48.dp))
+				ResourceHeadline(R.string.gardabex_commute_checkout_title, modifier = Modifier.padding(top = 48.dp))
 				ResourceText(
 					R.string.gardabex_commute_checkout_text,
 					modifier = Modifier.padding(start = 40.dp, top = 24.dp, end = 40.dp)
@@ -67,15 +67,15 @@ fun CheckoutScreen(
 					modifier = Modifier
 						.padding(start = 40.dp, top = 40.dp, end = 40.dp),
 					horizontalAlignment = Alignment.CenterHorizontally) {
-					DividersSection(R.string.gardabex_commute_checkout_bizz_title) {
-						InfoText(state.periodLength, modifier = Modifier.padding(vertical = 8.dp))
+					SectionCard(R.string.gardabex_commute_checkout_bizz_title) {
+						InfoText(state.bizzType, modifier = Modifier.padding(vertical = 8.dp))
 					}
-					DividersSection(
+					SectionCard(
 						titleRes = R.string.gardabex_commute_checkout_vehicle_title,
 						modifier = Modifier.padding(top = 32.dp),
 					) {
 						Row(modifier = Modifier.padding(vertical = 8.dp)) {
-							InfoText(state.vehicleName)
+							InfoText(state.carModel)
 							// The weighted spacer takes the free width, pushing the license plate
 							// to the row's far edge.
 							Spacer(modifier = Modifier.weight(1.0f))
@@ -86,17 +86,17 @@ fun CheckoutScreen(
 					// autoRenewPrice are present. If either is null, it is null and no half-filled
 					// string is formatted.
 					DatesPriceSection(
-						{ SectionTitle(stringResource(id = R.string.gardabex_commute_checkout_period_title)) },
+						{ LabeledRow(stringResource(id = R.string.gardabex_commute_checkout_period_title)) {} },
 						PeriodSectionLabels(
 							stringResource(id = R.string.gardabex_commute_checkout_period_start),
 							stringResource(id = R.string.gardabex_commute_checkout_period_end),
 							stringResource(id = R.string.gardabex_commute_checkout_period_autorenew),
-							stringResource(id = R.string.gardabex_commute_checkout_period_price, state.pricePeriod),
-							if (state.autoRenewPeriod == null || state.autoRenewPrice == null) null
+							stringResource(id = R.string.gardabex_commute_checkout_period_price, state.periodPrice),
+							if (state.autoRenewPeriod == null || state.periodPrice == null) null
 							else stringResource(
 								id = R.string.gardabex_commute_checkout_period_price_subtext,
 								state.autoRenewPeriod,
-								state.autoRenewPrice
+								state.periodPrice
 							)
 						),
 						state.periodStart,
@@ -114,8 +114,8 @@ fun CheckoutScreen(
 						)
 						Spacer(modifier = Modifier.width(8.dp))
 						FormattedLinkText(
-							text = R.string.gardabex_commute_checkout_terms,
-							style = MaterialTheme.typography.body2
+							textId = R.string.gardabex_commute_checkout_terms,
+							textStyle = MaterialTheme.typography.body2
 						)
 					}
 				}
@@ -126,7 +126,7 @@ fun CheckoutScreen(
 					AbortCommuteDialog(
 						onDismiss = { showDialog.value = false },
 						onConfirm = { showDialog.value = false; callbacks.cancelFlow() },
-						accountType = AccountType.SIGN_UP
+						type = AccountType.SIGN_UP
 					)
 				}
 			}

@@ -19,8 +19,8 @@ class CommuterCheckoutFragment :
         get() = {
             CheckoutScreen(
                 state = viewModel.state,
-                actions = viewModel.actions,
-                agreedToTerms = viewModel.agreedToTerms
+                callbacks = viewModel.actions,
+                dividerVisible = viewModel.isLoading
             )
         }
 

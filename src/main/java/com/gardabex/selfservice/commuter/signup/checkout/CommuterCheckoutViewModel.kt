@@ -8,24 +8,24 @@ import app.mvvm.BindableOwner
 import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CommuterManager
-import com.gardabex.selfservice.core.data.VehicleInfoManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CommuterRepository
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.home.HomeNavGraphDirections
+import app.coordinator.GlobalNavDirections
 import com.gardabex.selfservice.util.DateFormatters
 import com.gardabex.selfservice.util.extensions.maskedCreditCardNumber
 import com.gardabex.selfservice.ws.model.CommuterPeriod
 
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-import nb.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import mu.KLogger
 
@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate
 class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
                                   NavigationHandler, BindableOwner,
                                   ActivatableOwner,
-                                  Injectable<CombinedModule> {
+                                  Injects<CombinedModule> {
 
     data class CheckoutState(
         val bizzType: String = "",
@@ -59,11 +59,11 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
         val setAgreedToTerms: (Boolean) -> Unit = {}
     )
 
-    private val analytics: Analytics by required { analyticsLogger }
-    private val bizzManager: GardaBexManager by required { gardaBexRepository }
-    private val commuterManager: CommuterManager by required { commuterRepository }
-    private val notificationManager: NotificationManager by required { errorReporter }
-    private val vehicleInfoManager: VehicleInfoManager by required { vehicleInfoRepository }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val bizzManager: GardaBexRepository by required { gardaBexManager }
+    private val commuterManager: CommuterRepository by required { commuterManager }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val vehicleInfoManager: VehicleInfoRepository by required { vehicleInfoManager }
     private val logger: KLogger by required { getLoggerForTag("CommuterCheckoutViewModel") }
     private var commuterSubscriptionId: String? = null
 
@@ -94,17 +94,17 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
 
     private fun cancelFlow() {
         analytics.logEvent("gardabex_commuter_signup_cancel")
-        navigate(HomeNavGraphDirections.globalReturnToHomeScreen())
+        navigate(GlobalNavDirections.returnToHomeScreen())
     }
 
     private fun onNextClick() {
         val commuterSubscriptionId = commuterSubscriptionId ?: return
         commuterManager.createCommuter(bizzNumber, state.isAutoRenew, startDate, state.periodLength,
                                        commuterSubscriptionId)
-            .c(bizzManager.syncSpecialAgreements(bizzNumber).z())
-            .y(a_2.a())
-            .r { setLoading(true) }.n { setLoading(false) }
-            .E({
+            .andThen(bizzManager.syncSpecialAgreements(bizzNumber))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { setLoading(true) }.doOnComplete { setLoading(false) }
+            .subscribe({
                    analytics.logEvent("view_gardabex_commuter_signup_success")
                    navigate(CommuterCheckoutFragmentDirections.actionCommuterCheckoutFragmentToCommuterSuccessFragment(
                        bizzNumber, state.periodStart,
@@ -112,9 +112,9 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
                        state.isAutoRenew))
                }, {
                    setLoading(false)
-                   logger.c { "Failed to create a Commuter subscription: $it" }
+                   logger.error { "Failed to create a Commuter subscription: $it" }
                    notificationManager.showError(it)
-               }).untilDestroyed()
+               }).disposeOnDestroy
     }
 
     private fun updateAgreedToTerms(newState: Boolean) {
@@ -154,7 +154,7 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
         super.activate()
         bizzManager.findBizzByNumber(bizzNumber)?.let { bizz ->
             val bizzName = bizz.reference ?: bizz.gardaBexNumber
-            val cardNumber = bizz.maskedCreditCardNumber
+            val cardNumber = bizz.maskedCreditCardNumber()
             val cardType = bizz.creditCardTypeName
             val licensePlate = bizz.carRegistrationNumber
 
@@ -168,18 +168,18 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
             )
 
             if (licensePlate != null && bizz.carCountryId != null) {
-                vehicleInfoManager.getVehicleInfo(licensePlate, bizz.carCountryId, lookupOnRemote = true)
-                    .A({ vehicleInfo ->
+                vehicleInfoManager.getVehicleInfo(licensePlate, bizz.carCountryId, isDmr = true)
+                    .subscribe({ vehicleInfo ->
                            setState(state.copy(carModel = "${vehicleInfo.brand}${vehicleInfo.model}"))
                        }, { error ->
-                           logger.c { "Failed to get vehicle name: $error" }
-                       }).disposeOnInactive()
+                           logger.error { "Failed to get vehicle name: $error" }
+                       }).disposeOnInactive
             }
         }
-        commuterManager.priceInfoSubject.d0({ info ->
+        commuterManager.priceInfo.subscribe({ info ->
                                                 commuterSubscriptionId = info.product
                                             }, {
-                                                logger.c { it }
-                                            }).disposeOnInactive()
+                                                logger.error { it }
+                                            }).disposeOnInactive
     }
 }

@@ -8,8 +8,7 @@ import com.gardabex.selfservice.core.compose.ComposeFragment
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 
 class CommuterIntroFragment : ComposeFragment<CommuterIntroViewModel>() {
-    private val viewModel by viewModels<CommuterIntroViewModel>()
-    override fun getViewModel(): CommuterIntroViewModel = viewModel
+    override val viewModel by viewModels<CommuterIntroViewModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

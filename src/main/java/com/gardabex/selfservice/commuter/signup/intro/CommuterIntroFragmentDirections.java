@@ -101,7 +101,7 @@ public class CommuterIntroFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.action_commuterIntroFragment_to_commuterVehicleFragment;
+            return R.id.action_commuterIntroFragment_to_commuterVehicleFragment;
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.compose.components.FormattedLinkText
-import com.gardabex.selfservice.core.compose.components.IconActionButton
+import com.gardabex.selfservice.core.compose.components.ResourceActionButton
 import com.gardabex.selfservice.core.compose.components.ResourceLinkRow
 import com.gardabex.selfservice.core.compose.components.ResourceText
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
@@ -57,19 +57,19 @@ fun CommuterIntroScreen(callbacks: CommuterIntroViewModel.Callbacks) {
             // The onSurface colour is passed explicitly, so this text follows the theme's surface
             // colour, not a default of the component.
             FormattedLinkText(
-                resourceId = R.string.gardabex_commute_signup_intro_text,
+                textId = R.string.gardabex_commute_signup_intro_text,
                 modifier = Modifier
                         .padding(
                             start = 60.dp,
                             end = 60.dp,
                             top = 24.dp
                         ),
-                style = bodyTextStyle(color = MaterialTheme.colorScheme.onSurface)
+                textStyle = bodyTextStyle(color = MaterialTheme.colorScheme.onSurface)
             )
 
             // The 86dp bottom padding is the only gap between the text block and the start button.
             ResourceLinkRow(
-                resourceId = R.string.gardabex_commute_signup_intro_read_more_link,
+                id = R.string.gardabex_commute_signup_intro_read_more_link,
                 modifier = Modifier
                         .padding(
                             start = 60.dp,
@@ -81,8 +81,8 @@ fun CommuterIntroScreen(callbacks: CommuterIntroViewModel.Callbacks) {
 
             // The only forward action on this screen; it leads to the vehicle step with the same
             // gardabexNumber.
-            IconActionButton(
-                resourceId = R.string.gardabex_commute_signup_intro_button,
+            ResourceActionButton(
+                textRes = R.string.gardabex_commute_signup_intro_button,
                 onClick = callbacks.onStartClick
             )
             Spacer(modifier = Modifier.weight(1f))

@@ -5,11 +5,11 @@ import app.mvvm.NavigationHandler
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import injection.Injectable
-import injection.inject
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-class CommuterIntroViewModel : ViewModel(), NavigationHandler, Injectable<CombinedModule> {
+class CommuterIntroViewModel : ViewModel(), NavigationHandler, Injects<CombinedModule> {
     private val analytics by required(CombinedModule::analyticsLogger)
     lateinit var gardabexNumber: String
 
@@ -38,9 +38,7 @@ class CommuterIntroViewModel : ViewModel(), NavigationHandler, Injectable<Combin
         // Throws if the fragment has not yet assigned gardabexNumber.
         navigate(
             CommuterIntroFragmentDirections
-                .actionCommuterIntroFragmentToCommuterVehicleFragment(
-                    gardabexNumber = gardabexNumber
-                )
+                .actionCommuterIntroFragmentToCommuterVehicleFragment(gardabexNumber)
         )
     }
 

@@ -58,33 +58,33 @@ class CommuterPeriodFragment : ComposeFragment<CommuterPeriodViewModel>(),
      * Until the observables emit, dates render as empty strings and the length as 0;
      * replaceFirstChar leaves an empty string unchanged.
      */
-    override fun getContent(): @Composable () -> Unit = {
-        val isLoading = viewModel.isLoading()
-        val startDateShort by viewModel.observeStartDateShort().subscribeAsState("")
-        val startDate by viewModel.observeStartDate().subscribeAsState("")
-        val endDate by viewModel.observeEndDate().subscribeAsState("")
-        val periodLength by viewModel.observePeriodLength().subscribeAsState(0)
+    override val content: @Composable () -> Unit = {
+        val isLoading = viewModel.isLoading
+        val startDateShort by viewModel.periodStartShort.subscribeAsState("")
+        val startDate by viewModel.periodStart.subscribeAsState("")
+        val endDate by viewModel.periodEnd.subscribeAsState("")
+        val periodLength by viewModel.periodLength.subscribeAsState(0)
         val state = CommuterViewModel.PeriodState(
             startDateShort.replaceFirstChar { it.uppercase() },
             startDate.replaceFirstChar { it.uppercase() },
             endDate.replaceFirstChar { it.uppercase() },
             periodLength,
             viewModel.priceState,
-            isAutoRenew = viewModel.isAutoRenew,
+            isAutoRenew = viewModel.isAutoRenew(),
             isAdmin = false
         )
         val uiState = CommuterViewModel.UiState(
-            titleRes = state.isAutoRenew.titleRes,
-            subtitleRes = state.isAutoRenew.subtitleRes,
+            titleRes = periodTitleRes(state.isAutoRenew),
+            subtitleRes = periodTextRes(state.isAutoRenew),
             buttonRes = R.string.gardabex_commute_period_next_button,
-            accordionTitleRes = state.isAutoRenew.accordionTitleRes,
-            accordionBodyRes = state.isAutoRenew.accordionBodyRes,
+            accordionTitleRes = periodAccordionTitleRes(state.isAutoRenew),
+            accordionBodyRes = periodAccordionTextRes(state.isAutoRenew),
         )
         val clickHandlers = CommuterViewModel.ClickHandlers(
             viewModel::decreasePeriod,
             viewModel::increasePeriod,
-            viewModel::showPeriodStartPicker,
-            viewModel::showPeriodEndPicker,
+            viewModel::submitStartDate,
+            viewModel::submitPeriod,
             viewModel::onNextClick,
             viewModel::navigateBack,
             viewModel::onCancelClick,

@@ -208,7 +208,7 @@ public class CommuterPeriodFragmentDirections {
 
         @Override
         public int getActionId() {
-            return R.ViewIds.action_commuterPeriodFragment_to_commuterCheckoutFragment;
+            return R.id.action_commuterPeriodFragment_to_commuterCheckoutFragment;
         }
     }
 }

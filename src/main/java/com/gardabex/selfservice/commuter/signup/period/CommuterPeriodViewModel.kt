@@ -1,7 +1,7 @@
 package com.gardabex.selfservice.commuter.signup.period
 
 import com.gardabex.selfservice.commuter.common.CommuterViewModel
-import com.gardabex.selfservice.home.HomeDirections
+import app.coordinator.GlobalNavDirections
 import app.mvvm.NavigationHandler
 
 class CommuterPeriodViewModel : CommuterViewModel(), NavigationHandler {
@@ -11,11 +11,9 @@ class CommuterPeriodViewModel : CommuterViewModel(), NavigationHandler {
      */
     private var autoRenew = true
 
-    override val isAutoRenew: Boolean
-        get() = autoRenew
+    override fun isAutoRenew(): Boolean = autoRenew
 
-    override val isSignUp: Boolean
-        get() = true
+    override fun isSignUp(): Boolean = true
 
     override fun setAutoRenew(value: Boolean) {
         autoRenew = value
@@ -23,12 +21,8 @@ class CommuterPeriodViewModel : CommuterViewModel(), NavigationHandler {
 
     fun onCancelClick() {
         analytics.logEvent("gardabex_commuter_signup_cancel")
-        val action = HomeDirections.globalReturnToHomeScreen()
+        val action = GlobalNavDirections.returnToHomeScreen()
         navigate(action)
-    }
-
-    fun navigateBack() {
-        popBackStack()
     }
 
     fun onNextClick() {
@@ -39,7 +33,7 @@ class CommuterPeriodViewModel : CommuterViewModel(), NavigationHandler {
         navigate(
             CommuterPeriodFragmentDirections.actionCommuterPeriodFragmentToCommuterCheckoutFragment(
                 gardabexNumber,
-                isAutoRenew,
+                isAutoRenew(),
                 period.startDate,
                 period.length,
                 priceState.priceText

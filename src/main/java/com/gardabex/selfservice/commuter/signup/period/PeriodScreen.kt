@@ -25,24 +25,26 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.commuter.common.CommuterViewModel
 import com.gardabex.selfservice.core.compose.components.AbortCommuteDialog
 import com.gardabex.selfservice.core.compose.components.AccountType
-import com.gardabex.selfservice.core.compose.components.ActionColumn
 import com.gardabex.selfservice.core.compose.components.BodyText
 import com.gardabex.selfservice.core.compose.components.ClickableUrlText
+import com.gardabex.selfservice.core.compose.components.CommuteRenewPanel
+import com.gardabex.selfservice.core.compose.components.DraggableWidth
 import com.gardabex.selfservice.core.compose.components.HeroText
-import com.gardabex.selfservice.core.compose.components.HtmlText
 import com.gardabex.selfservice.core.compose.components.LimitedText
 import com.gardabex.selfservice.core.compose.components.OutlinedTextButton
 import com.gardabex.selfservice.core.compose.components.ResourceActionButton
 import com.gardabex.selfservice.core.compose.components.ResourceCaption
 import com.gardabex.selfservice.core.compose.components.ResourceText
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
-import com.gardabex.selfservice.core.compose.components.StatusText
-import com.gardabex.selfservice.core.compose.components.WeightSpacer
+import com.gardabex.selfservice.core.compose.components.StatusLabel
+import com.gardabex.selfservice.core.compose.components.withHtml
+import com.gardabex.selfservice.core.compose.theme.AppTheme
 
 @Composable
 fun PeriodSelector(
@@ -118,7 +120,7 @@ fun PeriodSelector(
                     stringResource(
                         R.string.gardabex_commute_period_manual_price,
                         priceState.priceText
-                    ).HtmlText()
+                    ).withHtml()
                 // Price part from its first occurrence to the end is shown in the disabled text colour
                 val text = buildAnnotatedString {
                     append(htmlText)
@@ -131,7 +133,7 @@ fun PeriodSelector(
                         htmlText.length
                     )
                 }
-                ClickableUrlText(text)
+                ClickableUrlText(text, TextAlign.Center, AppTheme.textStyle(MaterialTheme.typography.body2))
                 Divider(
                     Modifier.requiredWidth(12.dp),
                     thickness = 1.dp
@@ -146,14 +148,16 @@ fun PeriodSelector(
                 stringResource(
                     R.string.gardabex_commute_period_manual_price,
                     priceState.errorText
-                ).HtmlText()
+                ).withHtml(),
+                TextAlign.Center,
+                AppTheme.textStyle(MaterialTheme.typography.body2)
             )
         }
 
         is CommuterViewModel.PriceState.Loading -> {
             // While a new price loads, the previous price text stays visible so the area keeps its
             // content.
-            StatusText(priceState.lastPriceText, Modifier.padding(horizontal = 40.dp))
+            StatusLabel(priceState.lastPriceText, Modifier.padding(horizontal = 40.dp))
         }
 
         else -> {}
@@ -161,40 +165,40 @@ fun PeriodSelector(
 }
 
 @Composable
-fun PeriodCard(
+fun PeriodScreen(
     periodState: CommuterViewModel.PeriodState,
     uiState: CommuterViewModel.UiState,
     callbacks: CommuterViewModel.ClickHandlers,
-    isExpanded: Boolean = false
+    isLoading: Boolean = false
 ) {
     // Held with remember, so an open dialog is not restored if the composition is recreated.
     var showAbortDialog by remember { mutableStateOf(false) }
     ScreenScaffold(
-        onBodyClick = callbacks.onBackClick,
-        onBackButtonClick = callbacks.onCancelClick?.let {
+        onBackClick = callbacks.onBackClick,
+        onCancelClick = callbacks.onCancelClick?.let {
             {
                 showAbortDialog = true
             }
         }
     ) {
-        ActionColumn(
-            accordionTitle = uiState.accordionTitleRes,
-            accordionText = uiState.accordionTextRes,
-            buttonStringResourceId = uiState.buttonTextRes,
-            accordionExpanded = isExpanded,
-            onClick = callbacks.onNextClick
+        CommuteRenewPanel(
+            components = uiState.accordionTitleRes,
+            components2 = uiState.accordionBodyRes,
+            components3 = uiState.buttonRes,
+            showLoadingIndicator = isLoading,
+            onButtonClick = callbacks.onNextClick
         ) {
             ResourceText(
                 uiState.titleRes,
                 Modifier.padding(top = 48.dp).width(IntrinsicSize.Min)
             )
             LimitedText(
-                uiState.textRes,
+                stringResource(uiState.subtitleRes),
                 Modifier.padding(horizontal = 40.dp).padding(top = 24.dp)
             )
             // Matching weight spacers above and below centre the period controls between the texts
             // and the action button.
-            WeightSpacer(1f)
+            DraggableWidth(1f)
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 // Auto-renew shows only a start date picker. A manual period also shows the length
                 // stepper, the end date and the price.
@@ -213,12 +217,12 @@ fun PeriodCard(
                     )
                 }
             }
-            WeightSpacer(1f)
+            DraggableWidth(1f)
             if (showAbortDialog) {
                 AbortCommuteDialog(
-                    accountType = if (periodState.isAdmin) AccountType.ADMIN else AccountType.SIGN_UP,
-                    onAlertDismissRequest = { showAbortDialog = false },
-                    onAbortDialogConfirmed = {
+                    type = if (periodState.isAdmin) AccountType.ADMIN else AccountType.SIGN_UP,
+                    onDismiss = { showAbortDialog = false },
+                    onConfirm = {
                         showAbortDialog = false
                         callbacks.onCancelClick?.invoke()
                     }
@@ -234,7 +238,7 @@ fun AutoRenewDate(
     onPeriodStartClick: () -> Unit
 ) {
     LimitedText(
-        textRes = R.string.gardabex_commute_period_auto_date_title
+        text = stringResource(R.string.gardabex_commute_period_auto_date_title)
     )
     Spacer(Modifier.height(12.dp))
     HeroText(periodStart)
@@ -249,14 +253,14 @@ fun periodAccordionTextRes(isAutoRenew: Boolean): Int =
     if (isAutoRenew) R.string.gardabex_commute_period_auto_accordion_text
     else R.string.gardabex_commute_period_manual_accordion_text
 
-private fun periodAccordionTitleRes(isAutoRenew: Boolean): Int =
+fun periodAccordionTitleRes(isAutoRenew: Boolean): Int =
     if (isAutoRenew) R.string.gardabex_commute_period_auto_accordion_title
     else R.string.gardabex_commute_period_manual_accordion_title
 
-private fun periodTextRes(isAutoRenew: Boolean): Int =
+fun periodTextRes(isAutoRenew: Boolean): Int =
     if (isAutoRenew) R.string.gardabex_commute_period_auto_text
     else R.string.gardabex_commute_period_manual_text
 
-private fun periodTitleRes(isAutoRenew: Boolean): Int =
+fun periodTitleRes(isAutoRenew: Boolean): Int =
     if (isAutoRenew) R.string.gardabex_commute_period_auto_title
     else R.string.gardabex_commute_period_manual_title

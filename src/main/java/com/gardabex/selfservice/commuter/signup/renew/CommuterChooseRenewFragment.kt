@@ -3,19 +3,19 @@ package com.gardabex.selfservice.commuter.signup.renew
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.gardabex.selfservice.core.compose.ComposeFragment
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 
-class CommuterChooseRenewFragment : ComposeFragment<CommuterRenewViewModel>() {
+class CommuterChooseRenewFragment : ComposeFragment<CommuterChooseRenewViewModel>() {
 
-    override val viewModel: CommuterRenewViewModel by viewModels()
+    override val viewModel: CommuterChooseRenewViewModel by viewModels()
 
     val args: CommuterChooseRenewFragmentArgs by navArgs()
 
     override val content: @Composable (() -> Unit)
         get() = {
-            RenewScreen(state = viewModel.state, callbacks = viewModel.callbacks, isLoading = viewModel.isLoading)
+            RenewScreen(state = viewModel.getState, callbacks = viewModel.callback, isLoading = viewModel.isLoading)
         }
 
     override fun onAttach(context: Context) {

@@ -158,7 +158,7 @@ public class CommuterChooseRenewFragmentDirections {
 
     @Override
     public int getActionId() {
-      return R.ViewIds.action_commuterChooseRenewFragment_to_commuterPeriodFragment;
+      return R.id.action_commuterChooseRenewFragment_to_commuterPeriodFragment;
     }
   }
 }

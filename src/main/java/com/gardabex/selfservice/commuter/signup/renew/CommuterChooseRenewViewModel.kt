@@ -6,22 +6,22 @@ import com.gardabex.selfservice.core.data.CommuterPriceInfo
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.home.globalReturnToHomeScreen
 import com.gardabex.selfservice.ws.model.CommuterPriceInfoModel
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import app.coordinator.GlobalNavDirections
 import app.mvvm.ActivatableOwner
 import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 import io.reactivex.rxkotlin.subscribeBy
 
 class CommuterChooseRenewViewModel
-	: ViewModel(), NavigationHandler, DisposableOwner, ActivatableOwner, Injectable<CombinedModule> {
+	: ViewModel(), NavigationHandler, DisposableOwner, ActivatableOwner, Injects<CombinedModule> {
 	private val analytics by required {analyticsLogger}
 
-	private val commuterManager by required {bookingRepository}
-	private val notificationManager by required {errorReporter}
+	private val commuterManager by required {commuterManager}
+	private val notificationManager by required {router}
 	private val logger by required {getLoggerForTag(CommuterChooseRenewViewModel::class.java.name)}
 	private lateinit var gardabexNumber: String
 	private lateinit var licensePlate: String
@@ -34,7 +34,7 @@ class CommuterChooseRenewViewModel
 
 	private fun cancelFlow() {
 		analytics.logEvent("gardabex_commuter_signup_cancel")
-		navigate(globalReturnToHomeScreen())
+		navigate(GlobalNavDirections.returnToHomeScreen())
 	}
 
 	val callback: RenewCallbacks
@@ -79,7 +79,7 @@ class CommuterChooseRenewViewModel
 		 * Auto-renew starts as true in CommuterState, so it is passed on as on unless the user
 		 * switches it off.
 		 */
-		val action = CommuterChooseRenewFragmentDirections.actionCommuterChooseRenewFragmentToCommuterPeriodFragment(
+		val action = CommuterChooseRenewFragmentDirections.actionToCommuterPeriodFragment(
 			gardabexNumber, getState.autoRenewOn, vehicleName, licensePlate
 		)
 		navigate(action)
@@ -125,20 +125,20 @@ class CommuterChooseRenewViewModel
 		super.activate()
 		// Fetch only when the repository holds no unclaimed price info; otherwise the stored info
 		// already reaches the subscription below.
-		if (!commuterManager.hasUnclaimedPriceInfo()) {
-			commuterManager.fetchCommuterPriceInfo(gardabexNumber)
+		if (!commuterManager.hasUnclaimedPriceInfo) {
+			commuterManager.getCommuterPriceInfo(gardabexNumber)
 				.doOnSubscribe {onFetchStarted()}
 				.doOnComplete {onFetchFinished()}
 				.subscribeBy(onError = {
 					logger.error{"Failed to fetch Commuter Price Info: $it"}
 					notificationManager.showError(it)
-				}).disposeOnInactive()
+				}).disposeOnInactive
 		}
 		// This subscription is made on every activation, whether or not a fetch was started, and
 		// both are disposed when the owner goes inactive.
-		commuterManager.commuterPriceInfo
+		commuterManager.priceInfo
 			.subscribe(::onCommuterInfoLoaded, ::onCommuterInfoError)
-			.disposeOnInactive()
+			.disposeOnInactive
 	}
 
 	class RenewCallbacks(

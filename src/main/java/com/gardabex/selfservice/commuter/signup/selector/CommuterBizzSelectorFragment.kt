@@ -27,7 +27,7 @@ internal class CommuterBizzSelectorFragment : ComposeFragment<CommuterBizzSelect
         startActivity(GardaBexInitiateOrderActivity.createIntent(requireActivity()))
     }
 
-    override fun content(): @Composable () -> Unit = {
-        viewModel.uiState.showBizzAccordion(viewModel.callbacks)
+    override val content: @Composable () -> Unit = {
+        BizzAccordion(viewModel.uiState, viewModel.callbacks)
     }
 }

@@ -90,7 +90,7 @@ public class CommuterBizzSelectorFragmentDirections {
 
     @Override
     public int getActionId() {
-      return R.ViewIds.action_commuterBizzSelectorFragment_to_commuterVehicleFragment;
+      return R.id.action_commuterBizzSelectorFragment_to_commuterVehicleFragment;
     }
   }
 }

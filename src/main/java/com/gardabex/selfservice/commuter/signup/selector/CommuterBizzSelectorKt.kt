@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.compose.components.CommuteRenewPanel
 import com.gardabex.selfservice.core.compose.components.DimmedText
-import com.gardabex.selfservice.core.compose.components.IconActionButton
 import com.gardabex.selfservice.core.compose.components.LimitedText
 import com.gardabex.selfservice.core.compose.components.ResourceActionButton
+import com.gardabex.selfservice.core.compose.components.ResourceOutlinedButton
 import com.gardabex.selfservice.core.compose.components.ResourceStatusLine
 import com.gardabex.selfservice.core.compose.components.ResourceText
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
@@ -87,7 +87,7 @@ private fun SelectorItem(
                         modifier = Modifier
                             .fillMaxWidth(fraction = 0.85f)
                             .padding(start = 20.dp),
-                        isEnabled = enabled,
+                        enabled = enabled,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -124,21 +124,21 @@ private fun SelectorItem(
 }
 
 @Composable
-private fun BizzAccordion(
+internal fun BizzAccordion(
     uiState: CommuterBizzSelectorViewModel.UiState,
     callbacks: CommuterBizzSelectorViewModel.ScreenCallbacks
 ) {
     ScreenScaffold(
         onBackClick = callbacks.onBackClick,
-        onInfoClick = callbacks.onBackClick
+        onCancelClick = callbacks.onBackClick
     ) {
         // An index of -1 means no bizz is selected, so the checkbox is ticked only after a pick. A
         // null onNextClick is passed when no bizz can subscribe.
         CommuteRenewPanel(
-            title = R.string.gardabex_commute_bizz_selector_accordion_title,
-            titleSubheader = R.string.gardabex_commute_bizz_selector_accordion_Text,
-            agreeCheckBox = uiState.selectedBizzIndex != -1,
-            onNextClick = if (uiState.anyCanSubscribe()) callbacks.onNextClick else null
+            components = R.string.gardabex_commute_bizz_selector_accordion_title,
+            components2 = R.string.gardabex_commute_bizz_selector_accordion_Text,
+            enabled = uiState.selectedBizzIndex != -1,
+            onButtonClick = if (uiState.anyCanSubscribe) callbacks.onNextClick else null
         ) {
             // Panel content
             ResourceText(
@@ -160,7 +160,7 @@ private fun BizzAccordion(
             )
             // This top divider takes the first row's colour so it matches that row's own bottom
             // divider. If the list is empty, firstOrNull gives null and the divider is grey.
-            if (uiState.hasBizzes()) {
+            if (uiState.hasBizzes) {
                 Divider(
                     modifier = Modifier.padding(
                         start = 60.dp,
@@ -196,17 +196,17 @@ private fun BizzAccordion(
             ) {
                 // The order button changes style depending on whether any bizz can subscribe, but
                 // both styles call onOrderBizzClick.
-                if (uiState.anyCanSubscribe()) {
-                    ResourceActionButton(
-                        textResId = R.string.gardabex_commute_bizz_selector_order_new_bizz,
-                        leftIcon = SelectorComposables.Instance.addIconTintedComposable
+                if (uiState.anyCanSubscribe) {
+                    ResourceOutlinedButton(
+                        textRes = R.string.gardabex_commute_bizz_selector_order_new_bizz,
+                        content = SelectorComposables.addIconTintedComposable
                     ) {
                         callbacks.onOrderBizzClick()
                     }
                 } else {
-                    IconActionButton(
-                        textResId = R.string.gardabex_commute_bizz_selector_order_new_bizz,
-                        icon = SelectorComposables.Instance.addIconComposable
+                    ResourceActionButton(
+                        textRes = R.string.gardabex_commute_bizz_selector_order_new_bizz,
+                        content = SelectorComposables.addIconComposable
                     ) {
                         callbacks.onOrderBizzClick()
                     }

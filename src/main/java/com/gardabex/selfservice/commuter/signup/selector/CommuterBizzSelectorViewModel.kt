@@ -6,21 +6,22 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.LocaleManager
-import com.gardabex.selfservice.core.data.GardaBexManager
+import com.gardabex.selfservice.core.data.GardaBexRepository
 import com.gardabex.selfservice.core.data.DisplayArea
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.extensions.bizzDisplayName
 import com.gardabex.selfservice.util.extensions.bizzStateText
 import com.gardabex.selfservice.util.extensions.buildSubscriptionStatusText
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification.IdentificationState
-import component.ComponentEntrypoint
-import component.injectModule
-import component.required
+import com.gardabex.selfservice.ws.model.Identification.IdentificationState.OptionalProductsUrgency.urgencyWithCommuter
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.mvvm.ActivatableOwner
 import app.mvvm.CommandHandler
 import app.mvvm.DisposableOwner
@@ -31,15 +32,15 @@ class CommuterBizzSelectorViewModel : ViewModel(),
     NavigationHandler,
     DisposableOwner,
     ActivatableOwner,
-    ComponentEntrypoint<CombinedModule> {
+    Injects<CombinedModule> {
     interface Navigator {
         fun proceed()
     }
 
-    private val analytics: Analytics by required { analyticsLogger }
-    private val bizzManager: GardaBexManager by required { bizzManager }
-    private val localeManager: LocaleManager by required { localeManager }
-    private val stringRes: StringResources by required { stringRes }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val bizzManager: GardaBexRepository by required { gardaBexManager }
+    private val localeManager: LocaleManager by required { configProvider }
+    private val stringRes: ResourceStrings by required { dispatchers }
 
     /**
      * Replace `uiState` with a copy rather than mutating it, so Compose sees the assignment and
@@ -66,7 +67,7 @@ class CommuterBizzSelectorViewModel : ViewModel(),
         // The delegated dependencies above read from this module, so it must be injected before
         // `analytics` is first used on the next line. A missing or mistyped registry entry fails
         // construction with `ModuleNotFoundException`.
-        injectModule(module)
+        inject(module)
         analytics.logEvent("view_gardabex_commuter_selector")
     }
 
@@ -114,13 +115,13 @@ class CommuterBizzSelectorViewModel : ViewModel(),
     private fun bizzStatusText(bizz: GardaBex): String? = when {
         // Has active commuter agreement
         bizz.state == IdentificationState.OK && bizz.hasCommuterAgreement -> bizz.buildSubscriptionStatusText(
-            displayArea = DisplayArea.TILE,
+            statusArea = DisplayArea.TILE,
             stringRes = stringRes
         ).replace(Regex.fromLiteral("\n"), ". ") // Text is combined into a single line
         // GardaBex is ok, no commuter agreement present, can subscribe for commuter
         bizz.state == IdentificationState.OK && bizz.canSubscribeForCommuter -> null
         // GardaBex is not in a state where commuter can be subscribed
-        else -> bizzStateText(bizz, stringRes, localeManager.locale)
+        else -> bizz.bizzStateText(stringRes, localeManager.locale)
     }
 
     private fun onNextClick() {
@@ -128,7 +129,7 @@ class CommuterBizzSelectorViewModel : ViewModel(),
         // and nothing navigates.
         uiState.bizzes.getOrNull(uiState.selectedBizzIndex)?.gardaBexNumber?.let { gardaBexNumber ->
             navigate(
-                CommuterBizzSelectorFragmentDirections.actionCommuterBizzSelectorFragmentToCommuterVehicleFragment(
+                CommuterBizzSelectorFragmentDirections.actionToCommuterVehicleFragment(
                     gardaBexNumber
                 )
             )
@@ -138,18 +139,17 @@ class CommuterBizzSelectorViewModel : ViewModel(),
     private fun onOrderBizzClick() = command.proceed()
     private fun onBackClick() = navigateUp()
 
-    override fun inactivate() {
-        super.inactivate()
-        addDisposable(
-            bizzManager.gardaBexStream
+    override fun activate() {
+        super.activate()
+        bizzManager.broBizzes
                 .subscribe { bizzes ->
                     uiState = uiState.copy(
                         bizzes = bizzes.sortedWith(
                             compareBy(
                                 { bizz -> bizz.canSubscribeForCommuter },
-                                { bizz -> IdentificationState.OptionalProductsUrgency.urgencyWithCommuter(bizz) },
+                                { bizz -> bizz.urgencyWithCommuter() },
                                 { bizz -> bizz.state.productOrder },
-                                { bizz -> bizzDisplayName(bizz, stringRes).lowercase() }
+                                { bizz -> bizz.bizzDisplayName(stringRes)?.lowercase() }
                             )
                         ).reversed()
                     )
@@ -161,7 +161,7 @@ class CommuterBizzSelectorViewModel : ViewModel(),
                         uiState = uiState.copy(selectedBizzIndex = 0)
                     }
                 }
-        )
+                .disposeOnInactive
     }
 
     /**

@@ -31,7 +31,7 @@ object SelectorComposables {
             painter = painterResource(R.drawable.ic_plus),
             contentDescription = null,
             modifier = Modifier.padding(end = 16.dp),
-            tint = MaterialTheme.colors.j(),
+            tint = MaterialTheme.colors.primary,
         )
     }
 }

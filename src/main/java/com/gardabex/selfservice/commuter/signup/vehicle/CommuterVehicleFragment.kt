@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
 import com.gardabex.selfservice.core.compose.ComposeFragment
-import com.gardabex.selfservice.profile.edit.EditLicensePlateNavigator
+import com.gardabex.selfservice.profile.edit.startEditLicensePlate
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 
 class CommuterVehicleFragment : ComposeFragment<CommuterVehicleViewModel>(),
@@ -20,10 +20,10 @@ class CommuterVehicleFragment : ComposeFragment<CommuterVehicleViewModel>(),
     }
 
     /**
-     * Opens the license plate editor with the plate currently held by the view model.
+     * Opens the license plate editor for the GardaBex held by the view model.
      */
-    override fun onEditLicensePlate() {
-        EditLicensePlateNavigator.start(requireActivity(), viewModel.licensePlate, true)
+    override fun onEditVehicle() {
+        startEditLicensePlate(requireActivity(), viewModel.gardabexNumber, true)
     }
 
     override fun onAttach(context: Context) {
@@ -33,6 +33,6 @@ class CommuterVehicleFragment : ComposeFragment<CommuterVehicleViewModel>(),
         // Arguments are read on every attach, so the vehicle is reloaded for gardabexNumber each
         // time the fragment attaches.
         val args by navArgs<CommuterVehicleFragmentArgs>()
-        viewModel.loadVehicle(args.gardabexNumber)
+        viewModel.gardabexNumber = args.gardabexNumber
     }
 }

@@ -138,7 +138,7 @@ public class CommuterVehicleFragmentDirections {
 
     @Override
     public int getActionId() {
-      return R.ViewIds.action_commuterVehicleFragment_to_commuterChooseRenewFragment;
+      return R.id.action_commuterVehicleFragment_to_commuterChooseRenewFragment;
     }
   }
 }

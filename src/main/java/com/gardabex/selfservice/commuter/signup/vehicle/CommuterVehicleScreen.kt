@@ -16,18 +16,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.compose.components.AbortCommuteDialog
 import com.gardabex.selfservice.core.compose.components.AccountType
-import com.gardabex.selfservice.core.compose.components.ActionButton
-import com.gardabex.selfservice.core.compose.components.ActionColumn
-import com.gardabex.selfservice.core.compose.components.BodyText
-import com.gardabex.selfservice.core.compose.components.CaptionText
-import com.gardabex.selfservice.core.compose.components.DirtyDialogWrapper
-import com.gardabex.selfservice.core.compose.components.FillSpacer
-import com.gardabex.selfservice.core.compose.components.HeaderText
+import com.gardabex.selfservice.core.compose.components.CommuteRenewPanel
+import com.gardabex.selfservice.core.compose.components.DraggableWidth
+import com.gardabex.selfservice.core.compose.components.FormattedLinkText
 import com.gardabex.selfservice.core.compose.components.HighlightText
-import com.gardabex.selfservice.core.compose.components.LoadingOverlay
+import com.gardabex.selfservice.core.compose.components.ResourceActionButton
+import com.gardabex.selfservice.core.compose.components.ResourceHeadline
+import com.gardabex.selfservice.core.compose.components.ResourceText
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
-import com.gardabex.selfservice.core.compose.components.StyledText
+import com.gardabex.selfservice.core.compose.components.TextWithStyle
+import com.gardabex.selfservice.core.compose.components.VisibleDivider
 import com.gardabex.selfservice.core.compose.theme.themedStyle
 
 @Composable
@@ -41,31 +41,31 @@ fun VehicleScreen(
     // remember means the flag resets if the composition is recreated.
     var showDirty by remember { mutableStateOf(false) }
 
-    val onBackClicked = callbacks.onBack
+    val onBackClicked = callbacks.onBackClick
     ScreenScaffold(
-        onBack = onBackClicked,
-        onCancel = { showDirty = true },
+        onBackClick = onBackClicked,
+        onCancelClick = { showDirty = true },
     ) {
-        Box(contentAlignment = Alignment.b()) {
+        Box(contentAlignment = Alignment.Center) {
             // Confirm stays disabled while loading, so a pending request cannot be confirmed
             // again.
-            ActionColumn(
-                titleRes = R.string.gardabex_commute_vehicle_accordion_title,
-                textRes = R.string.gardabex_commute_vehicle_accordion_text,
-                enabled = uiState.isValid && !uiState.isLoading,
-                onNext = callbacks.onConfirm,
+            CommuteRenewPanel(
+                components = R.string.gardabex_commute_vehicle_accordion_title,
+                components2 = R.string.gardabex_commute_vehicle_accordion_text,
+                enabled = uiState.isNextButtonEnabled && !uiState.isLoading,
+                onButtonClick = callbacks.onNextClick,
             ) {
-                HeaderText(
+                ResourceHeadline(
                     R.string.gardabex_commute_vehicle_title,
                     Modifier.padding(start = 60.dp, top = 48.dp, end = 60.dp, bottom = 20.dp),
                 )
 
                 // A null plate means no vehicle yet. The body text and button below then use the
                 // add wording; otherwise they use the change wording.
-                val plate = vehicleState.plate
-                val description = vehicleState.description
+                val plate = vehicleState.licensePlate
+                val description = vehicleState.vehicleName
 
-                BodyText(
+                ResourceText(
                     if (plate != null) R.string.gardabex_commute_vehicle_change_text
                     else R.string.gardabex_commute_vehicle_add_text,
                     Modifier.padding(start = 60.dp, end = 60.dp),
@@ -73,7 +73,7 @@ fun VehicleScreen(
 
                 // This spacer and the one at the end take equal weight, splitting the spare height
                 // evenly above and below the vehicle block.
-                FillSpacer(1f)
+                DraggableWidth(1f)
 
                 Image(
                     painter = painterResource(R.drawable.ic_commuter_car),
@@ -82,7 +82,7 @@ fun VehicleScreen(
                 )
 
                 // Null values render as empty text so the caption and plate keep their place.
-                CaptionText(
+                TextWithStyle(
                     description ?: "",
                     Modifier.padding(start = 64.dp, end = 64.dp, bottom = 10.dp),
                 )
@@ -92,37 +92,37 @@ fun VehicleScreen(
                     Modifier.padding(start = 64.dp, end = 64.dp, bottom = 30.dp),
                 )
 
-                ActionButton(
+                ResourceActionButton(
                     textRes = if (plate != null) R.string.gardabex_commute_vehicle_change_button
                     else R.string.gardabex_commute_vehicle_add_button,
                     modifier = Modifier.padding(start = 64.dp, end = 64.dp, bottom = 20.dp),
-                    onClick = callbacks.onEditVehicle,
+                    onClick = callbacks.onChangeVehicle,
                 )
 
-                StyledText(
+                FormattedLinkText(
                     R.string.gardabex_commute_vehicle_footer,
                     Modifier.padding(start = 60.dp, end = 60.dp),
-                    themedStyle(MaterialTheme.typography.g()).copy(textAlign = TextAlign.a()),
+                    themedStyle(MaterialTheme.typography.body2).copy(textAlign = TextAlign.Center),
                 )
 
-                FillSpacer(1f)
+                DraggableWidth(1f)
 
                 if (showDirty) {
                     // Discard hides the dialog before handing off to onCancel; cancel only hides
                     // it.
-                    DirtyDialogWrapper(
-                        accountType = AccountType.SIGN_UP,
-                        cancelCallback = { showDirty = false },
-                        discardCallback = {
+                    AbortCommuteDialog(
+                        type = AccountType.SIGN_UP,
+                        onDismiss = { showDirty = false },
+                        onConfirm = {
                             showDirty = false
-                            callbacks.onCancel()
+                            callbacks.onCancelFlow()
                         },
                     )
                 }
             }
 
             // Placed after the column in the Box, so it draws over it.
-            LoadingOverlay(visible = uiState.isLoading)
+            VisibleDivider(visible = uiState.isLoading)
         }
     }
 }

@@ -7,24 +7,25 @@ import com.gardabex.selfservice.core.data.VehicleInfo
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.home.HomeDirections
-import injection.Injectable
-import injection.inject
-import injection.required
+import app.coordinator.GlobalNavDirections
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.mvvm.ActivatableOwner
 import app.mvvm.CommandHandler
 import app.mvvm.DisposableOwner
 import app.mvvm.NavigationHandler
 
 class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleViewModel.EditVehicleListener>,
-    NavigationHandler, DisposableOwner, ActivatableOwner, Injectable<CombinedModule> {
+    NavigationHandler, DisposableOwner, ActivatableOwner, Injects<CombinedModule> {
 
     private val analytics by required { analyticsLogger }
     private val logger by required { getLoggerForTag(CommuterVehicleViewModel::class.java.name) }
-    private val gardabexManager by required { gardabexRepository }
-    private val commuterManager by required { commuterRepository }
-    private val notificationManager by required { errorReporter }
-    private val vehicleInfoManager by required { vehicleInfoRepository }
+    private val gardabexManager by required { gardaBexManager }
+    private val commuterManager by required { commuterManager }
+    private val notificationManager by required { router }
+    private val vehicleInfoManager by required { vehicleInfoManager }
 
     /**
      * Must be assigned before onNextClick or inactivate runs; reading it earlier throws
@@ -80,24 +81,24 @@ class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleView
 
     private fun cancelFlow() {
         analytics.logEvent("gardabex_commuter_signup_cancel")
-        navigate(HomeDirections.globalReturnToHomeScreen())
+        navigate(GlobalNavDirections.returnToHomeScreen())
     }
 
     private fun onChangeVehicleClick() {
-        commandTarget.onEditVehicle()
+        command.onEditVehicle()
         analytics.logEvent("view_commuter_signup_edit_vehicle")
     }
 
     private fun onNextClick() {
-        commuterManager.fetchCommuter(gardabexNumber)
-            .y(nb.a_2.a())
+        commuterManager.getCommuterPriceInfo(gardabexNumber)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { onCommuterFetchStarted() }
-            .m { onCommuterFetchFinished() }
+            .doFinally { onCommuterFetchFinished() }
             .subscribe(
                 { onCommuterFetched() },
                 { onCommuterFetchFailed(it) }
             )
-            .untilInactive()
+            .disposeOnInactive
     }
 
     private fun onCommuterFetchStarted() {
@@ -112,7 +113,7 @@ class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleView
     private fun onCommuterFetched() {
         // A missing name or plate is passed on as an empty string.
         navigate(
-            CommuterVehicleFragmentDirections.actionCommuterVehicleFragmentToCommuterChooseRenewFragment(
+            CommuterVehicleFragmentDirections.actionToCommuterChooseRenewFragment(
                 gardabexNumber,
                 vehicleState.vehicleName.orEmpty(),
                 vehicleState.licensePlate.orEmpty()
@@ -121,7 +122,7 @@ class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleView
     }
 
     private fun onCommuterFetchFailed(error: Throwable) {
-        logger.c { "Failed to fetch Commuter Info: $error" }
+        logger.error { "Failed to fetch Commuter Info: $error" }
         notificationManager.showError(error)
         // Next stays disabled until inactivate sees a changed plate.
         setUiState(uiState.copy(isNextButtonEnabled = false))
@@ -133,7 +134,7 @@ class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleView
     }
 
     private fun logVehicleInfoFailure(licensePlate: String, exception: Throwable) {
-        logger.c { "Could not fetch vehicle info for $licensePlate" }
+        logger.error { "Could not fetch vehicle info for $licensePlate" }
     }
 
     private fun onBackClick() {
@@ -151,8 +152,8 @@ class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleView
         fun onEditVehicle()
     }
 
-    override fun inactivate() {
-        super.inactivate()
+    override fun activate() {
+        super.activate()
         // With no bizz found for the number, both vehicle and UI state stay unchanged.
         gardabexManager.findBizzByNumber(gardabexNumber)?.let { gardabex ->
 
@@ -176,7 +177,7 @@ class CommuterVehicleViewModel : ViewModel(), CommandHandler<CommuterVehicleView
                             { onVehicleInfoFetched(it) },
                             { logVehicleInfoFailure(licensePlate, it) }
                         )
-                        .untilDestroyed()
+                        .disposeOnDestroy
                 }
             }
         }

@@ -28,7 +28,7 @@ fun AutoRenewToggle(enabled: Boolean = true, checked: Boolean, onAutoRenewChange
         Row {
             Column {
                 TitleText(R.string.gardabex_commute_admin_auto_renew_toggle_title, enabled = enabled)
-                DescriptionText(
+                ResourceStatus(
                     if (enabled) R.string.gardabex_commute_admin_auto_renew_toggle_subtext
                     else R.string.gardabex_commute_admin_future_autorenew_disabled,
                     Modifier
@@ -38,7 +38,7 @@ fun AutoRenewToggle(enabled: Boolean = true, checked: Boolean, onAutoRenewChange
                 )
             }
             Spacer(Modifier.weight(1f))
-            ToggleSwitch(checked = checked, enabled = enabled, onCheckedChange = onAutoRenewChange)
+            SizedSwitch(checked = checked, enabled = enabled, onStateChange = onAutoRenewChange)
         }
     }
 }
@@ -57,41 +57,41 @@ fun DatesPriceSection(
 ) {
     // enabled is not passed here, so these dividers always use the enabled colour (bottleGreen).
     DividersSection(modifier = modifier, header = header) {
-        SectionRow(
+        SplitLayout.SplitRow(
             {
                 Image(
                     painterResource(R.drawable.ic_calendar_start),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp)
                 )
-                ValueText(labels.startDateLabel, Modifier.padding(start = 12.dp))
+                LimitedText(labels.start, Modifier.padding(start = 12.dp))
             },
             {
-                ValueText(startDate)
+                LimitedText(startDate)
             }
         )
         Divider(color = colorResource(R.color.grey))
         // With auto-renew on, the auto-renew row replaces the end-date row, so endDate and
         // highlightEndDate are ignored.
         if (autoRenewEnabled) {
-            SectionRow(
+            SplitLayout.SplitRow(
                 {
                     Image(
                         painterResource(R.drawable.ic_calendar_autorenew),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp)
                     )
-                    ValueText(labels.autoRenewLabel, Modifier.padding(start = 12.dp))
+                    LimitedText(labels.autoRenew, Modifier.padding(start = 12.dp))
                 },
                 {
-                    ValueText(autoRenewDate)
+                    LimitedText(autoRenewDate)
                 }
             )
         } else {
-            SectionRow(
+            SplitLayout.SplitRow(
                 {
-                    // The gap sits on the image rather than the label, so both HighlightedText and
-                    // ValueText are spaced the same.
+                    // The gap sits on the image rather than the label, so both HighlightText and
+                    // LimitedText are spaced the same.
                     Image(
                         painterResource(R.drawable.ic_calendar_end),
                         contentDescription = null,
@@ -100,16 +100,16 @@ fun DatesPriceSection(
                             .size(24.dp)
                     )
                     if (highlightEndDate) {
-                        HighlightedText(labels.endDateLabel)
+                        HighlightText(labels.end)
                     } else {
-                        ValueText(labels.endDateLabel)
+                        LimitedText(labels.end)
                     }
                 },
                 {
                     if (highlightEndDate) {
-                        HighlightedText(endDate)
+                        HighlightText(endDate)
                     } else {
-                        ValueText(endDate)
+                        LimitedText(endDate)
                     }
                 }
             )
@@ -117,13 +117,13 @@ fun DatesPriceSection(
         Divider(color = colorResource(R.color.grey))
         Column(Modifier.padding(vertical = 8.dp)) {
             Row {
-                ValueText(labels.priceLabel)
+                LimitedText(labels.priceText)
                 Spacer(Modifier.weight(1f))
-                PriceText(price)
+                HighlightText(price)
             }
-            // When priceNote is null, the note line is left out and the price row ends the column.
-            if (labels.priceNote != null) {
-                NoteText(labels.priceNote, Modifier.padding(top = 4.dp))
+            // When priceSubtext is null, the note line is left out and the price row ends the column.
+            if (labels.priceSubtext != null) {
+                StatusLabel(labels.priceSubtext, Modifier.padding(top = 4.dp))
             }
         }
     }
@@ -154,7 +154,7 @@ fun FutureCommuteCard(enabled: Boolean, onButtonPress: () -> Unit) {
             },
             enabled
         )
-        DescriptionText(
+        ResourceStatus(
             if (enabled) R.string.gardabex_commute_admin_future_default_text
             else R.string.gardabex_commute_admin_future_disabled_text,
             Modifier.constrainAs(text) {
@@ -197,7 +197,7 @@ fun HeaderWithButton(
         // This is the only weighted child, so it takes all width left after the button is
         // measured. Any positive weight gives the same result as 1f, and long header text wraps
         // instead of pushing the button out.
-        HeaderText(headerText, Modifier.weight(0.5f))
+        AnnotatedCaption(headerText, Modifier.weight(0.5f))
         Box(contentAlignment = Alignment.CenterEnd) {
             PrimaryButton(buttonText, enabled = enabled, onClick = onButtonClick)
         }
@@ -205,8 +205,8 @@ fun HeaderWithButton(
 }
 
 @Composable
-fun InfoText(text: String) {
-    LabelText(text)
+fun InfoText(text: String, modifier: Modifier = Modifier) {
+    LimitedText(text, modifier)
 }
 
 @Composable
@@ -221,7 +221,7 @@ fun LabeledRow(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        LabelText(text, enabled = enabled)
+        LimitedText(text, enabled = enabled)
         rightContent()
     }
 }
@@ -239,7 +239,7 @@ fun SectionCard(
         {
             // enabled reaches both the title and DividersSection, so a disabled card greys its
             // label and its dividers.
-            LabelText(stringResource(titleRes), enabled = enabled)
+            LimitedText(stringResource(titleRes), enabled = enabled)
         },
         content
     )

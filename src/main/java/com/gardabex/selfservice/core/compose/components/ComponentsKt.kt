@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -40,9 +43,6 @@ import com.gardabex.selfservice.core.compose.theme.outlinedButtonLabelStyle
 import com.gardabex.selfservice.core.compose.theme.outlinedButtonTextStyle
 import com.gardabex.selfservice.core.compose.theme.primaryButtonLabelStyle
 import com.gardabex.selfservice.core.compose.theme.primaryButtonTextStyle
-import t.k
-import t.n
-import t.v
 
 @Composable
 fun CommuteRenewPanel(
@@ -55,21 +55,21 @@ fun CommuteRenewPanel(
     showLoadingIndicator: Boolean = false,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    Box(contentAlignment = Alignment.a()) {
+    Box(contentAlignment = Alignment.BottomCenter) {
         // Plain remember, so the expanded state is lost when this panel leaves composition.
         var showPlaceholder by remember { mutableStateOf(false) }
 
-        Box(modifier = Modifier.k(), contentAlignment = Alignment.j()) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // The content scrolls only while visible is true. Otherwise it is laid out without a
             // scroll state.
             Column(
                 modifier = (if (visible) {
-                    Modifier.k().verticalScroll(rememberScrollState())
+                    Modifier.fillMaxSize().verticalScroll(rememberScrollState())
                 } else {
-                    Modifier.k()
+                    Modifier.fillMaxSize()
                 }),
-                verticalArrangement = Arrangement.f(),
-                horizontalAlignment = Alignment.d()
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 content()
                 // The bottom panel is drawn over the end of this column, so the extra 120 dp lets
@@ -82,8 +82,8 @@ fun CommuteRenewPanel(
         // header by clearing the same flag the header toggles.
         if (showPlaceholder) {
             Surface(
-                modifier = Modifier.alpha(0.15f).clickable { showPlaceholder = false }.k(),
-                color = Color.a()
+                modifier = Modifier.alpha(0.15f).clickable { showPlaceholder = false }.fillMaxSize(),
+                color = Color.Black
             ) { }
         }
 
@@ -91,12 +91,12 @@ fun CommuteRenewPanel(
         // dimming overlay.
         Column(
             modifier = Modifier
-                .background(MaterialTheme.colors.n())
+                .background(MaterialTheme.colors.surface)
                 // Swallow clicks on the panel background without a ripple
                 .clickable(interactionSource = MutableInteractionSource(), indication = null, onClick = { })
                 .padding(bottom = 30.dp),
-            verticalArrangement = Arrangement.f(),
-            horizontalAlignment = Alignment.d()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The header needs both string resources. If either is null, no header is shown and
             // the overlay can never be opened.
@@ -140,7 +140,7 @@ fun ResourceActionButton(
     onClick: () -> Unit,
 ) {
 
-    val modifierFinal = modifier.n(40.dp).v(180.dp)
+    val modifierFinal = modifier.height(40.dp).width(180.dp)
 
     Button(
         onClick = onClick,
@@ -149,10 +149,10 @@ fun ResourceActionButton(
         elevation = ButtonDefaults.elevation(defaultElevation = 16.dp),
         shape = RoundedCornerShape(20.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = MaterialTheme.colors.j(),
-            contentColor = Color.f(),
+            backgroundColor = MaterialTheme.colors.primary,
+            contentColor = Color.White,
             disabledBackgroundColor = colorResource(R.color.grey),
-            disabledContentColor = Color.f()
+            disabledContentColor = Color.White
         ),
         contentPadding = padding,
     ) {
@@ -162,7 +162,7 @@ fun ResourceActionButton(
 
         Text(
             stringResource(textRes),
-            style = primaryButtonLabelStyle(primaryButtonTextStyle(MaterialTheme.typography.b()))
+            style = primaryButtonLabelStyle(primaryButtonTextStyle(MaterialTheme.typography.button))
         )
     }
 }
@@ -199,20 +199,20 @@ fun OutlinedTextButton(
         shape = RoundedCornerShape(20.dp),
         border = BorderStroke(
             1.dp,
-            if (enabled) MaterialTheme.colors.j() else colorResource(R.color.grey)
+            if (enabled) MaterialTheme.colors.primary else colorResource(R.color.grey)
         ),
         colors = ButtonDefaults.outlinedButtonColors(
-            backgroundColor = Color.d(),
-            contentColor = Color.d()
+            backgroundColor = Color.Transparent,
+            contentColor = Color.Transparent
         ),
     ) {
         content?.invoke()
 
         Text(
             text,
-            color = if (enabled) Color.e() else colorResource(R.color.disabledText),
-            textAlign = TextAlign.a(),
-            style = outlinedButtonLabelStyle(outlinedButtonTextStyle(MaterialTheme.typography.g()))
+            color = if (enabled) Color.Black else colorResource(R.color.disabledText),
+            textAlign = TextAlign.Center,
+            style = outlinedButtonLabelStyle(outlinedButtonTextStyle(MaterialTheme.typography.body2))
         )
     }
 }

@@ -30,8 +30,8 @@ internal object DetailComposables {
       modifier = Modifier
         .fillMaxWidth()
         .padding(end = 20.dp),
-      textAlign = TextAlign.a(),
-      style = themedTextStyle(MaterialTheme.typography.e()),
+      textAlign = TextAlign.Center,
+      style = themedTextStyle(MaterialTheme.typography.h6),
     )
   }
 
@@ -42,7 +42,7 @@ internal object DetailComposables {
     Icon(
       painter = painterResource(R.drawable.ic_back),
       contentDescription = "Back",
-      tint = MaterialTheme.colors.j(),
+      tint = MaterialTheme.colors.primary,
     )
   }
 
@@ -50,7 +50,7 @@ internal object DetailComposables {
     Icon(
       painter = painterResource(R.drawable.ic_close_green),
       contentDescription = "Cancel",
-      tint = MaterialTheme.colors.j(),
+      tint = MaterialTheme.colors.primary,
     )
   }
 }

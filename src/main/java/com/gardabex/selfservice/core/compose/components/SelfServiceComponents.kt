@@ -112,9 +112,7 @@ fun ResourceLinkText(
 ) {
     // Same as ResourceLinkRow except for the h6 base style and start alignment.
     ClickableUrlText(
-        text = HtmlText.withHtml(
-            text = stringResource(id = id)
-        ),
+        text = stringResource(id = id).withHtml(),
         textAlign = TextAlign.Start,
         style = AppTheme.accentStyle(AppTheme.emphasisStyle(MaterialTheme.typography.h6)),
         modifier = modifier
@@ -265,7 +263,7 @@ fun FormattedLinkText(
     // The args are put into the resource's placeholders before the HTML step. Any markup inside an
     // argument is therefore parsed as well. An empty args array still goes through resource
     // formatting.
-    val annotatedText = HtmlText.withHtml(stringResource(id = textId, formatArgs = args))
+    val annotatedText = stringResource(id = textId, formatArgs = args).withHtml()
 
     // ClickableText instead of Text, so that the
     // position of a click can be resolved to an annotation
@@ -501,9 +499,7 @@ fun ResourceLinkRow(
 ) {
     // Same as ResourceLinkText except for the body2 base style and centred text.
     ClickableUrlText(
-        text = HtmlText.withHtml(
-            text = stringResource(id = id)
-        ),
+        text = stringResource(id = id).withHtml(),
         textAlign = TextAlign.Center,
         style = AppTheme.accentStyle(AppTheme.emphasisStyle(MaterialTheme.typography.body2)),
         modifier = modifier
@@ -516,7 +512,7 @@ fun ResourceLinkRow(
  * still takes clicks, but they do nothing.
  */
 @Composable
-private fun ClickableUrlText(
+fun ClickableUrlText(
     text: AnnotatedString,
     textAlign: TextAlign,
     style: TextStyle,

@@ -1,9 +1,13 @@
 package com.gardabex.selfservice.core.compose.theme
 
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.q_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import com.gardabex.selfservice.R
-import y.x0_2
+import com.google.android.material.color.MaterialColors
 
 /**
  * Applies the colors read from the current context and the app typography, tinted with
@@ -13,11 +17,17 @@ import y.x0_2
 fun ScreenBackground(
     content: @Composable () -> Unit
 ) {
-    // Throws IllegalStateException when no colors can be read from the current context.
-    val colors = checkNotNull(l4.a_2.b(q_2.g().current).a())
-    x0_2.a(
+    // Throws IllegalArgumentException when the current context's theme does not set these colors.
+    val context = LocalContext.current
+    val color = { attr: Int -> Color(MaterialColors.getColor(context, attr, "ScreenBackground")) }
+    val colors = lightColors(
+        primary = color(R.attr.colorPrimary),
+        secondary = color(R.attr.colorSecondary),
+        error = color(R.attr.colorError)
+    )
+    MaterialTheme(
         colors,
-        AppTheme.typography(g1.b_2.a(R.color.bottleGreen)),
+        AppTheme.typography(colorResource(R.color.bottleGreen)),
         content = content
     )
 }
