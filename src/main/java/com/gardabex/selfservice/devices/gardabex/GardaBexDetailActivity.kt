@@ -115,7 +115,7 @@ class GardaBexDetailActivity :
                     row.setClickListener(listener)
                 }
                 row.setTintColor(R.color.bottleGreenTransparent)
-                row.showBadge(needsBadge)
+                row.setShowBadge(needsBadge)
             }
         }
     }
@@ -203,7 +203,7 @@ class GardaBexDetailActivity :
             phoneNumber = preFormatted
             "$userCountryCode $preFormatted"
         }
-        binding.mRow6.setTitle(phoneString)
+        binding.phoneTile.setTitle(phoneString)
     }
 
     override fun onCommuterTileClicked() {
