@@ -26,10 +26,10 @@ sealed class TransactionItem(
 
         val dateTimeText: String = transaction.dateTime.formatDate("HH:mm / dd. MMM / YYYY")
         val price: String = transaction.price
-        val description: String = transaction.description
-        val operatorName: String = transaction.operatorName
-        val identificationName: String = transaction.identificationName
-        val iconRes: Int = transaction.iconRes
+        val description: String? = transaction.description
+        val operatorName: String? = transaction.operatorName
+        val identificationName: String? = transaction.identificationName
+        val iconRes: Int = transaction.getIconRes()
 
         fun onClick() = callback.onItemClicked(transaction)
     }
@@ -47,7 +47,7 @@ sealed class TransactionItem(
         /**
          * Starts true, so a new loading item shows as loading until showLoading(false) is called.
          */
-        @Bindable
+        @get:Bindable
         var isLoading: Boolean by bindValue(true, 134)
 
         fun showLoading(loading: Boolean) {
