@@ -6,26 +6,25 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
 import com.gardabex.selfservice.core.base.ViewModelBindingFragment
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.TransactionsListBinding
 import com.gardabex.selfservice.util.extensions.isIntentHandled
 import com.gardabex.selfservice.util.extensions.toPdfIntent
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 class TransactionsFragment : ViewModelBindingFragment<TransactionsViewModel, TransactionsListBinding>(),
     TransactionsViewModel.TransactionsView,
-    Injectable<AppModule> {
+    Injects<AppModule> {
 
-    override val layoutId: Int
-        get() = R.layout.transactions_fragment
+    override fun getLayoutId(): Int = R.layout.transactions_fragment
 
     override val viewModel: TransactionsViewModel by viewModels()
 
@@ -62,8 +61,8 @@ class TransactionsFragment : ViewModelBindingFragment<TransactionsViewModel, Tra
         super.onAttach(context)
     }
 
-    private val notificationManager: NotificationManager by required { router }
-    private val analytics: Analytics by required { analyticsLogger }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     /**
      * The event is logged before the intent is tried; the Boolean returned by isIntentHandled is
@@ -77,7 +76,7 @@ class TransactionsFragment : ViewModelBindingFragment<TransactionsViewModel, Tra
     override fun showPdfError() {
         notificationManager.showMessage(SnackBarMessage(
             message = getString(R.string.generic_error_message),
-            icon = R.drawable.ic_snackbar_error
+            iconResId = R.drawable.ic_snackbar_error
         )
         )
     }

@@ -5,34 +5,35 @@ import androidx.lifecycle.ViewModel
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.transactions.LoadingItem
-import com.gardabex.selfservice.transactions.MonthHeaderItem
+import com.gardabex.selfservice.transactions.TransactionItem.LoadingItem
+import com.gardabex.selfservice.transactions.TransactionItem.MonthHeaderItem
 import com.gardabex.selfservice.transactions.TransactionItem
-import com.gardabex.selfservice.transactions.TransactionRowItem
+import com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem
 import com.gardabex.selfservice.util.formatDate
 import com.gardabex.selfservice.ws.model.EnrichedTransaction
 import com.gardabex.selfservice.ws.model.PdfSpecificationResponse
-import ef.Injectable
-import ef.attachDependenciesTo
-import ef.required
-import ic.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.mvvm.ActivatableOwner
 import app.mvvm.BindableOwner
 import app.mvvm.CommandHandler
 import app.mvvm.DisposableOwner
-import ob.Disposable
-import org.threeten.bp.i_2
+import io.reactivex.disposables.Disposable
+import org.threeten.bp.ZonedDateTime
 
 class TransactionsViewModel : ViewModel(),
     CommandHandler<TransactionsViewModel.TransactionsView>,
     BindableOwner,
     DisposableOwner,
     ActivatableOwner,
-    Injectable<CombinedModule>,
+    Injects<CombinedModule>,
     TransactionCallback {
 
-    private val logger by required { getLoggerFor(TransactionsViewModel::class.java.name) }
-    private val transactionsManager by required { paymentRepository }
+    private val logger by required { getLoggerForTag(TransactionsViewModel::class.java.name) }
+    private val transactionsManager by required { transactionsManager }
 
     var emptyStateVisibility by bindable(View.GONE, 95)
     var listVisibility by bindable(View.VISIBLE, 133)
@@ -50,11 +51,11 @@ class TransactionsViewModel : ViewModel(),
         }
         // transactionsManager and logger resolve from the attached module, so this must run before
         // the subscription below.
-        attachDependenciesTo(module)
+        inject(module)
         transactionsManager.enrichedTransactions
-            .W(nb.a_2.a())
-            .c0(::onTransactionsLoaded)
-            .untilDestroyed()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onTransactionsLoaded)
+            .disposeOnDestroy
     }
 
     private fun onTransactionsLoaded(list: List<EnrichedTransaction>) {
@@ -73,7 +74,7 @@ class TransactionsViewModel : ViewModel(),
             var curMonth = list[0].dateTime.monthValue
             // The first header always gets index 0 because items is still empty.
             items.add(MonthHeaderItem(items.size, list[0]))
-            val thisMonth = i_2.z().formatDate("YYYY-MM")
+            val thisMonth = ZonedDateTime.now().formatDate("YYYY-MM")
             val currentMonth = thisMonth == list[0].dateTime.formatDate("YYYY-MM")
             // Rows point at the index of the month header they belong to
             var headerIndex = 0
@@ -98,7 +99,7 @@ class TransactionsViewModel : ViewModel(),
             currentSection = footer
 
             adapter.items = items
-            adapter.h()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -111,7 +112,9 @@ class TransactionsViewModel : ViewModel(),
         // The specification is requested for the transaction's month, as four-digit year, dash,
         // two-digit month.
         transactionsManager.requestPdfSpecification(enrichedTransaction.dateTime.formatDate("yyyy-MM"))
-            .A(::onPdfResponse, ::onPdfError)
+            // The command target is read on the main thread only.
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onPdfResponse, ::onPdfError)
     }
 
     private fun onPdfResponse(response: PdfSpecificationResponse) {
@@ -143,17 +146,17 @@ class TransactionsViewModel : ViewModel(),
     fun loadTransactions() {
         val b = transactionsManager.fetchTransactions()
             .doOnSubscribe (::onLoadingStarted)
-            .m (::onLoadingFinished)
+            .doFinally (::onLoadingFinished)
         // Fetch errors are only logged; the subscription is released through bindDisposable.
-        bindDisposable(b.g(onError = { logger.f("Failed to fetch transactions: $it") }))
+        b.subscribeBy(onError = { logger.error("Failed to fetch transactions: $it") }).disposeOnClear
     }
 
     override fun activate() {
         super.activate()
         // Results arrive through the enrichedTransactions stream subscribed in init; this path
         // does not touch the loading flags.
-        val b = transactionsManager.fetchTransactions().g(onError = { logger.f("Failed to fetch transactions: $it") })
-        bindDisposable(b)
+        val b = transactionsManager.fetchTransactions().subscribeBy(onError = { logger.error("Failed to fetch transactions: $it") })
+        b.disposeOnClear
     }
 
     interface TransactionsView {
