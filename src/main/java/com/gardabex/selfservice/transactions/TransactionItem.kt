@@ -69,5 +69,17 @@ sealed class TransactionItem(
         fun onActionClick() {
             callback.onActionClicked(transaction)
         }
+
+        companion object {
+            /**
+             * The action for the month of [transaction], labelled with that month.
+             */
+            fun forMonth(transaction: EnrichedTransaction, callback: TransactionCallback) =
+                TransactionActionItem().also {
+                    it.transaction = transaction
+                    it.callback = callback
+                    it.label = transaction.dateTime.formatDate("MMMM YYYY")
+                }
+        }
     }
 }

@@ -76,6 +76,8 @@ class TransactionsViewModel : ViewModel(),
             items.add(MonthHeaderItem(items.size, list[0]))
             val thisMonth = ZonedDateTime.now().formatDate("YYYY-MM")
             val currentMonth = thisMonth == list[0].dateTime.formatDate("YYYY-MM")
+            // A month that has ended offers its specification under its header.
+            if (!currentMonth) items.add(TransactionItem.TransactionActionItem.forMonth(list[0], this))
             // Rows point at the index of the month header they belong to
             var headerIndex = 0
             list.forEachIndexed { index, transaction ->
