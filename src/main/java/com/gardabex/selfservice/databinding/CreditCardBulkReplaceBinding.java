@@ -172,7 +172,7 @@ public class CreditCardBulkReplaceBinding extends com.gardabex.selfservice.datab
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onSubmitClicked();
+                    viewModel.showLoading();
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class CreditCardBulkReplaceBinding extends com.gardabex.selfservice.datab
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onHintTextClicked();
+                    viewModel.hideLoading();
                 }
                 break;
             }

@@ -59,7 +59,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
             boolean isSaveCardDetails = saveCheckBox.isChecked();
             com.gardabex.selfservice.devices.payplate.PayPlateOrderPresenter viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.setSaveCardChecked(isSaveCardDetails);
+                viewModel.setTermsAccepted(isSaveCardDetails);
             }
         }
     };
@@ -229,7 +229,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
             }
             return true;
         }
-        else if (fieldId == 83) {
+        else if (fieldId == com.gardabex.selfservice.BR.businessCustomer) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -391,22 +391,22 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
             // isContinueLoading to the change bit 0x10000.
             if ((dirtyFlags & 0x90010L) != 0) {
                 if (viewModel != null) {
-                    viewModelIsContinueLoading = viewModel.isContinueLoading();
+                    viewModelIsContinueLoading = viewModel.isLoading();
                 }
             }
             if ((dirtyFlags & 0x81010L) != 0) {
                 if (viewModel != null) {
-                    viewModelPaymentCardDetails = viewModel.getPaymentCardDetails();
+                    viewModelPaymentCardDetails = viewModel.getCreditCardLabel();
                 }
             }
             if ((dirtyFlags & 0x88010L) != 0) {
                 if (viewModel != null) {
-                    viewModelDeliveryPrice = viewModel.getDeliveryPrice();
+                    viewModelDeliveryPrice = viewModel.getInfoText();
                 }
             }
             if ((dirtyFlags & 0xc0010L) != 0) {
                 if (viewModel != null) {
-                    viewModelContinueTitle = viewModel.getContinueTitle();
+                    viewModelContinueTitle = viewModel.getButtonTitleRes();
                 }
             }
             if ((dirtyFlags & 0x80810L) != 0) {
@@ -421,12 +421,12 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
             }
             if ((dirtyFlags & 0x82010L) != 0) {
                 if (viewModel != null) {
-                    viewModelIsSaveCardChecked = viewModel.isSaveCardChecked();
+                    viewModelIsSaveCardChecked = viewModel.isTermsAccepted();
                 }
             }
             if ((dirtyFlags & 0x80090L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleRes();
                 }
             }
             if ((dirtyFlags & 0x80210L) != 0) {
@@ -436,17 +436,17 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
             }
             if ((dirtyFlags & 0x80110L) != 0) {
                 if (viewModel != null) {
-                    viewModelOrderNumber = viewModel.getOrderNumber();
+                    viewModelOrderNumber = viewModel.getOrderReference();
                 }
             }
             if ((dirtyFlags & 0x84010L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitleHtml = viewModel.getTitleHtml();
+                    viewModelTitleHtml = viewModel.getTermsText();
                 }
             }
             if ((dirtyFlags & 0x80010L) != 0) {
                 if (viewModel != null) {
-                    viewModelRowClickListener = viewModel.getRowClickListener();
+                    viewModelRowClickListener = viewModel.getOnClickListener();
                 }
             }
             if ((dirtyFlags & 0x80410L) != 0) {
@@ -568,7 +568,7 @@ public class PayPlateProfileBinding extends PaymentOptionsBinding implements com
 
 
 
-            viewModel.onContinueClicked();
+            viewModel.onConfirmClick();
         }
     }
 }

@@ -325,7 +325,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
         // Each getter below runs only when its own mask matches. Otherwise its local keeps a
         // default, and the view guarded by the same mask is not written.
         if ((dirtyFlags & 0xfffdL) != 0) {
-            viewModelProfileStatus = (dirtyFlags & 0x9001L) != 0 && viewModel != null ? viewModel.getProfileStatus() : null;
+            viewModelProfileStatus = (dirtyFlags & 0x9001L) != 0 && viewModel != null ? viewModel.getLicensePlateMessage() : null;
             if ((dirtyFlags & 0x8005L) != 0 && viewModel != null) {
                 viewModelClickListener = viewModel.getClickListener();
             } else {
@@ -343,7 +343,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
             // never stored back in mDirtyFlags.
             if ((dirtyFlags & 0x8039L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasVehicleInfo = viewModel.getHasVehicleInfo();
+                    viewModelHasVehicleInfo = viewModel.getVehicleFound();
                 } else {
                     viewModelHasVehicleInfo = false;
                 }
@@ -376,7 +376,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
             // one decides status visibility.
             if ((dirtyFlags & 0x80c1L) != 0) {
                 if (viewModel != null) {
-                    viewModelHideVehicleInfo = viewModel.getHideVehicleInfo();
+                    viewModelHideVehicleInfo = viewModel.getCheckingLicensePlate();
                 } else {
                     viewModelHideVehicleInfo = false;
                 }
@@ -395,22 +395,22 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
                 viewModelStatusIcon = 0;
             }
             if ((dirtyFlags & 0x8801L) != 0 && viewModel != null) {
-                viewModelSelectedCountryPosition = viewModel.getSelectedCountryPosition();
+                viewModelSelectedCountryPosition = viewModel.getSelectedCountryIndex();
             } else {
                 viewModelSelectedCountryPosition = 0;
             }
             if ((dirtyFlags & 0x8201L) != 0 && viewModel != null) {
-                viewModelErrorMessageRes = viewModel.getErrorMessageRes();
+                viewModelErrorMessageRes = viewModel.getLicensePlateErrorMessage();
             } else {
                 viewModelErrorMessageRes = null;
             }
             if ((dirtyFlags & 0x8401L) != 0 && viewModel != null) {
-                viewModelPlateText = viewModel.getPlateText();
+                viewModelPlateText = viewModel.getCurrentCarReg();
             } else {
                 viewModelPlateText = null;
             }
             if ((dirtyFlags & 0xc001L) != 0 && viewModel != null) {
-                viewModelLoadingVisibility = viewModel.getLoadingVisibility();
+                viewModelLoadingVisibility = viewModel.getSpinnerVisibility();
             } else {
                 viewModelLoadingVisibility = 0;
             }
@@ -453,7 +453,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
         String vehicleInfoPlaceholder;
         if ((dirtyFlags & 0x10000L) != 0) {
             // The placeholder string is looked up only when there is no vehicle info.
-            int placeholderRes = viewModel != null ? viewModel.getVehicleInfoPlaceholderRes() : 0;
+            int placeholderRes = viewModel != null ? viewModel.getNoVehicleMessage() : 0;
             vehicleInfoPlaceholder = getRoot().getContext().getResources().getString(placeholderRes);
         } else {
             vehicleInfoPlaceholder = null;

@@ -10,35 +10,35 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import base.BaseActivity
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.AuthenticationManager
+import com.gardabex.selfservice.core.AuthManager
 import com.gardabex.selfservice.core.LocaleManager
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.AbstractWebViewBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import coordinator.SplashRequired
-import coordinator.onlyIfDataIsReady
-import inject.Injectable
-import inject.injectModule
-import inject.required
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 @SplashRequired
-class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
-    private val authManager: AuthenticationManager by required { this.getAuthManager() }
-    private val localeManager: LocaleManager by required { this.getLocaleManager() }
-    private val notificationManager: NotificationManager by required { this.getNotificationManager() }
-    private val gardaBexManager: GardaBexManager by required { this.getGardaBexManager() }
-    private val payPlateManager: PayPlateManager by required { this.getPayPlateManager() }
-    private val analytics: Analytics by required { this.getAnalytics() }
+class AddCreditCardActivity : BaseActivity<Any>(), Injects<CombinedModule> {
+    private val authManager: AuthManager by required { notifier }
+    private val localeManager: LocaleManager by required { configProvider }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
+    private val payPlateManager: PayPlateRepository by required { payPlateManager }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     private lateinit var headers: Map<String, String>
     private lateinit var compositeDisposable: CompositeDisposable
@@ -50,9 +50,9 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyTransparentBars(this)
+        applyTransparentBars()
 
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Look up the registered module and hand it to the delegates above
             val moduleClass = CombinedModule::class
             val module = ModuleRegistry.modules[moduleClass]
@@ -61,17 +61,17 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
             }
             // The injected managers are read when headers are built below, so injection must come
             // first.
-            injectModule(module)
+            inject(module)
 
             binding = DataBindingUtil.setContentView(this, R.layout.add_credit_card_activity)
-            binding.toolbar.setOnBackClickListener { onBackPressed() }
+            binding.toolbar.setNavigationListener { onBackPressed() }
 
             // The access token is captured once here and resent on every reload. These headers go
             // only with loadUrl calls made from this activity.
             headers = mapOf(
                 "Accept" to "application/vnd.gardabex.v2+json",
-                "Accept-Language" to localeManager.getLocale().language,
-                "Authorization" to "Bearer ${authManager.getAccessToken()}"
+                "Accept-Language" to localeManager.locale.language,
+                "Authorization" to "Bearer ${authManager.token2}"
             )
 
             // This must run before loadUrl so PaymentWebViewClient sees the first redirects.
@@ -94,7 +94,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
                     "${getString(R.string.base_url)}dibs/dialog?gardabexNumber=$id&updateAll=$bulkUpdate"
                 titleRes = R.string.credit_card_change_toolbar_title
             }
-            binding.toolbar.title = getString(titleRes)
+            binding.toolbar.setTitle(getString(titleRes))
             binding.webView.loadUrl(addPaymentCardUrl, headers)
         }
     }
@@ -116,7 +116,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
     }
 
     private fun showError(throwable: Throwable) {
-        notificationManager.showErrorMessage(throwable)
+        notificationManager.showError(throwable)
     }
 
     override fun onStart() {
@@ -153,7 +153,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
                         val disposable = completable
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ finishWithSuccess() }, { notificationManager.showErrorMessage(it) })
+                            .subscribe({ finishWithSuccess() }, { notificationManager.showError(it) })
                         compositeDisposable.add(disposable)
                     } else {
                         finishWithSuccess()
@@ -198,7 +198,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
         ): Intent {
             // Add and update differ only in the mode, which decides which manager syncs an
             // accepted order.
-            return buildStartingIntent(activity, ADD_MODE_GARDABEX)
+            return buildStartingIntent(activity, ADD_MODE_PAYPLATE)
                 .putExtra(KEY_EXTRA_IDENTIFICATION_NUMBER, identificationNumber)
                 .putExtra(INTENT_EXTRA_IS_ORDER, isOrder)
                 .putExtra(INTENT_EXTRA_BULK_UPDATE, bulkUpdate)
@@ -210,7 +210,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
             isOrder: Boolean,
             bulkUpdate: Boolean = false
         ): Intent {
-            return buildStartingIntent(activity, ADD_MODE_PAYPLATE)
+            return buildStartingIntent(activity, ADD_MODE_GARDABEX)
                 .putExtra(KEY_EXTRA_IDENTIFICATION_NUMBER, identificationNumber)
                 .putExtra(INTENT_EXTRA_IS_ORDER, isOrder)
                 .putExtra(INTENT_EXTRA_BULK_UPDATE, bulkUpdate)

@@ -8,10 +8,10 @@ import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.databinding.CardEntryBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import injector.Injectable
+import net.gouline.kapsule.Injects
 import viewmodel.ViewModelActivity
 
-class BulkReplaceCardActivity : ViewModelActivity<CreditCardListPresenter, CardEntryBinding>(), CreditCardListPresenter.CreditCardListView, Injectable<AppModule> {
+class BulkReplaceCardActivity : ViewModelActivity<CreditCardListPresenter, CardEntryBinding>(), CreditCardListPresenter.CreditCardListView, Injects<AppModule> {
 
     companion object {
         private const val LOCAL_RESULT_CODE = 1589
@@ -65,7 +65,7 @@ class BulkReplaceCardActivity : ViewModelActivity<CreditCardListPresenter, CardE
         initViewModel(R.layout.bulk_replace_card_activity, 257) { CreditCardListPresenter() }
         super.onCreate(savedInstanceState)
         applyTransparentBars()
-        binding.clickListener = clickListener
+        binding.setClickListener(clickListener)
 
         // Without extras the defaults stay: isBizz false and idNumber unchanged.
         intent.extras?.let {

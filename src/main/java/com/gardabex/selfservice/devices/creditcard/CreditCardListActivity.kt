@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -14,13 +15,16 @@ import com.gardabex.selfservice.databinding.CreditCardBaseBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.PayPlate
-import injector.Injectable
-import injector.injectSelf
-import injector.required
-import app.coordinator.m_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import app.coordinator.SplashRequired
 
-@m_2
-class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
+@SplashRequired
+class CreditCardListActivity : AppCompatActivity(), Injects<CombinedModule> {
 
     /**
      * Runs at construction, before the declarations below. A missing module, or one of the wrong
@@ -32,17 +36,17 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
-        injectSelf(module)
+        inject(module)
     }
 
     private val gardaBexManager by required { gardaBexManager }
     private val payPlateManager by required { payPlateManager }
     private val agreementCardManager by required { agreementCardManager }
-    private val notificationManager by required { notificationManager }
-    private val analytics by required { analytics }
+    private val notificationManager by required { router }
+    private val analytics by required { analyticsLogger }
 
     private lateinit var binding: CreditCardBaseBinding
-    private val subscriptions = ob.a_2()
+    private val subscriptions = CompositeDisposable()
     private lateinit var identificationNumber: String
     /**
      * This default matches the fallback read from "is_gardabex_extra" in onCreate.
@@ -64,9 +68,9 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
                 BulkReplaceCardNavigator.start(this, identificationNumber, isGardabex)
             }else{
                 val intent = if (isGardabex) {
-                    AddCreditCardActivity.buildAddCardIntent(this, identificationNumber, isIdBizz = false)
+                    AddCreditCardActivity.buildAddCardIntent(this, identificationNumber, false)
                 } else{
-                    AddCreditCardActivity.buildUpdateCardIntent(this, identificationNumber, isIdBizz = false)
+                    AddCreditCardActivity.buildUpdateCardIntent(this, identificationNumber, false)
                 }
                 startActivityForResult(intent, 291)
             }
@@ -83,7 +87,7 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
         }
 
         if (gardaBex != null) {
-            binding.creditCard = CreditCardItemModel(gardaBex)
+            binding.setCreditCard(CreditCardItemModel(gardaBex))
             binding.executePendingBindings()
         }
     }
@@ -94,7 +98,7 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
         }
 
         if (payPlate != null) {
-            binding.creditCard = CreditCardItemModel(payPlate)
+            binding.setCreditCard(CreditCardItemModel(payPlate))
             binding.executePendingBindings()
         }
     }
@@ -105,7 +109,7 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
 
     private fun showUpdateFailed() {
         val message = getString(R.string.payment_card_update_failed)
-        val notification = SnackBarMessage(message = message, icon = R.drawable.ic_snackbar_error)
+        val notification = SnackBarMessage(message = message, iconResId = R.drawable.ic_snackbar_error)
         notificationManager.showMessageDelayed(notification)
     }
 
@@ -117,14 +121,14 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
             analytics.logEvent("edit_paybyplate_payment_card")
         }
 
-        val notification = SnackBarMessage(message = message, icon = R.drawable.ic_snackbar_ok, showLong = true)
+        val notification = SnackBarMessage(message = message, iconResId = R.drawable.ic_snackbar_ok, showCloseButton = true)
         notificationManager.showMessageDelayed(notification)
 
         // Repeats the refresh done in onCreate, now after the update.
         agreementCardManager.refreshIdentifications(identificationNumber, isGardabex)
     }
 
-    private fun onUpdateStart(disposable: ob.b_2) {
+    private fun onUpdateStart(disposable: Disposable) {
         setProgressVisible(true)
     }
 
@@ -159,15 +163,15 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
 
         val updateSub = gardaBexManager
                 .syncProfileCompletable()
-                .c(payPlateManager
+                .andThen(payPlateManager
                         .syncProfileCompletable())
-                .y(nb.a_2.a())
-                .r{ onUpdateStart(it) }
-                .s { onUpdateFinish() }
-                .E({ onUpdateSuccess(message) }, { })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe{ onUpdateStart(it) }
+                .doOnTerminate { onUpdateFinish() }
+                .subscribe({ onUpdateSuccess(message) }, { })
 
         // Held so that onDestroy disposes it.
-        subscriptions.a(updateSub)
+        subscriptions.add(updateSub)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -199,12 +203,12 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
         agreementCardManager.refreshIdentifications(identificationNumber, isGardabex)
 
         binding = DataBindingUtil.setContentView(this, R.layout.credit_card_activity)
-        binding.clickListener = clickListener
+        binding.setClickListener(clickListener)
     }
 
     override fun onDestroy() {
         // Disposed before super.onDestroy, so no callback reaches the binding afterwards.
-        subscriptions.d()
+        subscriptions.dispose()
         super.onDestroy()
     }
 
@@ -214,13 +218,13 @@ class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
         // Only the list matching the card type is observed; the other type's loader never runs.
         if (isGardabex) {
             analytics.logEvent("view_edit_gardabex_payment_card")
-            subscriptions.a(gardaBexManager.broBizzes.W(nb.a_2.a()).c0 { onGardaBexCardsLoaded(it) })
+            subscriptions.add(gardaBexManager.broBizzes.observeOn(AndroidSchedulers.mainThread()).subscribe { onGardaBexCardsLoaded(it) })
         }
         else {
             analytics.logEvent("view_paybyplate_payment_card_details")
-            subscriptions.a(payPlateManager.payPlates.W(nb.a_2.a()).c0 { onPayPlatesLoaded(it) })
+            subscriptions.add(payPlateManager.getPayPlateSubject().observeOn(AndroidSchedulers.mainThread()).subscribe { onPayPlatesLoaded(it) })
         }
         // Observed for both types, since either can trigger the bulk flow.
-        subscriptions.a(agreementCardManager.associatedAgreements.W(nb.a_2.a()).c0{ onOtherAgreementsLoaded(it) })
+        subscriptions.add(agreementCardManager.getIdentifications().observeOn(AndroidSchedulers.mainThread()).subscribe{ onOtherAgreementsLoaded(it) })
     }
 }

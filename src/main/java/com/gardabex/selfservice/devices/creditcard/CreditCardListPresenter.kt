@@ -1,19 +1,20 @@
 package com.gardabex.selfservice.devices.creditcard
 
-import com.gardabex.selfservice.core.AppConfig
 import com.gardabex.selfservice.core.LocaleManager
-import com.gardabex.selfservice.core.data.AgreementCardManager
+import com.gardabex.selfservice.core.ScreenMetrics
+import com.gardabex.selfservice.core.data.IdentificationRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.home.IdentificationItemViewModel
 import com.gardabex.selfservice.util.ColorResolver
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.extensions.mapEach
-import injection.Injectable
-import injection.injectComponent
-import injection.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import mu.KLogger
 import viewmodel.BaseViewModel
 
@@ -21,18 +22,18 @@ import viewmodel.BaseViewModel
  * Resolves its collaborators from the registered CombinedModule when it is constructed, and
  * publishes the card list and its size to the bound view.
  */
-class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCardListView>(), Injectable<CombinedModule> {
+class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCardListView>(), Injects<CombinedModule> {
 
-    private val localeManager: LocaleManager by required(CombinedModule::localeManager)
-    private val stringRes: StringResources by required(CombinedModule::resourceStrings)
+    private val localeManager: LocaleManager by required(CombinedModule::configProvider)
+    private val stringRes: ResourceStrings by required(CombinedModule::dispatchers)
     private val colorRes: ColorResolver by required(CombinedModule::colorResolver)
-    private val appConfig: AppConfig by required(CombinedModule::screenMetrics)
+    private val appConfig: ScreenMetrics by required(CombinedModule::appState)
     private val logger: KLogger by required { getLoggerForTag("BulkReplaceCardViewModel") }
 
-    private val agreementCardManager: AgreementCardManager by required(CombinedModule::accountRepository)
+    private val agreementCardManager: IdentificationRepository by required(CombinedModule::agreementCardManager)
 
     /**
-     * The 12 given here must match the id passed to notifyChanged in onCardsLoaded, or the view
+     * The 12 given here must match the id passed to notifyPropertyChanged in onCardsLoaded, or the view
      * will not refresh this field.
      */
     var agreementCount: Int? by bindResource(12)
@@ -54,7 +55,7 @@ class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCard
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
         }
-        injectComponent(module)
+        inject(module)
     }
 
     fun showLoading() {
@@ -69,11 +70,10 @@ class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCard
     fun populateCardList() {
         // Each call adds another subscription, so calling this twice sends every list to
         // onCardsLoaded twice.
-        disposeOnInactive(
-                agreementCardManager.identifications
+        agreementCardManager.getIdentifications()
                         .mapEach { IdentificationItemViewModel(localeManager, stringRes, colorRes, it, null, appConfig.getScreenWidth(), logger) }
-                        .observeOn(nb.a_2.a())
-                        .subscribe { onCardsLoaded(it) })
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { onCardsLoaded(it) }.disposeOnInactive()
     }
 
     private fun onCardsLoaded(list: List<IdentificationItemViewModel>) {
@@ -81,9 +81,9 @@ class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCard
         // An empty list gives a count of 0, not null.
         agreementCount = list.size
         // refresh the bound fields
-        notifyChanged(51)
+        notifyPropertyChanged(51)
         // Both notifications come after both fields are set, so observers never see one field
         // updated and the other stale.
-        notifyChanged(12)
+        notifyPropertyChanged(12)
     }
 }

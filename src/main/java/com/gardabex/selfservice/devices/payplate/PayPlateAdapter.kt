@@ -54,7 +54,7 @@ class PayPlateAdapter(val callback: PayPlateCallback) : RecyclerView.Adapter<Pay
 
     inner class ItemViewHolder(private val binding: DeviceItemBinding) : BaseViewHolder(binding) {
         fun bind(itemModel: IdentificationListItem) {
-            binding.deviceModel = itemModel
+            binding.setDeviceModel(itemModel)
             binding.executePendingBindings()
         }
     }

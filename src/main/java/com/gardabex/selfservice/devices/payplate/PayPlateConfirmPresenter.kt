@@ -2,19 +2,24 @@ package com.gardabex.selfservice.devices.payplate
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.Profile
-import ef.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.BaseViewModel
 
 class PayPlateConfirmPresenter(private val newProfile: Boolean, private val plateInUse: Boolean) :
-    gb.a_2<PayPlateConfirmPresenter.ConfirmView>(), ef.d_2<CombinedModule> {
+    BaseViewModel<PayPlateConfirmPresenter.ConfirmView>(), Injects<CombinedModule> {
 
-    private val dataManager by required { dataSyncManager }
-    private val payPlateManager by required { payPlateRepository }
-    private val profileManager by required { profileRepository }
-    private val stringResources by required { resourceStrings }
-    private val notificationManager by required { errorReporter }
+    private val dataManager by required { dataManager }
+    private val payPlateManager by required { payPlateManager }
+    private val profileManager by required { profileManager }
+    private val stringResources by required { dispatchers }
+    private val notificationManager by required { router }
 
     // 134 is the binding id notified when the value changes
     var isLoading by bindValue(false, 134)
@@ -27,12 +32,12 @@ class PayPlateConfirmPresenter(private val newProfile: Boolean, private val plat
         set(value) {
             field = value
             // notify the bindings that depend on the profile
-            o(91)
-            o(92)
+            notifyPropertyChanged(91)
+            notifyPropertyChanged(92)
         }
 
     init {
-        inject(CombinedModule::class)
+        inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
     }
 
     /**
@@ -78,40 +83,40 @@ class PayPlateConfirmPresenter(private val newProfile: Boolean, private val plat
         // screen shows at once.
         if (newProfile) {
             dataManager.forced = false
-            s()?.showPlateReady()
+            payload?.showPlateReady()
         } else {
             // For an existing profile, the ready screen shows only after the sync succeeds; on
             // error, only the message is shown.
-            val payload = payPlateManager.syncPayPlates2()
-                .r {
+            val disposable = payPlateManager.syncPayPlates()
+                .doOnSubscribe {
                     isLoading = true
                 }
-                .m {
+                .doFinally {
                     isLoading = false
                 }
-                .G(jc.a_2.c())
-                .y(nb.a_2.a())
-                .E({
-                    s()?.showPlateReady()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    payload?.showPlateReady()
                 }, {
-                    notificationManager.showErrorMessage(it)
+                    notificationManager.showError(it)
                 })
-            r(payload)
+            disposable.disposeOnInactive()
         }
     }
 
     /**
-     * super.c() runs first; after that, every profile emission replaces profile.
+     * super.activate() runs first; after that, every profile emission replaces profile.
      */
-    override fun c() {
-        super.c()
-        val payload = profileManager.profileStream
-                .h0(jc.a_2.c())
-                .W(nb.a_2.a())
-                .c0 {
+    override fun activate() {
+        super.activate()
+        val disposable = profileManager.getProfileObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     profile = it
                 }
-        r(payload)
+        disposable.disposeOnInactive()
     }
 
     interface ConfirmView {

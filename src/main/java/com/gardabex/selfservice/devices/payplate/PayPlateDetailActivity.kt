@@ -6,46 +6,46 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import coordinator.RequiresReadyData
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.PayPlateDataBinding
-import com.gardabex.selfservice.devices.EditNameActivityLauncher
-import com.gardabex.selfservice.devices.creditcard.CreditCardListNavigator
-import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
-import com.gardabex.selfservice.profile.edit.EditVehicleNavigator
+import com.gardabex.selfservice.devices.start
+import com.gardabex.selfservice.devices.creditcard.start as startCreditCardList
+import com.gardabex.selfservice.profile.edit.startEditPhone
+import com.gardabex.selfservice.profile.edit.startEditVehicle
 import com.gardabex.selfservice.util.binding.setHtmlText
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
-import inject.Injectable
-import inject.inject
-import inject.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-@RequiresReadyData
+@SplashRequired
 class PayPlateDetailActivity
     : ViewModelActivity<PayPlatePresenter, PayPlateDataBinding>()
     , PayPlatePresenter.PayPlateView
-    , Injectable<CombinedModule> {
+    , Injects<CombinedModule> {
 
-    private val notificationManagerDelegate = required(CombinedModule::errorReporter)
-    private val notificationManager: NotificationManager by notificationManagerDelegate
+    private val notificationManagerDelegate = required(CombinedModule::router)
+    private val notificationManager: SnackBarErrorReporter by notificationManagerDelegate
 
     private val analyticsDelegate = required(CombinedModule::analyticsLogger)
-    private val analytics: Analytics by analyticsDelegate
+    private val analytics: AnalyticsLogger by analyticsDelegate
 
     private var plateId: String? = null
     private var showPayment: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Fails with ModuleNotFoundException when no CombinedModule is registered; injection
             // precedes the presenter and any use of notificationManager or analytics.
             val module = ModuleRegistry.modules[CombinedModule::class] as? CombinedModule
@@ -68,7 +68,7 @@ class PayPlateDetailActivity
             showPayment = null
             val id = plateId
             if (id != null && showCreditCardList && id.isNotEmpty()) {
-                CreditCardListNavigator.start(this, id, false)
+                startCreditCardList(this, id, false)
             }
         }
     }
@@ -82,7 +82,7 @@ class PayPlateDetailActivity
     // A null phone clears the text; the prefix is only used in the grouped form.
     override fun showPhone(phonePrefix: String?, phone: String?) {
         if (null == phone) {
-            binding.mRow2.setPhoneText("")
+            binding.mRow2.setTitle("")
             return
         }
 
@@ -91,9 +91,9 @@ class PayPlateDetailActivity
         // Numbers yielding fewer than five pieces, such as those under eight digits, are shown
         // unformatted.
         if (phoneElements.size >= 5)
-            binding.mRow2.setPhoneText("$phonePrefix ${phoneElements[1]} ${phoneElements[2]} ${phoneElements[3]} ${phoneElements[4]}")
+            binding.mRow2.setTitle("$phonePrefix ${phoneElements[1]} ${phoneElements[2]} ${phoneElements[3]} ${phoneElements[4]}")
         else
-            binding.mRow2.setPhoneText(phone)
+            binding.mRow2.setTitle(phone)
     }
 
     private fun showCancelDialog() {
@@ -105,7 +105,7 @@ class PayPlateDetailActivity
 
     private fun openSecondaryItem(id: Int) {
         binding.mContainer.findViewById<View>(id)?.apply {
-            val header = findViewById<TextView>(R.id.secondary_text).text
+            val header = findViewById<TextView>(R.id.secondary_text)?.text
             // The row's visible header text is the key into agreementUrls; rows without a matching
             // entry open nothing.
             val hyperlink = viewModel.agreementUrls[header] ?: return
@@ -163,19 +163,19 @@ class PayPlateDetailActivity
             // The message view exists only once the dialog is shown, so the plate-formatted HTML
             // text replaces the plain message afterwards; multi-line keeps it wrapping.
             isSingleLine = false
-            setHtmlText(getString(R.string.payplate_detail_registration_in_use_alert_message, plate))
+            setHtmlText(this, getString(R.string.payplate_detail_registration_in_use_alert_message, plate))
         }
     }
 
     override fun onViewClicked(id: Int) {
         when (id) {
-            R.id.payplate_add_phone_number -> EditPhoneNavigator.start(this, payPlateId = viewModel.payPlateId, isNew = !viewModel.isCellPhoneSet())
+            R.id.payplate_add_phone_number -> startEditPhone(this, payPlateId = viewModel.payPlateId, addNewPhone = !viewModel.hasCellPhone)
             R.id.payplate_delete_tile -> showCancelDialog()
             R.id.payplate_detail_close_icon -> finish()
-            R.id.payplate_payment_method_tile -> PayPlateOptionsLauncher.startOptions(this, viewModel.payPlateId)
-            R.id.payplate_payment_tile -> CreditCardListNavigator.start(this, viewModel.payPlateId, false)
-            R.id.payplate_title -> EditNameActivityLauncher.start(this, viewModel.payPlateId, editPlate = false)
-            R.id.payplate_vehicle_tile -> EditVehicleNavigator.start(this, viewModel.payPlateId)
+            R.id.payplate_payment_method_tile -> startOptions(this, viewModel.payPlateId)
+            R.id.payplate_payment_tile -> startCreditCardList(this, viewModel.payPlateId, false)
+            R.id.payplate_title -> start(this, viewModel.payPlateId, isBizz = false)
+            R.id.payplate_vehicle_tile -> startEditVehicle(this, viewModel.payPlateId)
             else -> openSecondaryItem(id)
         }
     }
@@ -185,7 +185,7 @@ class PayPlateDetailActivity
     }
 
     override fun showMessage(stringRes: Int) {
-        notificationManager.showMessage(SnackBarMessage(getString(stringRes), R.drawable.ic_snackbar_ok, endlessDismiss = true))
+        notificationManager.showMessage(SnackBarMessage(getString(stringRes), R.drawable.ic_snackbar_ok, showCloseButton = true))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

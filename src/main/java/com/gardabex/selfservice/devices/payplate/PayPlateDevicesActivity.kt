@@ -6,43 +6,45 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.coordinator.SplashRedirect
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.LocaleManager
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileLayoutBinding
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.viewmodels.IdentificationListItem
 import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
-import injector.Injectable
-import injector.required
-import injector.setModule
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import mu.KLogger
 
-@SplashRedirect
+@SplashRequired
 class PayPlateDevicesActivity: AppCompatActivity(),
-        Injectable<CombinedModule>, PayPlateCallback {
+        Injects<CombinedModule>, PayPlateCallback {
 
     private val logger: KLogger by required(LoggerResolver)
     private val localeManager: LocaleManager by required(LocaleManagerResolver)
-    private val payPlateManager: PayPlateManager by required(PayPlateManagerResolver)
-    private val analytics: Analytics by required(AnalyticsResolver)
-    private val stringResources: StringResources by required(StringResourcesResolver)
-    val notificationManager: NotificationManager by required(NotificationManagerResolver)
+    private val payPlateManager: PayPlateRepository by required(PayPlateManagerResolver)
+    private val analytics: AnalyticsLogger by required(AnalyticsResolver)
+    private val stringResources: ResourceStrings by required(StringResourcesResolver)
+    val notificationManager: SnackBarErrorReporter by required(NotificationManagerResolver)
 
     private var pendingPayPlateId: String? = null
     private lateinit var binding: ProfileLayoutBinding
     private lateinit var hiddenStateContainer: LinearLayout
-    private var disposables = ob.a()
+    private var disposables = CompositeDisposable()
     /**
      * The activity is passed as the PayPlateCallback, so onAddCardClicked handles the adapter's
      * add action.
@@ -53,23 +55,23 @@ class PayPlateDevicesActivity: AppCompatActivity(),
     }
 
     private object LocaleManagerResolver: (CombinedModule) -> LocaleManager {
-        override fun invoke(module: CombinedModule) = module.localeManager
+        override fun invoke(module: CombinedModule) = module.configProvider
     }
 
-    private object PayPlateManagerResolver : (CombinedModule) -> PayPlateManager {
-        override fun invoke(module: CombinedModule) = module.payPlateRepository
+    private object PayPlateManagerResolver : (CombinedModule) -> PayPlateRepository {
+        override fun invoke(module: CombinedModule) = module.payPlateManager
     }
 
-    private object AnalyticsResolver : (CombinedModule) -> Analytics {
+    private object AnalyticsResolver : (CombinedModule) -> AnalyticsLogger {
         override fun invoke(module: CombinedModule) = module.analyticsLogger
     }
 
-    private object StringResourcesResolver: (CombinedModule) -> StringResources {
-        override fun invoke(module: CombinedModule) = module.stringResources
+    private object StringResourcesResolver: (CombinedModule) -> ResourceStrings {
+        override fun invoke(module: CombinedModule) = module.dispatchers
     }
 
-    private object NotificationManagerResolver : (CombinedModule) -> NotificationManager {
-        override fun invoke(module: CombinedModule) = module.errorReporter
+    private object NotificationManagerResolver : (CombinedModule) -> SnackBarErrorReporter {
+        override fun invoke(module: CombinedModule) = module.router
     }
     private class PlateUrgencyComparator: Comparator<PayPlate> {
         override fun compare(lhs: PayPlate, rhs: PayPlate): Int {
@@ -97,7 +99,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
             val payPlate = payPlateManager.findPayPlate(identification.internalId)
             // Pending plates and ids no longer known to the manager do not open the detail screen.
             if (payPlate != null && !payPlate.pending) {
-                PayPlateDetailLauncher.startDetail(this, identification.internalId)
+                startDetail(this, identification.internalId)
             }
         }
     }
@@ -121,20 +123,20 @@ class PayPlateDevicesActivity: AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyTransparentBars(this)
+        applyTransparentBars()
         // The layout is bound only once the data is ready. Binding and hiddenStateContainer are
         // lateinit, so reading them before ContentViewInitializer has run throws.
-        onlyIfDataIsReady(ContentViewInitializer)
+        runOrRedirect(ContentViewInitializer)
         pendingPayPlateId = intent.getStringExtra("bundle_payplate_id")
     }
 
     override fun onResume() {
         // A new container is made on every resume because onStop calls d() on the previous one.
         // Each resume adds one payPlateSubject subscription.
-        disposables = ob.a()
-        disposables.a(payPlateManager.payPlateSubject
-                .W(nb.a.a())
-                .c0(::onPayPlatesChanged)
+        disposables = CompositeDisposable()
+        disposables.add(payPlateManager.getPayPlateSubject()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onPayPlatesChanged)
         )
 
         pendingPayPlateId?.let { payPlateId ->
@@ -143,7 +145,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
             // An unknown or pending plate is skipped silently, but its id is still consumed.
             if (payPlate != null && !payPlate.pending) {
                 // The show-payment flag defaults to false when the intent lacks it.
-                PayPlateDetailLauncher.startDetail(this, payPlateId, intent.getBooleanExtra("bundle_payplate_show_payment", false))
+                startDetail(this, payPlateId, intent.getBooleanExtra("bundle_payplate_show_payment", false))
             }
         }
 
@@ -158,7 +160,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.dispose()
     }
 
     private object ContentViewInitializer: (PayPlateDevicesActivity) -> Unit {
@@ -174,7 +176,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
                 // read from this module.
                 throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
             }
-            target.setModule(module)
+            target.inject(module)
             target.binding = DataBindingUtil.setContentView(target, R.layout.payplate_devices_activity)
             target.binding.setClickListener {
                 onBackClicked(target, it)

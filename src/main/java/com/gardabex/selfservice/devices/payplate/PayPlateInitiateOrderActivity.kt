@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.coordinator.SplashRedirect
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.PayplateBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import viewmodel.ViewModelActivity
 
-@SplashRedirect
+@SplashRequired
 class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter, PayplateBinding>(),
         PayPlateOptionsPresenter.OptionsView {
 
@@ -27,9 +27,9 @@ class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate, unlike the list screen.
-        onlyIfDataIsReady(InitiateOrderViewInitializer)
+        runOrRedirect(InitiateOrderViewInitializer)
         super.onCreate(savedInstanceState)
-        applyTransparentBars(this)
+        applyTransparentBars()
         // The binding is touched only when isViewModelEnabled, so otherwise the back icon gets no
         // click handler.
         if (isViewModelEnabled) {
@@ -38,7 +38,7 @@ class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter
     }
 
     override fun showOrderStarted() {
-        startActivity(PayPlateOrderActivity.createIntent(this, viewModel.isSignUp))
+        startActivity(PayPlateOrderActivity.newIntent(this, viewModel.isSignUp))
         // Finishing here means back from the order screen skips this options step.
         finish()
     }
@@ -53,7 +53,7 @@ class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter
         }
 
         private fun configureView(target: PayPlateInitiateOrderActivity) {
-            target.setupLayout(R.layout.payplate_initiate_order_activity, 257) {
+            target.initViewModel(R.layout.payplate_initiate_order_activity, 257) {
                 // A missing extra means a non-profile order.
                 PayPlateOptionsPresenter(target.intent.getBooleanExtra(BUNDLE_IS_PROFILE_ORDER, false))
             }

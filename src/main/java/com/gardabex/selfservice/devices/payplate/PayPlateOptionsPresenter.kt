@@ -2,21 +2,26 @@ package com.gardabex.selfservice.devices.payplate
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
-import ef.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.BaseViewModel
 
 /**
  * signUp fixes the toolbar header and isSignUp for the presenter's whole lifetime.
  */
 class PayPlateOptionsPresenter(private val signUp: Boolean) :
-    gb.a_2<PayPlateOptionsPresenter.OptionsView>(), ef.d_2<CombinedModule> {
+    BaseViewModel<PayPlateOptionsPresenter.OptionsView>(), Injects<CombinedModule> {
 
     private val logger by required { getLoggerForTag("PayPlateDevicesActivity") }
-    private val payPlateManager by required { payPlateRepository }
+    private val payPlateManager by required { payPlateManager }
     private val analytics by required { analyticsLogger }
-    private val stringResources by required { resourceStrings }
-    val notificationManager by required { errorReporter }
+    private val stringResources by required { dispatchers }
+    val notificationManager by required { router }
 
     // 134 is the binding id notified when the value changes
     var isLoading by bindValue(false, 134)
@@ -25,7 +30,7 @@ class PayPlateOptionsPresenter(private val signUp: Boolean) :
      * Injects CombinedModule at construction so the required lookups above can resolve against it.
      */
     init {
-        inject(CombinedModule::class)
+        inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
     }
 
     val toolbarTitle: String
@@ -35,28 +40,28 @@ class PayPlateOptionsPresenter(private val signUp: Boolean) :
         get() = signUp
 
     fun startOrder() {
-        val payload = payPlateManager.orderPayPlate()
-                .C(jc.a_2.c())
-                .t(nb.a_2.a())
-                .h {
+        val disposable = payPlateManager.orderPayPlate()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // isLoading is raised here and cleared in the next block, so the bound
                     // progress state follows the order request.
                     isLoading = true
                 }
-                .f {
+                .doFinally {
                     isLoading = false
                 }
-                .A({
-                    logger.n { "Started new Pay-By-Plate order $it" }
+                .subscribe({
+                    logger.info { "Started new Pay-By-Plate order $it" }
                     // Logged only after the order succeeds; a failure reports the error instead.
                     analytics.logEvent("order_paybyplate_start")
                     // If no view is present, nothing is shown.
-                    s()?.showOrderStarted()
+                    payload?.showOrderStarted()
                 }, {
-                    logger.c { "Error on attempt to start Pay-By-Plate order " }
-                    notificationManager.showErrorMessage(it)
+                    logger.error { "Error on attempt to start Pay-By-Plate order " }
+                    notificationManager.showError(it)
                 })
-        r(payload)
+        disposable.disposeOnInactive()
     }
 
     interface OptionsView {

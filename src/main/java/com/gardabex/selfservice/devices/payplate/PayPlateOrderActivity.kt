@@ -8,38 +8,38 @@ import android.text.method.LinkMovementMethod
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.databinding.PaymentOptionsBinding
-import com.gardabex.selfservice.devices.EditNameActivityLauncher
+import com.gardabex.selfservice.devices.start
 import com.gardabex.selfservice.devices.creditcard.AddCreditCardActivity
-import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
-import com.gardabex.selfservice.profile.edit.EditVehicleNavigator
+import com.gardabex.selfservice.profile.edit.startEditPhone
+import com.gardabex.selfservice.profile.edit.startEditVehicle
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.startActivityWithFade
-import app.coordinator.SplashRedirect
-import coordinator.onlyIfDataIsReady
-import injector.Injectable
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
+import net.gouline.kapsule.Injects
 import viewmodel.ViewModelActivity
 
-@SplashRedirect
-class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentOptionsBinding>(), PayPlateOrderPresenter.PayPlateOrderListener, Injectable<CombinedModule> {
+@SplashRequired
+class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentOptionsBinding>(), PayPlateOrderPresenter.PayPlateOrderListener, Injects<CombinedModule> {
     override fun onOrderConfirmed(isProfileOrder: Boolean, isBusinessOrder: Boolean) {
         // Finishing after launching confirmation keeps Back on the confirmation screen from
         // reopening this order form.
-        startActivityWithFade(PayPlateConfirmOrderActivity.newIntent(this, isProfileOrder, isBusinessOrder))
+        startActivityWithFade(PayPlateConfirmOrderActivity.createIntent(this, isProfileOrder, isBusinessOrder))
 
         finish()
     }
 
     override fun onViewClicked(viewId: Int) {
         when (viewId) {
-            R.id.payplate_name -> EditNameActivityLauncher.start(this, useCheckout = true)
+            R.id.payplate_name -> start(this, isPayPlateOrder = true)
             R.id.payplate_add_phone_number -> {
                 val orderId = viewModel.pendingOrder?.orderId
                 // Falls back to an empty phone when there is no pending order or phone; orderId
                 // may stay null.
                 val telephone = viewModel.pendingOrder?.cellPhone ?: ""
-                EditPhoneNavigator.start(this, orderId = orderId, rawTelephone = telephone)
+                startEditPhone(this, payPlateOrderId = orderId, phone = telephone)
             }
-            R.id.payplate_identification_number -> EditVehicleNavigator.start(this, isVehicleRequired = true)
+            R.id.payplate_identification_number -> startEditVehicle(this, isPayPlateOrder = true)
             R.id.payplate_payment_card -> {
                 // Without a pending order the card screen is not opened and the tap does nothing.
                 val orderId = viewModel.pendingOrder?.orderId ?: return
@@ -73,7 +73,7 @@ class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentO
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             var isProfileOrder = false
             if (intent != null) {
                 // Defaults to false when the extra is absent.
@@ -93,7 +93,7 @@ class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentO
         // Binding is touched only when isViewModelEnabled is true; otherwise no click handler or
         // link handling is set.
         if (isViewModelEnabled) {
-            binding.clickHandler = ClickHandler {
+            binding.setClickHandler {
                 onBackPressed()
             }
             // Lets links inside the title and subtitle text respond to taps.

@@ -5,48 +5,48 @@ import androidx.databinding.Bindable
 import com.gardabex.selfservice.util.bindable
 import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.data.VehicleInfo
-import com.gardabex.selfservice.core.data.VehicleInfoManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.PayPlateOrder
 import com.gardabex.selfservice.ws.model.Profile
-import inject.Injectable
-import inject.inject
-import inject.required
+import app.option.Option
+import app.option.getOrNull
+import app.option.toOption
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import mu.KLogger
-import optional.Optional
-import optional.toNullable
-import optional.toOptional
 import viewmodel.BaseViewModel
 
 class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<PayPlateOrderPresenter.PayPlateOrderListener>(),
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
-    private val logger: KLogger by required { provideLogger("PayPlateOrderViewModel") }
+    private val logger: KLogger by required { getLoggerForTag("PayPlateOrderViewModel") }
 
-    private val stringResources: StringResources by required { provideStringResources() }
-    private val notificationManager: NotificationManager by required { provideNotificationManager() }
-    private val payPlateManager: PayPlateManager by required { providePayPlateManager() }
-    private val gardabexManager: GardaBexManager by required { provideGardaBexManager() }
-    private val vehicleInfoManager: VehicleInfoManager by required { provideVehicleInfoManager() }
-    private val profileManager: ProfileManager by required { provideProfileManager() }
-    private val analytics: Analytics by required { provideAnalytics() }
+    private val stringResources: ResourceStrings by required { dispatchers }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val payPlateManager: PayPlateRepository by required { payPlateManager }
+    private val gardabexManager: GardaBexRepository by required { gardaBexManager }
+    private val vehicleInfoManager: VehicleInfoRepository by required { vehicleInfoManager }
+    private val profileManager: ProfileRepository by required { profileManager }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     /**
      * Assigned only in setPendingOrder, which also notifies every binding derived from the order.
@@ -143,29 +143,30 @@ class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<P
         set(termsAccepted) {
             field = termsAccepted
             notifyPropertyChanged(BR.termsAccepted)
+            notifyPropertyChanged(BR.formValid)
         }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        payPlateManager.pendingPayPlateOrder
-                .L { this.buildPendingOrderObservable(it) }
-                .d0({ this.onPendingOrderLoaded(it) }, { this.onPendingOrderError(it) })
+        payPlateManager.getPendingPayPlateOrder()
+                .switchMapSingle { this.buildPendingOrderObservable(it) }
+                .subscribe({ this.onPendingOrderLoaded(it) }, { this.onPendingOrderError(it) })
                 .disposeOnInactive()
 
-        payPlateManager.payPlateSubject
-                .W(AndroidSchedulers.mainThread())
-                .c0({ this.onExistingPayPlatesChanged(it) })
+        payPlateManager.getPayPlateSubject()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ this.onExistingPayPlatesChanged(it) })
                 .disposeOnInactive()
 
-        profileManager.profileStream
-                .W(AndroidSchedulers.mainThread())
-                .c0({ this.onProfileChanged(it) })
+        profileManager.getProfileObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ this.onProfileChanged(it) })
                 .disposeOnInactive()
 
-        gardabexManager.gardaBexStream
-                .W(AndroidSchedulers.mainThread())
-                .c0({ this.onBroBizzesChanged(it) })
+        gardabexManager.broBizzes
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ this.onBroBizzesChanged(it) })
                 .disposeOnInactive()
     }
 
@@ -201,12 +202,12 @@ class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<P
         val order = pendingOrder ?: return
 
         // onConfirmStart and onConfirmEnd switch isLoading on and off around the request.
-        payPlateManager.confirmPayPlateOrder(order.orderId)
-                .G(Schedulers.c())
-                .y(AndroidSchedulers.mainThread())
-                .r { loading -> this.onConfirmStart(loading) }
-                .m { this.onConfirmEnd() }
-                .E(({ this.onConfirmSuccess() }), { throwable -> this.onConfirmError(throwable) })
+        payPlateManager.confirmOrder(order.orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { loading -> this.onConfirmStart(loading) }
+                .doFinally { this.onConfirmEnd() }
+                .subscribe(({ this.onConfirmSuccess() }), { throwable -> this.onConfirmError(throwable) })
                 .disposeOnInactive()
     }
 
@@ -240,6 +241,7 @@ class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<P
         notifyPropertyChanged(BR.termsAccepted)
         notifyPropertyChanged(BR.termsText)
         notifyPropertyChanged(BR.infoText)
+        notifyPropertyChanged(BR.formValid)
     }
 
     private fun setProfile(profile: Profile?) {
@@ -248,37 +250,38 @@ class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<P
         // businessCustomer.
         notifyPropertyChanged(BR.businessCustomer)
         notifyPropertyChanged(BR.termsText)
+        notifyPropertyChanged(BR.formValid)
     }
 
-    private fun buildPendingOrderObservable(payPlateOrder: PayPlateOrder): Single<Pair<PayPlateOrder, Optional<VehicleInfo>>> {
+    private fun buildPendingOrderObservable(payPlateOrder: PayPlateOrder): Single<Pair<PayPlateOrder, Option<VehicleInfo>>> {
         val payPlateOrderObs = Single.just(payPlateOrder)
         // Vehicle info is only looked up when both registration number and country are known;
         // otherwise None is used so the zip still emits and the order still loads.
-        val vehicleInfoObs: Single<Optional<VehicleInfo>> = if(payPlateOrder.carRegistrationNumber != null && payPlateOrder.carCountryId != null) {
+        val vehicleInfoObs: Single<Option<VehicleInfo>> = if(payPlateOrder.carRegistrationNumber != null && payPlateOrder.carCountryId != null) {
             vehicleInfoManager
                 .getVehicleInfo(payPlateOrder.carRegistrationNumber, payPlateOrder.carCountryId, false)
-                .r{ x -> toVehicleInfoOptional(x) }
-                .x(Optional.None)
-        } else Single.just(Optional.None)
+                .map { x -> toVehicleInfoOptional(x) }
+                .onErrorReturnItem(Option.None)
+        } else Single.just(Option.None)
 
         // The pair keeps the order and its vehicle info together, so both are applied in one step.
         return Singles.zip(payPlateOrderObs, vehicleInfoObs)
     }
 
-    private fun toVehicleInfoOptional(it: VehicleInfo): Optional<VehicleInfo> {
-        return it.toOptional()
+    private fun toVehicleInfoOptional(it: VehicleInfo): Option<VehicleInfo> {
+        return it.toOption()
     }
 
-    private fun onPendingOrderLoaded(result: Pair<PayPlateOrder, Optional<VehicleInfo>>) {
+    private fun onPendingOrderLoaded(result: Pair<PayPlateOrder, Option<VehicleInfo>>) {
         setPendingOrder(result.first)
         val vehicleInfo = result.second
         // With no vehicle info, or no inUse value, the vehicle counts as not business registered.
-        vehicleBusinessRegistered = vehicleInfo.toNullable()?.inUse ?: false
+        vehicleBusinessRegistered = vehicleInfo.getOrNull()?.inUse ?: false
     }
 
     private fun onPendingOrderError(error: Throwable) {
         // A failure is only logged; any order already shown stays in place.
-        logger.c { "Failed to observe pending order: $error" }
+        logger.error { "Failed to observe pending order: $error" }
     }
 
     private fun onConfirmStart(disposable: Disposable) {
@@ -290,14 +293,14 @@ class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<P
     }
 
     private fun onConfirmSuccess() {
-        logger.n { "Pay-by-Plate order confirmed " }
+        logger.info { "Pay-by-Plate order confirmed " }
         analytics.logEvent("order_paybyplate_complete")
         // The flag is taken from the most recently loaded order's vehicle info.
         payload?.onOrderConfirmed(withProfile, vehicleBusinessRegistered)
     }
 
     private fun onConfirmError(e: Throwable) {
-        logger.i("Error on confirm Pay-by-Plate order $pendingOrder", e)
+        logger.error("Error on confirm Pay-by-Plate order $pendingOrder", e)
         notificationManager.showError(e)
     }
 

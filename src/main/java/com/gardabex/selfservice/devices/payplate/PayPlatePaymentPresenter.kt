@@ -5,14 +5,15 @@ import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
-import injector.Injectable
-import injector.inject
-import injector.required
-import schedulers.Schedulers
+import com.gardabex.selfservice.ws.model.PayPlate
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
 class PayPlatePaymentPresenter(payPlateId: String) : BaseViewModel<PayPlatePaymentPresenter.PaymentView>(),
-                                                     Injectable<CombinedModule> {
+                                                     Injects<CombinedModule> {
 
     /**
      * The two radio buttons only set the selection; it is saved later by updatePayPlate. Any other
@@ -28,9 +29,9 @@ class PayPlatePaymentPresenter(payPlateId: String) : BaseViewModel<PayPlatePayme
 
     private lateinit var payPlate: PayPlate
 
-    val notificationManager by required { snackBarErrorReporter }
+    val notificationManager by required { router }
 
-    private val payPlateManager by required { payPlateRepository }
+    private val payPlateManager by required { payPlateManager }
 
     private val analytics by required { analyticsLogger }
 
@@ -45,7 +46,7 @@ class PayPlatePaymentPresenter(payPlateId: String) : BaseViewModel<PayPlatePayme
     var manualOptionSelected by bindValue(false, 140)
 
     init {
-        inject(ModuleRegistry.resolve())
+        inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
 
         val plate = payPlateManager.findPayPlate(payPlateId)
         if (plate != null) {
@@ -77,7 +78,7 @@ class PayPlatePaymentPresenter(payPlateId: String) : BaseViewModel<PayPlatePayme
         if (manualChoosePayment != manualOptionSelected) {
             spinnerVisibility = View.VISIBLE
             payPlateManager.updatePayPlate(payPlate.copy(manualChoosePayment = manualOptionSelected))
-                    .observeOn(Schedulers.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onPayPlateUpdated, ::onUpdateError)
                     .disposeOnInactive()
         } else {

@@ -1,7 +1,6 @@
 package com.gardabex.selfservice.devices.payplate
 
 import android.view.View
-import be.w_2
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -19,31 +18,33 @@ import com.gardabex.selfservice.ws.model.Operator
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.Profile
 import com.gardabex.selfservice.ws.model.RawAgreement
-import ef.Injectable
-import ef.attachModule
-import ef.required
-import ic.Observables
-import ic.Singles
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.Singles
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import okhttp3.HttpUrl
 import viewmodel.BaseViewModel
 
 class PayPlatePresenter(val payPlateId: String)
-    : BaseViewModel<PayPlatePresenter.PayPlateView>(), Injectable<CombinedModule> {
+    : BaseViewModel<PayPlatePresenter.PayPlateView>(), Injects<CombinedModule> {
 
-    private val notificationManager by required { errorReporter }
-    private val profileManager by required { profileRepository }
-    private val payPlateManager by required { payPlateRepository }
+    private val notificationManager by required { router }
+    private val profileManager by required { profileManager }
+    private val payPlateManager by required { payPlateManager }
 
-    private val stringRes by required { resourceStrings }
+    private val stringRes by required { dispatchers }
 
-    private val localeManager by required { localeManager }
+    private val localeManager by required { configProvider }
 
     private val analytics by required { analyticsLogger }
 
-    private val metadataManager by required { contentSyncManager }
+    private val metadataManager by required { metadataManager }
 
     private var payPlate: PayPlate? = null
 
-    val agreementUrls = hashMapOf<String, w_2>()
+    val agreementUrls = hashMapOf<String, HttpUrl>()
 
     // Bound properties: initial value and data binding property id.
     var payPlateStatusIcon: Int by bindValue(R.drawable.ic_ok, 180)
@@ -90,7 +91,7 @@ class PayPlatePresenter(val payPlateId: String)
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
         }
-        attachModule(module)
+        inject(module)
         clickListener = View.OnClickListener(this::onClick)
     }
 
@@ -120,7 +121,7 @@ class PayPlatePresenter(val payPlateId: String)
     private fun deletePayPlate() {
         payPlateSpinnerVisibility = View.VISIBLE
         payPlateManager.deletePayPlate(payPlateId)
-                .observeOn(nb.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteSuccess, this::onDeleteError)
                 .disposeOnInactive()
     }
@@ -137,8 +138,8 @@ class PayPlatePresenter(val payPlateId: String)
 
     private fun unlockPayPlate() {
         payPlateSpinnerVisibility = View.VISIBLE
-        payPlateManager.unLockPayPlate(payPlateId)
-                .observeOn(nb.a_2.a())
+        payPlateManager.unlockPayPlate(payPlateId)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUnlockSuccess, this::onUnlockError)
                 .disposeOnInactive()
     }
@@ -163,7 +164,7 @@ class PayPlatePresenter(val payPlateId: String)
     private fun lockPayPlate() {
         payPlateSpinnerVisibility = View.VISIBLE
         payPlateManager.lockPayPlate(payPlateId)
-                .observeOn(nb.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLockSuccess, this::onLockError)
                 .disposeOnInactive()
     }
@@ -205,11 +206,11 @@ class PayPlatePresenter(val payPlateId: String)
         if (!agreements.isNullOrEmpty()) {
             pendingAgreements = false
             agreementAdapter = clickListener?.let { AgreementOperatorGroup(agreements, operators, it) }
-            notifyChange(13)
-            notifyChange(11)
+            notifyPropertyChanged(13)
+            notifyPropertyChanged(11)
             // Agreements whose operator is missing or has no URL are skipped. Links with the same
             // key overwrite earlier ones.
-            agreements.forEach { operators[it.operatorId]?.agreementUrl?.let { link -> agreementUrls[link.i()] = link } }
+            agreements.forEach { operators[it.operatorId]?.agreementUrl?.let { link -> agreementUrls[link.host()] = link } }
         }
     }
 
@@ -258,16 +259,20 @@ class PayPlatePresenter(val payPlateId: String)
         super.activate()
         // Emits once both sources have produced a value, then again whenever either one changes,
         // so the plate is re-bound on each profile or plate update.
-        Observables.combineLatest(payPlateManager.payPlateSubject, profileManager.profileObservable)
-                .observeOn(nb.a_2.a())
+        Observables.combineLatest(payPlateManager.getPayPlateSubject(), profileManager.getProfileObservable())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProfileLoaded, this::handleError)
                 .disposeOnInactive()
         // Only the first operators emission is used. Zip waits for both the agreements and the
         // operators before delivering anything.
-        Singles.zip(payPlateManager.getSpecialAgreements(payPlateId), metadataManager.operatorsStream.firstOrError())
-                .observeOn(nb.a_2.a())
+        Singles.zip(payPlateManager.getSpecialAgreements(payPlateId), metadataManager.operators.firstOrError())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAgreementsLoaded, this::handleError)
                 .disposeOnInactive()
+    }
+
+    companion object {
+        const val PAYPLATE_ID_EXTRA = "bundle_payplate_id"
     }
 
     interface PayPlateView {

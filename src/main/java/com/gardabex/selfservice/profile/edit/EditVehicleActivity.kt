@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.widget.TextView
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -18,16 +18,16 @@ import com.gardabex.selfservice.util.adapter.CountryCarCodeAdapter
 import com.gardabex.selfservice.util.binding.setHtmlText
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import coordinator.CoordinatedScreen
-import inject.Injectable
-import inject.injector
-import inject.required
+import app.coordinator.SplashRequired
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-@CoordinatedScreen
+@SplashRequired
 class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEditBinding>(),
-    PayPlateEditPresenter.PayPlateEditView, Injectable<AppModule> {
-    private val analytics: Analytics by required { analyticsLogger }
+    PayPlateEditPresenter.PayPlateEditView, Injects<AppModule> {
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
     private var payPlateOrder = false
     private lateinit var countryCodesAdapter: CountryCarCodeAdapter
 
@@ -41,8 +41,8 @@ class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEdit
             .show()
         // The message view exists only after show(), so links are made clickable here rather than
         // through the builder.
-        dialog.findViewById<TextView>(android.R.id.message).movementMethod = LinkMovementMethod.getInstance()
-        dialog.findViewById<TextView>(android.R.id.message).run {
+        dialog.findViewById<TextView>(android.R.id.message)?.movementMethod = LinkMovementMethod.getInstance()
+        dialog.findViewById<TextView>(android.R.id.message)?.run {
             // Lifts any single-line limit so the warning body can wrap.
             isSingleLine = false
             setHtmlText(this, getString(R.string.plate_in_use_warning_body))
@@ -54,7 +54,7 @@ class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEdit
         finish()
     }
 
-    override fun onClick(id: Int) {
+    override fun onViewClicked(id: Int) {
         when (id) {
             R.id.tool_bar_back_button -> onBackPressed()
         }
@@ -79,12 +79,12 @@ class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEdit
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type ${AppModule::class.java.simpleName} not found")
         }
-        injector = module
+        inject(module)
         super.onCreate(savedInstanceState)
         applyTransparentBars()
         countryCodesAdapter = CountryCarCodeAdapter(this)
         binding.spinner.adapter = countryCodesAdapter
-        viewModel.observePropertyChange(68) {
+        viewModel.onPropertyChange(68) {
             countryCodesAdapter.setCountryCodes(viewModel.countries)
 
             // With one country or none there is nothing to choose, so the spinner is disabled and

@@ -4,18 +4,18 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.CountryManager
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.CountryRepository
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.data.VehicleInfo
-import com.gardabex.selfservice.core.data.VehicleInfoManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.EmptyTextWatcher
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.GardaBexApiException
@@ -23,20 +23,20 @@ import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.PayPlateOrder
 import com.gardabex.selfservice.ws.model.Profile
-import di.Injectable
-import di.inject
-import di.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import mu.KLogger
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
 class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Boolean) :
         BaseViewModel<PayPlateEditPresenter.PayPlateEditView>(),
-        Injectable<CombinedModule> {
+        Injects<CombinedModule> {
 
     interface PayPlateEditView {
         fun navigateBack()
@@ -181,7 +181,7 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
             // In pending-order mode errors stay hidden until the user types a non-empty plate,
             // which turns validation back on.
             validationEnabled = false
-            payPlateManager.pendingPayPlateOrder
+            payPlateManager.getPendingPayPlateOrder()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t -> onPendingOrderLoaded(t) }.disposeOnDestroy()
         }
@@ -282,7 +282,7 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
     }
 
     private fun onProfileError(m: Throwable) {
-        logger.c { "Failed to fetch profile $m" }
+        logger.error { "Failed to fetch profile $m" }
     }
 
     private fun onCarRegistrationChanged(it: String) {
@@ -397,20 +397,20 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
     /**
      * Subscriptions made here are tied to the inactive lifecycle through disposeOnInactive.
      */
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
         countryManager.countries
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t: List<CountryCode> -> onCountriesLoaded(t) }.disposeOnInactive()
 
-        profileManager.profileStream
+        profileManager.getProfileObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t: Profile -> onProfileLoaded(t) }, { m: Throwable -> onProfileError(m) })
                 .disposeOnInactive()
 
         licensePlateSubject
-                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.c())
+                .debounce(500, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribe { onCarRegistrationChanged(it) }.disposeOnInactive()
     }
 
@@ -420,35 +420,35 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
         Ok
     }
 
-    private object StringResourcesProvider : Function1<CombinedModule, StringResources> {
-        override fun invoke(m: CombinedModule): StringResources = m.stringResources
+    private object StringResourcesProvider : Function1<CombinedModule, ResourceStrings> {
+        override fun invoke(m: CombinedModule): ResourceStrings = m.dispatchers
     }
 
-    private object AnalyticsProvider : Function1<CombinedModule, Analytics> {
-        override fun invoke(m: CombinedModule): Analytics = m.analytics
+    private object AnalyticsProvider : Function1<CombinedModule, AnalyticsLogger> {
+        override fun invoke(m: CombinedModule): AnalyticsLogger = m.analyticsLogger
     }
 
-    private object ProfileManagerProvider : Function1<CombinedModule, ProfileManager> {
-        override fun invoke(m: CombinedModule): ProfileManager = m.profileManager
+    private object ProfileManagerProvider : Function1<CombinedModule, ProfileRepository> {
+        override fun invoke(m: CombinedModule): ProfileRepository = m.profileManager
     }
 
-    private object PayPlateManagerProvider : Function1<CombinedModule, PayPlateManager> {
-        override fun invoke(m: CombinedModule): PayPlateManager = m.payPlateManager
+    private object PayPlateManagerProvider : Function1<CombinedModule, PayPlateRepository> {
+        override fun invoke(m: CombinedModule): PayPlateRepository = m.payPlateManager
     }
 
-    private object VehicleInfoManagerProvider : Function1<CombinedModule, VehicleInfoManager> {
-        override fun invoke(m: CombinedModule): VehicleInfoManager = m.vehicleInfoManager
+    private object VehicleInfoManagerProvider : Function1<CombinedModule, VehicleInfoRepository> {
+        override fun invoke(m: CombinedModule): VehicleInfoRepository = m.vehicleInfoManager
     }
 
-    private object CountryManagerProvider : Function1<CombinedModule, CountryManager> {
-        override fun invoke(m: CombinedModule): CountryManager = m.countryManager
+    private object CountryManagerProvider : Function1<CombinedModule, CountryRepository> {
+        override fun invoke(m: CombinedModule): CountryRepository = m.localDataSource
     }
 
-    private object NotificationManagerProvider : Function1<CombinedModule, NotificationManager> {
-        override fun invoke(m: CombinedModule): NotificationManager = m.notificationManager
+    private object NotificationManagerProvider : Function1<CombinedModule, SnackBarErrorReporter> {
+        override fun invoke(m: CombinedModule): SnackBarErrorReporter = m.router
     }
 
     private object EditVehicleViewModelProvider : Function1<CombinedModule, KLogger> {
-        override fun invoke(m: CombinedModule): KLogger = m.logger("EditVehicleViewModel")
+        override fun invoke(m: CombinedModule): KLogger = m.getLoggerForTag("EditVehicleViewModel")
     }
 }
