@@ -284,7 +284,7 @@ public class PayplateDetailsBinding extends PayPlateDataBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mText2, statusText);
             this.mIcon2.setOnClickListener(clickListener);
             this.mLoading.setVisibility(spinnerVisibility);
-            BindingUtilsKt.viewVisibleOrGone(this.mText3, phoneFieldAvailable);
+            BindingUtilsKt.setVisibleOrGone(this.mText3, phoneFieldAvailable);
             this.mRow1.setTitle(licensePlate);
             this.mRow1.setClickListener(clickListener);
             this.mRow2.setSelected(phoneFieldAvailable);
