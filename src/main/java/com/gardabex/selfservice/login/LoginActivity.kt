@@ -9,22 +9,22 @@ import com.gardabex.selfservice.databinding.LoginBinding
 import com.gardabex.selfservice.login.alternative.start as startAlternativeLogin
 import com.gardabex.selfservice.login.blocked.BlockedActivity
 import com.gardabex.selfservice.login.blocked.start as startBlocked
-import com.gardabex.selfservice.login.confirm.start as startConfirm
-import com.gardabex.selfservice.login.forgotten.password.start as startForgottenPassword
+import com.gardabex.selfservice.login.confirm.startConfirmInformation
+import com.gardabex.selfservice.login.forgotten.password.startForgottenPassword
 import com.gardabex.selfservice.main.launchMainActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import injection.Injectable
-import injection.inject
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
 /**
  * Email login screen. LoginViewModel drives it through the Callbacks overrides below.
  */
-class LoginActivity : ViewModelActivity<LoginViewModel, LoginBinding>(), LoginViewModel.Callbacks, Injectable<AppModule> {
+class LoginActivity : ViewModelActivity<LoginViewModel, LoginBinding>(), LoginViewModel.Callbacks, Injects<AppModule> {
 
-    private val analyticsDelegate = required { getAnalyticsLogger() }
+    private val analyticsDelegate = required { analyticsLogger }
     private val analytics by analyticsDelegate
 
     //region Activity lifecycle
@@ -33,7 +33,7 @@ class LoginActivity : ViewModelActivity<LoginViewModel, LoginBinding>(), LoginVi
         // The view model and injection are set up before super.onCreate, so the analytics delegate
         // is resolved before onStart first reads it.
         initViewModel(R.layout.login_activity, BR.viewModel) { LoginViewModel() }
-        inject(ModuleRegistry.getModule<AppModule>())
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         super.onCreate(savedInstanceState)
 
         applyTransparentBars()
@@ -48,7 +48,7 @@ class LoginActivity : ViewModelActivity<LoginViewModel, LoginBinding>(), LoginVi
     //endregion
 
     override fun openMain() {
-        launchMainActivity()
+        launchMainActivity(this)
     }
 
     //region Callbacks
@@ -58,7 +58,7 @@ class LoginActivity : ViewModelActivity<LoginViewModel, LoginBinding>(), LoginVi
     }
 
     override fun showBlockedScreen() {
-        startBlocked(BlockedActivity.BlockedState.BLOCKED)
+        startBlocked(this, BlockedActivity.BlockedState.BLOCKED)
     }
 
     override fun goBack() {
@@ -66,13 +66,13 @@ class LoginActivity : ViewModelActivity<LoginViewModel, LoginBinding>(), LoginVi
     }
 
     override fun openForgottenPassword(username: String) {
-        startForgottenPassword(username)
+        startForgottenPassword(this, username)
         // Zero for both animations suppresses the transition into the forgotten-password screen.
         overridePendingTransition(0, 0)
     }
 
     override fun openConfirm() {
-        startConfirm()
+        startConfirmInformation()
     }
 
     override fun openHelp() {

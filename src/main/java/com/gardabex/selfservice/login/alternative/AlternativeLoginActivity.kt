@@ -8,24 +8,24 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.AlternativeLoginBinding
 import com.gardabex.selfservice.login.blocked.BlockedActivity
 import com.gardabex.selfservice.login.blocked.start as startBlocked
-import com.gardabex.selfservice.login.confirm.start as startConfirm
-import com.gardabex.selfservice.login.forgotten.password.start as startForgottenPassword
+import com.gardabex.selfservice.login.confirm.startConfirmInformation
+import com.gardabex.selfservice.login.forgotten.password.startForgottenPassword
 import com.gardabex.selfservice.main.launchMainActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
 import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
-import injection.Injectable
-import injection.inject
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
 /**
  * Id login screen, driven by AlternativeLoginViewModel through the Callbacks overrides below.
  */
-class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, AlternativeLoginBinding>(), AlternativeLoginViewModel.Callbacks, Injectable<AppModule> {
+class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, AlternativeLoginBinding>(), AlternativeLoginViewModel.Callbacks, Injects<AppModule> {
 
-    private val analyticsDelegate = required { getAnalyticsLogger() }
+    private val analyticsDelegate = required { analyticsLogger }
     private val analytics by analyticsDelegate
 
     //region Activity lifecycle
@@ -34,7 +34,7 @@ class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, Al
         // Same order as the email login: view model and injection before super.onCreate, so
         // analytics is ready by onStart.
         initViewModel(R.layout.alternative_login_activity, BR.viewModel) { AlternativeLoginViewModel() }
-        inject(ModuleRegistry.getModule<AppModule>())
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         super.onCreate(savedInstanceState)
 
         applyTransparentBars()
@@ -56,7 +56,7 @@ class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, Al
     }
 
     override fun showBlockedScreen() {
-        startBlocked(BlockedActivity.BlockedState.BLOCKED)
+        startBlocked(this, BlockedActivity.BlockedState.BLOCKED)
     }
 
     /**
@@ -72,15 +72,15 @@ class AlternativeLoginActivity : ViewModelActivity<AlternativeLoginViewModel, Al
     }
 
     override fun openForgottenPassword(username: String) {
-        startForgottenPassword(username)
+        startForgottenPassword(this, username)
     }
 
     override fun openMain() {
-        launchMainActivity()
+        launchMainActivity(this)
     }
 
     override fun openConfirm() {
-        startConfirm()
+        startConfirmInformation()
     }
 
     override fun openHelp() {

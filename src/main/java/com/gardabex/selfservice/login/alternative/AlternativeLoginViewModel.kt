@@ -16,21 +16,23 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.EmptyTextWatcher
 import com.gardabex.selfservice.util.extensions.isEmptyText
 import com.google.android.material.textfield.TextInputEditText
-import injection.Injectable
-import injection.inject
-import injection.required
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
 /**
  * Holds the id-login form state and runs the login flow. Callbacks go through payload, which may
  * be null, so every call is null-safe.
  */
-class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callbacks>(), Injectable<AppModule> {
+class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callbacks>(), Injects<AppModule> {
 
     private val viewModelDelegate = required { getLoggerForTag("AlternativeLoginViewModel") }
-    private val authManagerDelegate = required { getNotifier() }
-    private val notificationManagerDelegate = required { getRouter() }
-    private val analyticsDelegate = required { getAnalyticsLogger() }
+    private val authManagerDelegate = required { notifier }
+    private val notificationManagerDelegate = required { router }
+    private val analyticsDelegate = required { analyticsLogger }
 
     private val logger by viewModelDelegate
     private val authManager by authManagerDelegate
@@ -41,7 +43,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
      * Runs after the delegates above are created and before any of them is read.
      */
     init {
-        inject(ModuleRegistry.getModule<AppModule>())
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
     }
 
     val clickListener: View.OnClickListener = View.OnClickListener { v -> onClick(v) }
@@ -51,14 +53,15 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
             // Valid only at exactly 8 or 16 characters, so 12 is rejected. formValid is
             // re-notified on each keystroke.
             idValid = s != null && (s.length == 8 || s.length == 16)
-            notifyChange(BR.formValid)
+            // buttonState is the id AlternativeLoginBinding2 re-reads isFormValid on.
+            notifyPropertyChanged(BR.buttonState)
         }
     }
     val passwordTextWatcher: EmptyTextWatcher = object : EmptyTextWatcher() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Any non-empty password counts; no length rule applies.
             passwordFilled = s != null && s.isNotEmpty()
-            notifyChange(BR.formValid)
+            notifyPropertyChanged(BR.buttonState)
         }
     }
     val idFocusListener = View.OnFocusChangeListener { v, hasFocus -> onIdFocusChange(v, hasFocus) }
@@ -129,7 +132,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
 
     private fun setLoading(loading: Boolean) {
         visibility = if (loading) View.VISIBLE else View.GONE
-        notifyChange(BR.visibility)
+        notifyPropertyChanged(BR.visibility)
     }
 
     fun onForgotPasswordClicked() {
@@ -154,10 +157,10 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
         setLoading(true)
         authManager.login(username, password)
                 // Run a full data synchronization before reporting the login as successful
-                .c(lb.b_2.i { ModuleRegistry.getModule<CombinedModule>().getLocationRepository().fullSync() })
-                .p(::handleSyncError)
-                .y(nb.a_2.a())
-                .E(::handleLoginSuccess, ::handleLoginError)
+                .andThen(Completable.defer { (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).dataManager.syncAll() })
+                .doOnError(::handleSyncError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::handleLoginSuccess, ::handleLoginError)
                 .disposeOnInactive()
     }
 
@@ -167,7 +170,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
      */
     private fun handleLoginError(e: Throwable) {
         analytics.logEvent("login_with_id_error")
-        logger.d("Error while attempting to login", e)
+        logger.debug("Error while attempting to login", e)
         if (e is BlockedUserException) {
             payload?.showBlockedScreen()
         } else {
@@ -181,7 +184,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
         setLoading(false)
         // If CombinedModule is not registered, currentUser is null and the flow goes to main, not
         // confirm.
-        if (currentUser?.isUpdateRequired() == true) {
+        if (currentUser?.isUpdateRequired == true) {
             payload?.openConfirm()
         } else {
             payload?.openMain()
@@ -189,7 +192,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
     }
 
     private fun handleSyncError(error: Throwable) {
-        logger.d("Full data synchronization failed", error)
+        logger.debug("Full data synchronization failed", error)
         // Clearing the session means a failed sync does not leave the login in place.
         authManager.clearSession()
     }
@@ -198,7 +201,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
      * Null unless CombinedModule is registered.
      */
     private val currentUser: ProfileRepository?
-        get() = if (ModuleRegistry.isRegistered<CombinedModule>()) ModuleRegistry.getModule<CombinedModule>().getProfileRepository() else null
+        get() = if (ModuleRegistry.isRegistered(CombinedModule::class)) (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).profileManager else null
 
     interface Callbacks {
         fun openPlayStoreLink()

@@ -23,7 +23,7 @@ class ConfirmInformationActivity : ViewModelActivity<ConfirmInformationPresenter
 	}
 
 	override fun goToMain() {
-		launchMainActivity()
+		launchMainActivity(this)
 	}
 
 	override fun goToEditProfile() {

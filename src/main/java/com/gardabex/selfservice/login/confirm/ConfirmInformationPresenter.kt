@@ -9,21 +9,23 @@ import com.gardabex.selfservice.util.bindable
 import com.gardabex.selfservice.util.formatAddress
 import com.gardabex.selfservice.util.formatPhoneNumber
 import com.gardabex.selfservice.ws.model.Profile
-import injector.Injectable
-import injector.inject
-import injector.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
 class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.ConfirmInformationNavigator>(),
-		Injectable<CombinedModule> {
+		Injects<CombinedModule> {
 
 	interface ConfirmInformationNavigator {
 		fun goToMain()
 		fun goToEditProfile()
 	}
 
-	val notificationManager by required { errorReporter }
-	val profileManager by required { profileRepository }
+	val notificationManager by required { router }
+	val profileManager by required { profileManager }
 	val analytics by required { analyticsLogger }
 
 	private var profile: Profile? = null
@@ -64,7 +66,7 @@ class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.Co
 			R.id.confirm_button -> confirmProfile()
 			R.id.update_button -> {
 				analytics.logEvent("update_profile")
-				navigator?.goToEditProfile()
+				payload?.goToEditProfile()
 			}
 		}
 	}
@@ -74,12 +76,12 @@ class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.Co
 		val profile = profile ?: return
 
 		profileManager.confirmProfile(profile.customerNumber)
-				.e(profileManager.syncProfile())
-				.C(jc.a_2.c())
-				.t(nb.a_2.a())
-				.h { onConfirmStart() }
-				.f { onConfirmFinish() }
-				.A(::onConfirmSuccess, ::onConfirmError)
+				.andThen(profileManager.syncProfile())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe { onConfirmStart() }
+				.doFinally { onConfirmFinish() }
+				.subscribe(::onConfirmSuccess, ::onConfirmError)
 				.disposeOnDestroy()
 	}
 
@@ -87,14 +89,14 @@ class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.Co
 	private fun onConfirmFinish() { isLoading = false }
 	private fun onConfirmSuccess(profile: Profile) {
 		analytics.logEvent("confirm_profile")
-		navigator?.goToMain()
+		payload?.goToMain()
 	}
 
 	/**
 	 * Errors only show a message; navigation to main happens on success alone.
 	 */
 	private fun onConfirmError(error: Throwable) {
-		notificationManager.showErrorMessage(error)
+		notificationManager.showError(error)
 	}
 
 
@@ -115,13 +117,13 @@ class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.Co
 		notifyPropertyChanged(90)
 	}
 
-	override fun deactivate() {
-		super.deactivate()
+	override fun activate() {
+		super.activate()
 
-		profileManager.profileStream
-				.h0(jc.a_2.c())
-				.W(nb.a_2.a())
-				.c0(::onProfileUpdate)
+		profileManager.getProfileObservable()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(::onProfileUpdate)
 				.disposeOnInactive()
 	}
 

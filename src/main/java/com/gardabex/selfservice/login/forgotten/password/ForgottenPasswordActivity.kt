@@ -9,13 +9,13 @@ import com.gardabex.selfservice.databinding.ForgottenPasswordBinding
 import com.gardabex.selfservice.util.extensions.KeyboardExtensions
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.ForgotPassword
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
 class ForgottenPasswordActivity : ViewModelActivity<ForgottenPasswordViewModel, ForgottenPasswordBinding>(),
-		Injectable<AppModule>, ForgottenPasswordViewModel.ForgottenPasswordNavigator {
+		Injects<AppModule>, ForgottenPasswordViewModel.ForgottenPasswordNavigator {
 
 	private val analytics by required { analyticsLogger }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
@@ -12,11 +13,11 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ClickableItemBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.Medium
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-class ResetPasswordLinkSentActivity : e.b_2(), Injectable<AppModule> {
+class ResetPasswordLinkSentActivity : AppCompatActivity(), Injects<AppModule> {
 
 	private val analytics by required { analyticsLogger }
 
