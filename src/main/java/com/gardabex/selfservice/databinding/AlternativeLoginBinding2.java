@@ -305,7 +305,7 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
             if ((dirtyFlags & 0x8aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.usernameErrorMessage
-                        viewModelUsernameErrorMessage = viewModel.getIdErrorMessage();
+                        viewModelUsernameErrorMessage = viewModel.getUserErrorMessage();
                     }
             }
         }

@@ -208,7 +208,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
             // reloads the listener.
             if (((dirtyFlags & 0x41L) != 0) && (user != null)) {
                 // read viewModel.clickListener
-                clickListener = user.getClickListener();
+                clickListener = user.getOnClick();
             }
             // 0x51 = user, email or full invalidation. A null user clears the view.
             if (((dirtyFlags & 0x51L) != 0)) {
