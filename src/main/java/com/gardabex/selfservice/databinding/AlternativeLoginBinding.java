@@ -12,14 +12,14 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class AlternativeLoginBinding extends ViewDataBinding {
 
     public final TextView mSubtitleView;
-    public final TextInputEditText mPasswordInput;
-    public final TextInputLayout mEmailLayout;
+    public final TextInputEditText mUsernameInput;
     public final TextInputLayout mPasswordLayout;
+    public final TextInputLayout mUsernameLayout;
     public final TextView mTitleView;
     /**
      * Binding of the included top bar, not a plain view.
      */
-    public final ToolbarBinding mTopBar;
+    public final HeaderBinding mTopBar;
     /**
      * Null until assigned.
      */
@@ -28,11 +28,11 @@ public abstract class AlternativeLoginBinding extends ViewDataBinding {
     /**
      * The parameter order must match the caller's argument order. All six views are kept.
      */
-    protected AlternativeLoginBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputLayout titleLayout, TextView titleView, TextView errorView, ToolbarBinding topBar) {
+    protected AlternativeLoginBinding(Object bindingComponent, View root, int localFieldCount, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputLayout titleLayout, TextView titleView, TextView errorView, HeaderBinding topBar) {
         super(bindingComponent, root, localFieldCount);
-        this.mPasswordInput = emailInput;
-        this.mEmailLayout = emailLayout;
-        this.mPasswordLayout = titleLayout;
+        this.mUsernameInput = emailInput;
+        this.mPasswordLayout = emailLayout;
+        this.mUsernameLayout = titleLayout;
         this.mTitleView = titleView;
         this.mSubtitleView = errorView;
         this.mTopBar = topBar;

@@ -46,8 +46,8 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(1, new String[]{"top_bar_layout", "radio_button_layout", "radio_button_layout"}, new int[]{4, 5, 6}, new int[]{R.layout.top_bar_layout, R.layout.radio_button_layout, R.layout.radio_button_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.payplate_info_header, 7);
-        sViewsWithIds.put(R.ViewIds.payplate_info_message, 8);
+        sViewsWithIds.put(R.id.payplate_info_header, 7);
+        sViewsWithIds.put(R.id.payplate_info_message, 8);
     }
 
     public PayplateOptionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -59,7 +59,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         super(bindingComponent, root, 4
                 , (TextView) bindings[7]
                 , (TextView) bindings[8]
-                , (ToolbarBinding) bindings[4]
+                , (HeaderBinding) bindings[4]
                 , (TileBinding) bindings[5]
                 , (TileBinding) bindings[6]
                 , (Button) bindings[2]
@@ -73,7 +73,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         this.setContainedBinding(supportToolbar);
         this.setContainedBinding(payPlateInclude);
         this.setContainedBinding(plateInclude);
-        this.progressBar.setTag(null);
+        this.confirmButton.setTag(null);
         this.setRootTag(root);
         // listeners
         this.clickListener = new ClickCallback(this, 1);
@@ -86,7 +86,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSupportToolbar((ToolbarBinding) object, fieldId);
+                return onChangeSupportToolbar((HeaderBinding) object, fieldId);
             case 1:
                 return onChangePayPlateInclude((TileBinding) object, fieldId);
             case 2:
@@ -97,7 +97,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         return false;
     }
 
-    private boolean onChangeSupportToolbar(ToolbarBinding SupportToolbar, int fieldId) {
+    private boolean onChangeSupportToolbar(HeaderBinding SupportToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -237,7 +237,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
         if ((flag & 0xf4L) != 0) {
             if ((flag & 0xa4L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelManualOptionSelected = (viewModel).getManualOptionSelected2();
+                    viewModelManualOptionSelected = (viewModel).getManualOptionSelected();
                 }
                 if ((flag & 0xa4L) != 0) {
                     flag |= (viewModelManualOptionSelected) ? 0x200L : 0x100L;
@@ -250,7 +250,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
                 if ((viewModel) != (null)) {
                     // The presenter supplies a View visibility constant, which is passed on
                     // unchanged.
-                    viewModelSpinnerVisibilityViewGONEViewVISIBLE = (viewModel).getSpinnerVisibility2();
+                    viewModelSpinnerVisibilityViewGONEViewVISIBLE = (viewModel).getSpinnerVisibility();
                 }
             }
             if ((flag & 0x94L) != 0) {
@@ -272,7 +272,7 @@ public class PayplateOptionsBinding extends PayPlateBinding implements ClickCall
             this.plateInclude.setSubtitle(this.getRoot().getResources().getString(R.string.payplate_payment_options_radio_header_two));
             // The button in slot 2 gets the callback once. It calls updatePayPlate on whichever
             // presenter is current at click time.
-            this.progressBar.setOnClickListener(this.clickListener);
+            this.confirmButton.setOnClickListener(this.clickListener);
         }
         if ((flag & 0x94L) != 0) {
             this.supportToolbar.setNavigationListener(viewModelClickListener);

@@ -20,10 +20,10 @@ import com.google.android.material.textfield.TextInputLayout;
 public abstract class ProfileEditBinding extends ViewDataBinding  {
 
     public final TextInputEditText editText;
-    public final TextView errorText;
     public final TextView label;
+    public final TextView statusText;
     public final TextInputLayout inputLayout;
-    public final ToolbarBinding topBar;
+    public final HeaderBinding topBar;
     public final Spinner spinner;
     public final ProgressBar progressBar;
     public final Button saveButton;
@@ -43,12 +43,12 @@ public abstract class ProfileEditBinding extends ViewDataBinding  {
         , ProgressBar progressBar
         , Button saveButton
         , ImageView statusIcon
-        , ToolbarBinding TopBar
+        , HeaderBinding TopBar
     ) {
         super(bindingComponent, root, localFieldCount);
         this.editText = EditText;
-        this.errorText = ErrorText;
-        this.label = Label;
+        this.label = ErrorText;
+        this.statusText = Label;
         this.inputLayout = InputLayout;
         this.topBar = TopBar;
         this.spinner = spinner;
