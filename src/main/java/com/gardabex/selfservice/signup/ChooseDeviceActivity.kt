@@ -81,7 +81,7 @@ class ChooseDeviceActivity : ViewModelActivity<SignUpPresenter, FrameImageBindin
     }
 
     private fun onAbortConfirmed(di: DialogInterface?, which: Int) {
-        viewModel.abortProfileCreation()
+        viewModel.logout()
     }
 
     private fun onAbortCancelled(di: DialogInterface?, which: Int) {

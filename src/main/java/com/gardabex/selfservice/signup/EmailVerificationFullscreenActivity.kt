@@ -88,14 +88,13 @@ class EmailVerificationFullscreenActivity : ViewModelActivity<EmailVerificationP
         // This defaults to false, so deep-link intents keep the presenter's default design.
         val errorMode = intent.getBooleanExtra("error_type", false)
 
-        viewModel.setUserEmail(userEmail)
+        viewModel.userEmail = userEmail
         // A missing or unknown type name falls back to SIGN_UP.
-        viewModel.setDeepLinkType(
+        viewModel.deepLinkType =
             DeepLinkType.values().find { it.name == deepLinkTypeName }
                 ?: DeepLinkType.SIGN_UP
-        )
         if (errorMode) {
-            viewModel.setDesignType(EmailVerificationDesignType.EMAIL_SENT)
+            viewModel.designType = EmailVerificationDesignType.EMAIL_SENT
         }
         // With no token (the e-mail-sent path), no status fetch is made.
         tokenId?.let(viewModel::fetchTokenStatusIfOnline)
@@ -106,14 +105,14 @@ class EmailVerificationFullscreenActivity : ViewModelActivity<EmailVerificationP
      * throws when the key is registered with a value of another type.
      */
     private fun hasEnabledBizzModule(): Boolean {
-        if (ModuleRegistry.contains(CombinedModule::class)) {
+        if (ModuleRegistry.isRegistered(CombinedModule::class)) {
             val moduleClass = CombinedModule::class
             val module = ModuleRegistry.modules[moduleClass]
             // A registered module of another type is treated as missing
             if (module !is CombinedModule) {
                 throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
             }
-            if (module.notifier.isEnabled()) {
+            if (module.notifier.isLoggedIn()) {
                 return true
             }
         }

@@ -1,18 +1,18 @@
 package com.gardabex.selfservice.signup
 
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.AuthenticationManager
-import com.gardabex.selfservice.core.NetworkAvailabilityManager
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.AuthManager
+import com.gardabex.selfservice.core.NetworkConnectivityMonitor
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
 import com.gardabex.selfservice.core.SnackBarMessage
 import com.gardabex.selfservice.core.data.ProfileRepository
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.preferences.UserPreferences
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindable
 import com.gardabex.selfservice.verification.model.DeepLinkType
 import com.gardabex.selfservice.verification.model.EmailVerificationDesignType
@@ -22,24 +22,26 @@ import com.gardabex.selfservice.ws.model.Profile
 import com.gardabex.selfservice.ws.model.ProfileOrder
 
 
-import injection.Injectable
-import injection.inject
-import injection.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 import mu.KLogger
 
 import viewmodel.BaseViewModel
 
-class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navigator>(), Injectable<AppModule> {
+class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navigator>(), Injects<AppModule> {
 
     private val logger: KLogger by required { getLoggerForTag("EmailVerificationViewModel") }
-    private val analytics: Analytics by required { analyticsLogger }
-    private val networkAvailabilityManager: NetworkAvailabilityManager by required { navigator }
-    private val notificationManager: NotificationManager by required { router }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val networkAvailabilityManager: NetworkConnectivityMonitor by required { navigator }
+    private val notificationManager: SnackBarErrorReporter by required { router }
     private val userPreferences: UserPreferences by required { preferenceManager }
     private val signUpManager: SignUpManager by required { settings }
-    private val authManager: AuthenticationManager by required { notifier }
-    private val res: StringResources by required { dispatchers }
+    private val authManager: AuthManager by required { notifier }
+    private val res: ResourceStrings by required { dispatchers }
 
     private var pendingOrder: ProfileOrder? = null
     private var profile: Profile? = null
@@ -80,7 +82,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
     var secondaryButtonLoading: Boolean by bindable(false, intArrayOf(216, 215))
 
     init {
-        inject(ModuleRegistry.get<AppModule>())
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
     }
 
     /**
@@ -89,8 +91,8 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
      */
     private val profileManager: ProfileRepository?
         get() {
-            if (!ModuleRegistry.isRegistered<CombinedModule>()) return null
-            return ModuleRegistry.get<CombinedModule>().profileRepository
+            if (!ModuleRegistry.isRegistered(CombinedModule::class)) return null
+            return (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).profileManager
         }
 
     override fun activate() {
@@ -98,14 +100,14 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
 
         // pendingOrder is what a SIGN_UP resend is built from.
         signUpManager.observePendingProfile()
-            .observeOn(nb.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { profile -> pendingOrder = profile }
             .disposeOnDestroy()
 
         // profile feeds CHANGE resends, email-change verification and the different-account check.
         // This is skipped when no repository is registered.
         profileManager?.getProfileObservable()
-            ?.observeOn(nb.a_2.a())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { profile -> this.profile = profile }
             ?.disposeOnDestroy()
     }
@@ -148,13 +150,13 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
     fun fetchTokenStatusIfOnline(tokenId: String?) {
         // first(false) takes only the current connectivity value. A stream that completes without
         // emitting is treated as offline.
-        networkAvailabilityManager.getConnectivityStream()
+        networkAvailabilityManager.connectivityStream
             .first(false)
             .doOnSubscribe { fullScreenLoading = true }
             .subscribe { networkAvailable ->
                 if (!networkAvailable) {
                     designType = EmailVerificationDesignType.NETWORK
-                    logger.p("Network not available")
+                    logger.info("Network not available")
                 } else {
                     // Stored only once online, so that retryLoadTokenStatus can repeat the lookup
                     // from the NETWORK state.
@@ -168,7 +170,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                     }
                 }
             }
-            .disposeOnPause()
+            .disposeOnInactive()
     }
 
     /**
@@ -191,22 +193,22 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
         // error branch runs and the in-progress flag stays set.
         profileManager.verifyEmailChange(customerNumber, tokenId)
             .andThen(profileManager.syncProfile())
-            .subscribeOn(jc.a_2.c())
-            .observeOn(nb.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { fullScreenLoading = true }
             .subscribe(
                 { _ ->
                     designType = EmailVerificationDesignType.EMAIL_CONFIRMED
                     // Cleared only after both the verification and the sync succeed.
                     userPreferences.userEmailChangeInProgress = false
-                    logger.p("Successfully verified email change")
+                    logger.info("Successfully verified email change")
                 },
                 { error ->
                     showFallback()
-                    logger.i("Failed to verify email change", error)
+                    logger.error("Failed to verify email change", error)
                 }
             )
-            .disposeOnPause()
+            .disposeOnInactive()
     }
 
     fun getDesignIconRes(): Int {
@@ -233,29 +235,29 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
 
     private fun loadTokenStatus(tokenId: String) {
         signUpManager.getTokenStatus(tokenId)
-            .subscribeOn(jc.a_2.c())
-            .observeOn(nb.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { fullScreenLoading = true }
             .subscribe(
                 { tokenStatus ->
                     userEmail = tokenStatus.email
                     userName = tokenStatus.name
-                    val isLoggedIn = authManager.isLoggedIn
+                    val isLoggedIn = authManager.isLoggedIn()
 
                     // userEmail and userName are set before any designType assignment below
                     // because the setter formats them into the subtitle.
                     when (tokenStatus.status) {
                         TokenStatus.UNVERIFIED -> {
-                            logger.p("Successfully retrieved token status")
+                            logger.info("Successfully retrieved token status")
                             // A mismatched logged-in account takes precedence over both link types
                             // and asks the user to sign out.
                             if (isLoggedInWithDifferentAccount(tokenStatus)) {
                                 designType = EmailVerificationDesignType.SIGN_OUT
-                                logger.p("User is logged in with a different account")
+                                logger.info("User is logged in with a different account")
                             } else if (deepLinkType == DeepLinkType.SIGN_UP) {
                                 if (isLoggedIn) {
                                     designType = EmailVerificationDesignType.ALREADY_CONFIRMED
-                                    logger.p("User is already logged in")
+                                    logger.info("User is already logged in")
                                 } else {
                                     analytics.logEvent("create_profile_email_complete")
                                     payload?.onTokenVerified(deepLinkType, tokenId)
@@ -266,7 +268,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                                     payload?.onTokenVerified(deepLinkType, tokenId)
                                 } else {
                                     designType = EmailVerificationDesignType.SIGN_IN
-                                    logger.p("User is not logged in")
+                                    logger.info("User is not logged in")
                                 }
                             }
                         }
@@ -278,15 +280,15 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                             } else {
                                 EmailVerificationDesignType.ALREADY_CONFIRMED_LOGIN
                             }
-                            logger.p("Token was already verified")
+                            logger.info("Token was already verified")
                         }
                         TokenStatus.EXPIRED -> {
                             designType = EmailVerificationDesignType.EXPIRED
-                            logger.p("Token has expired")
+                            logger.info("Token has expired")
                         }
                         else -> {
                             designType = EmailVerificationDesignType.UNKNOWN
-                            logger.p("Token was not in the unverified state")
+                            logger.info("Token was not in the unverified state")
                         }
                     }
                 },
@@ -299,10 +301,10 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                     } else {
                         analytics.logEvent("edit_profile_email_error")
                     }
-                    logger.i("Failed to retrieve token status", error)
+                    logger.error("Failed to retrieve token status", error)
                 }
             )
-            .disposeOnPause()
+            .disposeOnInactive()
     }
 
     /**
@@ -311,7 +313,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
      * unequal to any non-null token value.
      */
     private fun isLoggedInWithDifferentAccount(tokenStatus: TokenStatusResponse): Boolean {
-        if (!authManager.isLoggedIn) return false
+        if (!authManager.isLoggedIn()) return false
         // A CHANGE link is compared against the stored customer number.
         if (deepLinkType == DeepLinkType.CHANGE) return tokenStatus.customerId != profile?.customerNumber
         return tokenStatus.email != profile?.email
@@ -339,8 +341,8 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
         }
 
         action
-            .subscribeOn(jc.a_2.c())
-            .observeOn(nb.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Only the button that was pressed shows a spinner. Its loading flag is also what
                 // blocks repeated clicks.
@@ -371,7 +373,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                             true
                         )
                     )
-                    logger.p("Successfully sent email")
+                    logger.info("Successfully sent email")
                 },
                 { error ->
                     if (deepLinkType == DeepLinkType.SIGN_UP) {
@@ -380,10 +382,10 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                         analytics.logEvent("edit_profile_email_error")
                     }
                     notificationManager.showError(error)
-                    logger.i("Failed to send email", error)
+                    logger.error("Failed to send email", error)
                 }
             )
-            .disposeOnPause()
+            .disposeOnInactive()
     }
 
     private fun retryLoadTokenStatus() {
@@ -477,8 +479,8 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
      */
     private fun logout() {
         authManager.logout()
-            .observeOn(nb.a_2.a())
-            .subscribeOn(jc.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { primaryButtonLoading = true }
             .doFinally { primaryButtonLoading = false }
             .subscribe(
@@ -489,7 +491,7 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                 },
                 { error -> notificationManager.showError(error) }
             )
-            .disposeOnPause()
+            .disposeOnInactive()
     }
 
     /**

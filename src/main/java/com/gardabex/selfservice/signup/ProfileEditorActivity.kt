@@ -56,41 +56,41 @@ class ProfileEditorActivity : ViewModelActivity<SignUpEditPresenter, AbstractSig
         ) ?: -1
         val fragment = when (position) {
             0 -> {
-                binding.toolbar.title = getString(R.string.edit_profile_name_title)
+                binding.toolbar.setTitle(getString(R.string.edit_profile_name_title))
                 // Modes 0 and 6 share EditPrivacyFragment and differ only by the flag passed here.
-                EditPrivacyFragment.factory.newInstance(true)
+                EditPrivacyFragment.newInstance(true)
             }
             1 -> {
-                binding.toolbar.title = getString(R.string.edit_profile_email_title)
-                EditSingleInputFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_profile_email_title))
+                EditSingleInputFragment.newInstance()
             }
             2 -> {
-                binding.toolbar.title = getString(R.string.edit_profile_phone_title)
-                EditPhoneFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_profile_phone_title))
+                EditPhoneFragment.create()
             }
             3 -> {
-                binding.toolbar.title = getString(R.string.edit_profile_address_title)
-                EditAddressFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_profile_address_title))
+                EditAddressFragment.newInstance()
             }
             4 -> {
-                binding.toolbar.title = getString(R.string.edit_password_title)
-                PendingPasswordFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_password_title))
+                PendingPasswordFragment.create()
             }
             5 -> {
-                binding.toolbar.title = getString(R.string.edit_contact_person_title)
-                EditFullNameFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_contact_person_title))
+                EditFullNameFragment.newInstance()
             }
             6 -> {
-                binding.toolbar.title = getString(R.string.edit_company_name_title)
-                EditPrivacyFragment.factory.newInstance(false)
+                binding.toolbar.setTitle(getString(R.string.edit_company_name_title))
+                EditPrivacyFragment.newInstance(false)
             }
             7 -> {
-                binding.toolbar.title = getString(R.string.edit_cvr_title)
-                RepeatEmailFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_cvr_title))
+                RepeatEmailFragment.create()
             }
             8 -> {
-                binding.toolbar.title = getString(R.string.edit_profile_repeat_email_title)
-                EmailEditFragment.factory.newInstance()
+                binding.toolbar.setTitle(getString(R.string.edit_profile_repeat_email_title))
+                EmailEditFragment.create()
             }
             else -> throw IllegalStateException("PendingProfileEditMode=$position not recognized")
         }

@@ -1,7 +1,7 @@
 package com.gardabex.selfservice.signup
 
 import androidx.databinding.Bindable
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -9,9 +9,9 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -22,14 +22,14 @@ import viewmodel.BaseViewModel
  * Presenter for editing single fields of the pending profile. Each update stores a modified copy
  * through SignUpManager.
  */
-class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>(), Injectable<AppModule> {
+class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>(), Injects<AppModule> {
 
     @get:Bindable
     var isLoading: Boolean by bindValue(false, 134)
         private set
 
-    private val signUpManager: SignUpManager by required { getSettings() }
-    private val notificationManager: NotificationManager by required { getRouter() }
+    private val signUpManager: SignUpManager by required { settings }
+    private val notificationManager: SnackBarErrorReporter by required { router }
     private val logger: KLogger by required { getLoggerForTag("ProfileEditorViewModel") }
 
     init {
@@ -55,11 +55,11 @@ class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>()
         profileOrder?.let {
             saveProfileOrder(
                 it.copy(
-                    address = address1,
+                    address1 = address1,
                     address2 = address2,
                     zipCode = zipCode,
                     countryId = countryCode.countryId,
-                    postalCode = postalCode
+                    city = postalCode
                 )
             )
         }
@@ -95,7 +95,7 @@ class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>()
                 .subscribe({ SignUpEditPresenter@onUpdateSuccess(it) }, { SignUpEditPresenter@onUpdateError(it) })
             // This request is kept until the presenter is destroyed, while the profile observer is
             // dropped when inactive.
-            disposeOnDestroy(subscription)
+            subscription.disposeOnDestroy()
         }
     }
 
@@ -147,7 +147,7 @@ class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>()
             .doOnSubscribe { SignUpEditPresenter@onSaveStarted(it) }
             .doFinally { SignUpEditPresenter@onSaveFinished() }
             .subscribe({ SignUpEditPresenter@onEditSuccess(it) }, { SignUpEditPresenter@onEditError(it) })
-        disposeOnDestroy(subscription)
+        subscription.disposeOnDestroy()
     }
 
     private fun onUpdateStarted(s: Disposable) {
@@ -184,13 +184,13 @@ class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>()
         notificationManager.showError(throwable)
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         // Keeps the latest pending profile so that each update copies from current values.
         val subscription = signUpManager.observePendingProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { this@SignUpEditPresenter.storeProfileOrder(it) }
-        disposeOnInactive(subscription)
+        subscription.disposeOnInactive()
     }
 
     private fun storeProfileOrder(it: ProfileOrder) {

@@ -14,7 +14,7 @@ import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import com.gardabex.selfservice.util.startActivityWithFade
 import com.gardabex.selfservice.ws.model.BizzOrderState
-import injection.Injectable
+import net.gouline.kapsule.Injects
 import viewmodel.ViewModelActivity
 
 /**
@@ -24,7 +24,7 @@ import viewmodel.ViewModelActivity
  * Part of the sign up flow.
  */
 class SignUpFinishActivity : ViewModelActivity<SignUpFinishPresenter, SignupFormBinding>(),
-    SignUpFinishPresenter.SignUpFinishView, Injectable<AppModule> {
+    SignUpFinishPresenter.SignUpFinishView, Injects<AppModule> {
 
     companion object {
         /**
@@ -73,18 +73,17 @@ class SignUpFinishActivity : ViewModelActivity<SignUpFinishPresenter, SignupForm
     override fun onViewClicked(viewId: Int) = when (viewId) {
         // Business customers edit the contact person instead of the name
         R.id.edit_name -> startProfileEditor(
-            this,
-            if (viewModel.isBusinessCustomer()) {
+            if (viewModel.isBusinessCustomer) {
                 5
             } else {
                 0
             }
         )
-        R.id.edit_address -> startProfileEditor(this, 3)
-        R.id.edit_password -> startProfileEditor(this, 4)
-        R.id.edit_company_name -> startProfileEditor(this, 6)
-        R.id.edit_cvr_number -> startProfileEditor(this, 7)
-        R.id.edit_phone_number -> startProfileEditor(this, 2)
+        R.id.edit_address -> startProfileEditor(3)
+        R.id.edit_password -> startProfileEditor(4)
+        R.id.edit_company_name -> startProfileEditor(6)
+        R.id.edit_cvr_number -> startProfileEditor(7)
+        R.id.edit_phone_number -> startProfileEditor(2)
         R.id.close_button -> onBackPressed()
         else -> {}
     }

@@ -13,20 +13,21 @@ import com.gardabex.selfservice.util.formatAddress
 import com.gardabex.selfservice.util.formatPhoneNumber
 import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import injector.Injectable
-import injector.inject
-import injector.required
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.schedulers.Schedulers
 import viewmodel.BaseViewModel
 
-class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishView>(), Injectable<AppModule> {
+class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishView>(), Injects<AppModule> {
     private val logger by required { getLoggerForTag("SignUpFinishViewModel") }
     private val analytics by required { analyticsLogger }
-    private val notificationManager by required { notificationManager }
-    private val signUpManager by required { signUpManager }
-    private val authManager by required { authenticationManager }
-    private val countryManager by required { countryManager }
+    private val notificationManager by required { router }
+    private val signUpManager by required { settings }
+    private val authManager by required { notifier }
+    private val countryManager by required { localDataSource }
 
     private var pendingToken: String? = null
     private var pendingProfile: ProfileOrder? = null
@@ -124,19 +125,19 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
                     && it.hasPassword
         } ?: false
 
-    override fun deactivate() {
-        super.deactivate()
-        signUpManager.pendingProfile()
+    override fun activate() {
+        super.activate()
+        signUpManager.observePendingProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::applyProfileOrder)
-            .let(::disposeOnInactive)
+            .disposeOnInactive()
 
-        countryManager.ensureData()
+        countryManager.syncProfileCompletable()
             .subscribeOn(Schedulers.io())
             .andThen(countryManager.countries)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { countryCodes = it }
-            .let(::disposeOnInactive)
+            .disposeOnInactive()
     }
 
     fun onCancelClicked() {
@@ -164,25 +165,25 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
                 val moduleClass = CombinedModule::class
                 val module = ModuleRegistry.modules[moduleClass] as? CombinedModule
                     ?: throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
-                module.profileComponent.profileRepository.saveConfirmedProfile(order)
+                module.profileManager.cacheProfileFromOrder(order)
+                Single.just(order)
             }
             .flatMap { order ->
                 val moduleClass = CombinedModule::class
                 val module = ModuleRegistry.modules[moduleClass] as? CombinedModule
                     ?: throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
-                module.confirmedOrderStore.store(order)
                 analytics.logEvent("create_profile_complete")
                 // isBusinessCustomer is read from the current pending profile when this step runs.
-                module.gardaBexRepository.loadPrice(isBusinessCustomer)
+                module.gardaBexManager.queryGardaBexPrice(isBusinessCustomer)
             }
             .doFinally { isLoading = false }
             .subscribe({
                 payload?.showProfileConfirmed()
-                logger.p("Successfully confirmed profile order")
+                logger.info("Successfully confirmed profile order")
             }, {
                 notificationManager.showError(it)
-                logger.i("Failed to confirm profile order", it)
-            }).let(::disposeOnInactive)
+                logger.error("Failed to confirm profile order", it)
+            }).disposeOnInactive()
     }
 
     /**

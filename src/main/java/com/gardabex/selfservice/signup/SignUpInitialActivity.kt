@@ -9,7 +9,7 @@ import com.gardabex.selfservice.databinding.SignupProgressBindingBase
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.startActivityWithAnimation
 import com.gardabex.selfservice.verification.model.DeepLinkType
-import injection.Injectable
+import net.gouline.kapsule.Injects
 import viewmodel.ViewModelActivity
 
 /**
@@ -20,7 +20,7 @@ import viewmodel.ViewModelActivity
  * Part of the sign up flow.
  */
 class SignUpInitialActivity : ViewModelActivity<SignUpProfilePresenter, SignupProgressBindingBase>(),
-    SignUpProfilePresenter.ProfileCallbacks, Injectable<AppModule> {
+    SignUpProfilePresenter.ProfileCallbacks, Injects<AppModule> {
 
     private fun onAbortConfirmed(di: DialogInterface?, which: Int) {
         viewModel.cancelProfile()
@@ -59,20 +59,17 @@ class SignUpInitialActivity : ViewModelActivity<SignUpProfilePresenter, SignupPr
      */
     override fun onButtonClicked(viewId: Int) = when (viewId) {
         R.id.edit_email -> startProfileEditor(
-            this,
             1
         )
         // Companies edit the contact person instead of the name
         R.id.edit_name -> startProfileEditor(
-            this,
-            if (viewModel.isCompanySelected()) {
+            if (viewModel.isCompanySelected) {
                 5
             } else {
                 0
             }
         )
         R.id.edit_repeat_email -> startProfileEditor(
-            this,
             8
         )
         R.id.close_button -> onBackPressed()
@@ -81,7 +78,7 @@ class SignUpInitialActivity : ViewModelActivity<SignUpProfilePresenter, SignupPr
 
     override fun onBackPressed() {
         // Without unsaved changes the screen is left without prompting.
-        if (!viewModel.hasUnsavedChanges()) {
+        if (!viewModel.hasAnyInput) {
             super.onBackPressed()
         } else {
             AlertDialog.Builder(this)

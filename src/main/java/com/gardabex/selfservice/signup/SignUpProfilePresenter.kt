@@ -3,20 +3,20 @@ package com.gardabex.selfservice.signup
 import android.view.View
 import androidx.databinding.Bindable
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.verification.model.VerifyEmailResponse
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -28,7 +28,7 @@ import viewmodel.BaseViewModel
  * Presenter for the sign-up profile form. Form values come from the pending profile held by
  * SignUpManager, and results go back to the view through the payload callbacks.
  */
-class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCallbacks>(), Injectable<AppModule> {
+class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCallbacks>(), Injects<AppModule> {
 
     @get:Bindable
     var isLoading: Boolean by bindValue(false, 134)
@@ -48,8 +48,8 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
             field = value
             // Switching the profile type refreshes these two binding ids so dependent views
             // re-read their values.
-            notifyChange(43)
-            notifyChange(102)
+            notifyPropertyChanged(43)
+            notifyPropertyChanged(102)
         }
 
     @get:Bindable
@@ -69,10 +69,10 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
         get() = profileOrder?.name ?: ""
 
     private val logger: KLogger by required { getLoggerForTag("SignUpInitialViewModel") }
-    private val analytics: Analytics by required { getAnalyticsLogger() }
-    private val notificationManager: NotificationManager by required { getRouter() }
-    private val signUpManager: SignUpManager by required { getSettings() }
-    private val stringResources: StringResources by required { getDispatchers() }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val signUpManager: SignUpManager by required { settings }
+    private val stringResources: ResourceStrings by required { dispatchers }
 
     /**
      * Injection runs during construction, so creating the presenter throws ModuleNotFoundException
@@ -133,7 +133,7 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
             profileOrderRef.copy(name = null)
         } else {
             profileOrderRef.copy(contactPersonName = null)
-        }.copy(isPrivate = isCompanySelected)
+        }.copy(businessCustomer = isCompanySelected)
 
         // The pending profile is stored first, and verification is then started with the stored
         // result. A failure in either step goes to onSaveError, and doFinally clears isLoading on
@@ -146,7 +146,7 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
             .doFinally { SignUpProfilePresenter@onSaveFinished() }
             .subscribe({ SignUpProfilePresenter@onVerifyEmailSent(it) }, { SignUpProfilePresenter@onSaveError(it) })
         // Disposing when inactive drops a result that arrives after the screen is left.
-        disposeOnInactive(subscription)
+        subscription.disposeOnInactive()
     }
 
     private fun onSaveError(throwable: Throwable) {
@@ -179,14 +179,14 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
         notificationManager.showMessage(SnackBarMessage(stringResources.getString(R.string.error_email_mismatch)))
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         // Each emitted pending profile replaces the form state on the main thread, because
         // applying it notifies bindings.
         val subscription = signUpManager.observePendingProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { this@SignUpProfilePresenter.applyPendingProfile(it) }
-        disposeOnInactive(subscription)
+        subscription.disposeOnInactive()
     }
 
     private fun applyPendingProfile(it: ProfileOrder) {
@@ -197,11 +197,11 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
         // The reference is swapped before notifying, so the bound getters read the new values.
         this.profileOrder = profileOrder
         // Data binding property ids affected by the new profile order
-        notifyChange(149)
-        notifyChange(66)
-        notifyChange(90)
-        notifyChange(206)
-        notifyChange(102)
+        notifyPropertyChanged(149)
+        notifyPropertyChanged(66)
+        notifyPropertyChanged(90)
+        notifyPropertyChanged(206)
+        notifyPropertyChanged(102)
         // This runs on every emission, so the mismatch message repeats for each update while the
         // emails differ.
         showEmailMismatchError()

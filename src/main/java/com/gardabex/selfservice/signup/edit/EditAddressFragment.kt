@@ -4,25 +4,25 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.EditAddressFragmentBinding
+import com.gardabex.selfservice.databinding.FormInputBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
 import com.gardabex.selfservice.util.adapter.CountryCodeSpinnerAdapter
-import app.coordinator.CoordinatedFragment
-import delegates.Injectable
-import delegates.inject
-import delegates.required
+import app.coordinator.CoordinatedViewModelFragment
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 /**
  * Edits the sign-up address. Implements Injectable so the analytics logger can be resolved from
  * the registered AppModule.
  */
-class EditAddressFragment : CoordinatedFragment<SignUpEditPresenter, EditAddressViewModel, EditAddressFragmentBinding>(), Injectable<AppModule> {
+class EditAddressFragment : CoordinatedViewModelFragment<SignUpEditPresenter, EditAddressViewModel, FormInputBinding>(), Injects<AppModule> {
 
-    private val analytics: Analytics by required { getAnalyticsLogger() }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     lateinit var countryNamesAdapter: CountryCodeSpinnerAdapter
 
@@ -35,8 +35,8 @@ class EditAddressFragment : CoordinatedFragment<SignUpEditPresenter, EditAddress
 
         // Whenever the view model reports this property change, the adapter's codes are replaced
         // with the view model's current countries list.
-        observePropertyChange(viewModel, 68) {
-            countryNamesAdapter.countryCodes = viewModel.countries
+        viewModel.onPropertyChange(68) {
+            countryNamesAdapter.setCountryCodes(viewModel.countries)
         }
     }
 

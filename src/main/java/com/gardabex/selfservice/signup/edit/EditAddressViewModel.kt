@@ -2,17 +2,17 @@ package com.gardabex.selfservice.signup.edit
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SignUpManager
-import com.gardabex.selfservice.core.data.CountryManager
+import com.gardabex.selfservice.core.data.CountryRepository
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.viewmodels.AddressFormViewModel
 import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import delegates.inject
-import delegates.required
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 
@@ -23,8 +23,8 @@ import io.reactivex.rxkotlin.Observables
 class EditAddressViewModel : AddressFormViewModel<SignUpEditPresenter, Any>() {
 
     private val signUpManager: SignUpManager by required { settings }
-    private val countryManager: CountryManager by required { getLocalDataSource() }
-    private val stringResources: StringResources by required { dispatchers }
+    private val countryManager: CountryRepository by required { localDataSource }
+    private val stringResources: ResourceStrings by required { dispatchers }
 
     private var profileOrder: ProfileOrder? = null
 
@@ -47,7 +47,7 @@ class EditAddressViewModel : AddressFormViewModel<SignUpEditPresenter, Any>() {
      */
     override val zipHint: String?
         get() {
-            if (isZipEverFocused && !isZipFocused && zipCode.isNullOrEmpty()) {
+            if (zipEverFocused && !zipFocused && zipCode.isNullOrEmpty()) {
                 return stringResources.getString(R.string.entered_empty_input)
             }
             return null
@@ -60,14 +60,14 @@ class EditAddressViewModel : AddressFormViewModel<SignUpEditPresenter, Any>() {
      */
     override val streetHint: String?
         get() {
-            if (isStreetEverFocused) {
-                if (isStreetFocused) {
+            if (streetEverFocused) {
+                if (streetFocused) {
                     return null
                 } else if (street.isNullOrEmpty() && city.isNullOrEmpty()) {
                     return null
                 }
             }
-            if (!isStreetFocused && street.isNullOrEmpty() && !isCityFocused && !city.isNullOrEmpty() && !isStreetFilled) {
+            if (!streetFocused && street.isNullOrEmpty() && !cityFocused && !city.isNullOrEmpty() && !streetFilled) {
                 return stringResources.getString(R.string.entered_empty_input)
             }
             return null
@@ -78,13 +78,13 @@ class EditAddressViewModel : AddressFormViewModel<SignUpEditPresenter, Any>() {
             // The same message appears whether the city or the street was focused first. If
             // neither was ever focused, no hint shows.
             when {
-                isCityEverFocused -> {
-                    if (!isCityFocused && city.isNullOrEmpty()) {
+                cityEverFocused -> {
+                    if (!cityFocused && city.isNullOrEmpty()) {
                         return stringResources.getString(R.string.edit_address_zip_code_empty_field_error)
                     }
                 }
-                isStreetEverFocused -> {
-                    if (!isCityFocused && city.isNullOrEmpty()) {
+                streetEverFocused -> {
+                    if (!cityFocused && city.isNullOrEmpty()) {
                         return stringResources.getString(R.string.edit_address_zip_code_empty_field_error)
                     }
                 }
@@ -100,7 +100,7 @@ class EditAddressViewModel : AddressFormViewModel<SignUpEditPresenter, Any>() {
      * throws.
      */
     override fun refresh() {
-        host.updateAddress(
+        coordinatorViewModel.updateAddress(
                 zipCode ?: "",
                 houseNumber ?: "",
                 city ?: "",
@@ -109,11 +109,11 @@ class EditAddressViewModel : AddressFormViewModel<SignUpEditPresenter, Any>() {
         )
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         // combineLatest emits only once both sources have emitted, then again on each later
         // emission. The result is handled on the main thread.
-        Observables.combineLatest(signUpManager.pendingProfileOrder, countryManager.getCountries())
+        Observables.combineLatest(signUpManager.observePendingProfile(), countryManager.countries)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProfileAndCountriesLoaded)
                 .disposeOnInactive()

@@ -3,14 +3,14 @@ package com.gardabex.selfservice.signup.edit
 import android.content.Context
 import android.os.Bundle
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
 /**
  * Hosts FullNameViewModel in the single-input layout.
  */
-class EditFullNameFragment : CoordinatedFragment<SignUpEditPresenter, FullNameViewModel, EditSingleInputFragmentBinding>() {
+class EditFullNameFragment : CoordinatedViewModelFragment<SignUpEditPresenter, FullNameViewModel, ViewModelButtonBinding>() {
 
     override fun onAttach(context: Context) {
         // The view model must be set up before super.onAttach.

@@ -8,9 +8,9 @@ import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.SpinnerFormDataBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
 import com.gardabex.selfservice.util.adapter.CountryPhoneCodeAdapter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
-class EditPhoneFragment : CoordinatedFragment<SignUpEditPresenter, PhoneEditViewModel, SpinnerFormDataBinding>() {
+class EditPhoneFragment : CoordinatedViewModelFragment<SignUpEditPresenter, PhoneEditViewModel, SpinnerFormDataBinding>() {
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

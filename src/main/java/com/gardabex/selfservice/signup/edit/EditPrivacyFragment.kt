@@ -4,18 +4,18 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
-class EditPrivacyFragment : CoordinatedFragment<SignUpEditPresenter, NameEditViewModel, EditSingleInputFragmentBinding>() {
+class EditPrivacyFragment : CoordinatedViewModelFragment<SignUpEditPresenter, NameEditViewModel, ViewModelButtonBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only on first creation. After recreation, fullNameMode is not reset from arguments.
         if (savedInstanceState == null) {
             // A missing argument or missing arguments both default to true.
-            viewModel.fullNameMode = arguments?.getBoolean(PRIVATE_PROFILE_ARG, true) ?: true
+            viewModel.setFullNameMode(arguments?.getBoolean(PRIVATE_PROFILE_ARG, true) ?: true)
         }
     }
 

@@ -3,14 +3,14 @@ package com.gardabex.selfservice.signup.edit
 import android.content.Context
 import android.os.Bundle
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.EditSingleInputFragmentBinding
+import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
 /**
  * Generic single-input editor backed by BaseEditViewModel.
  */
-class EditSingleInputFragment : CoordinatedFragment<SignUpEditPresenter, BaseEditViewModel, EditSingleInputFragmentBinding>() {
+class EditSingleInputFragment : CoordinatedViewModelFragment<SignUpEditPresenter, BaseEditViewModel, ViewModelButtonBinding>() {
 
     override fun onAttach(context: Context) {
         // The view model must be set up before super.onAttach.

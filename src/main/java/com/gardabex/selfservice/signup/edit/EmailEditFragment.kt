@@ -6,9 +6,9 @@ import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
-class EmailEditFragment : CoordinatedFragment<SignUpEditPresenter, EmailEditViewModel, ViewModelButtonBinding>() {
+class EmailEditFragment : CoordinatedViewModelFragment<SignUpEditPresenter, EmailEditViewModel, ViewModelButtonBinding>() {
 	
 	override fun onAttach(context: Context) {
 		// Shares the single-input layout; only the view model decides this is the email field.

@@ -1,27 +1,28 @@
 package com.gardabex.selfservice.signup.edit
 
 import com.gardabex.selfservice.ws.model.ProfileOrder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EmailEditViewModel : BaseEditViewModel() {
 	override fun submit() {
 		// Lowercased before validation, so the check and the sent value agree. Null or invalid
 		// input sends nothing.
-		text?.toLowerCase()?.takeIf { isValid(it) }?.let { formattedValue ->
+		phoneNumber?.toLowerCase()?.takeIf { isValid(it) }?.let { formattedValue ->
 			coordinatorViewModel.changeEmail(formattedValue)
 		}
 	}
 	
-	override fun onBind() {
-		super.onBind()
+	override fun activate() {
+		super.activate()
 		signUpManager.observePendingProfile()
-			.C()
-			.t(nb.a_2.a())
-			.z { this@EmailEditViewModel.onRepeatEmail(it) }
+			.firstOrError()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe { this@EmailEditViewModel.onRepeatEmail(it) }
 			.disposeOnInactive()
 	}
 	
 	private fun onRepeatEmail(profileOrder: ProfileOrder) {
 		// The field is filled from repeatEmail.
-		text = profileOrder.repeatEmail
+		phoneNumber = profileOrder.repeatEmail
 	}
 }

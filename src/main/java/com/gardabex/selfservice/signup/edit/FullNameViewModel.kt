@@ -6,21 +6,21 @@ import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.viewmodels.PhoneNumberInputViewModel
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import delegates.Injectable
-import delegates.inject
-import delegates.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Single-input editor for the contact person's name, stored in the inherited phoneNumber field.
  */
-class FullNameViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(), Injectable<AppModule> {
+class FullNameViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(), Injects<AppModule> {
 
     private val signUpManager: SignUpManager by required { settings }
-    private val stringResources: StringResources by required { dispatchers }
+    private val stringResources: ResourceStrings by required { dispatchers }
 
     init {
         // Resolve the registered AppModule and inject it
@@ -38,21 +38,20 @@ class FullNameViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(),
     override val hint: String?
         get() = if (phoneNumber?.isEmpty() == true) stringResources.getString(R.string.entered_empty_input) else null
 
-    override fun getFormattedNumber() = stringResources.getString(R.string.input_placeholder_full_name)
+    override val formattedNumber: String? get() = stringResources.getString(R.string.input_placeholder_full_name)
 
-    override val isInputValid: Boolean
-        get() = !phoneNumber.isNullOrEmpty()
+    override fun isInputValid(): Boolean = !phoneNumber.isNullOrEmpty()
 
     override fun onDoneAction() {
         // A null value is sent as an empty string.
-        host.updateContactName(phoneNumber ?: "")
+        coordinatorViewModel.updateContactName(phoneNumber ?: "")
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         // firstOrError takes only the first pending order, so later emissions never overwrite the
         // field. It is delivered on the main thread.
-        signUpManager.pendingProfileOrder
+        signUpManager.observePendingProfile()
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPendingOrderLoaded)

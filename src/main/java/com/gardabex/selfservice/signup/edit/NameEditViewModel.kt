@@ -7,17 +7,18 @@ import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.viewmodels.PhoneNumberInputViewModel
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import injection.Injectable
-import injection.inject
-import injection.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 /**
  * Edits the name field; the placeholder text switches between full-name and company-name wording.
  */
-class NameEditViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(), Injectable<AppModule> {
+class NameEditViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(), Injects<AppModule> {
 	
 	private object SignUpManagerSelector : (AppModule) -> SignUpManager {
 		override fun invoke(appModule: AppModule) = appModule.settings
@@ -25,7 +26,7 @@ class NameEditViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(),
 	
 	private val signUpManager by required(SignUpManagerSelector)
 	
-	private object StringResourcesSelector : (AppModule) -> StringResources {
+	private object StringResourcesSelector : (AppModule) -> ResourceStrings {
 		override fun invoke(appModule: AppModule) = appModule.dispatchers
 	}
 	
@@ -52,7 +53,7 @@ class NameEditViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(),
 	 * Only an empty string shows the hint; a null input shows none.
 	 */
 	override val hint: String?
-		get() = if (phoneNumberLength?.isEmpty() == true) stringResources.getString(R.string.entered_empty_input)
+		get() = if (phoneNumber?.isEmpty() == true) stringResources.getString(R.string.entered_empty_input)
 		else null
 	override val formattedNumber: String?
 		get() = stringResources.getString(
@@ -62,29 +63,27 @@ class NameEditViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(),
 	
 	override fun isInputValid(): Boolean {
 		// Null and empty input both count as invalid.
-		return phoneNumberLength?.isEmpty() == false
+		return phoneNumber?.isEmpty() == false
 	}
 	
 	override fun onDoneAction() {
-		coordinatorViewModel.updateName(phoneNumberLength ?: "")
+		coordinatorViewModel.updateName(phoneNumber ?: "")
 	}
 	
-	override fun getEmptyValue(): String? {
-		return "name"
-	}
+	override val emptyValue: String
+		get() = "name"
 	
-	override fun onBind() {
-		super.onBind()
-		// Every pending-profile emission overwrites the current input with the profile name, until
-		// the subscription is disposed on inactive.
+	override fun activate() {
+		super.activate()
+		// The first pending-profile emission fills the input with the profile name.
 		signUpManager.observePendingProfile()
-			.C()
-			.t(nb.a_2.a())
-			.z { this@NameEditViewModel.onProfileOrder(it) }
+			.firstOrError()
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe { this@NameEditViewModel.onProfileOrder(it) }
 			.disposeOnInactive()
 	}
 	
 	private fun onProfileOrder(profileOrder: ProfileOrder) {
-		phoneNumberLength = profileOrder.name
+		phoneNumber = profileOrder.name
 	}
 }

@@ -10,22 +10,22 @@ import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import app.coordinator.CoordinatedViewModelHost
-import injection.Injectable
-import injection.inject
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 /**
  * Holds a password and its confirmation, and submits only when the two are equal.
  */
 class PasswordEditViewModel : CoordinatedViewModelHost<SignUpEditPresenter, Any>(),
-                              Injectable<AppModule> {
+                              Injects<AppModule> {
 	
 	private var password: String? = null
 	private var confirmPassword: String? = null
 	
-	private object PasswordStringResourcesSelector : (AppModule) -> StringResources {
+	private object PasswordStringResourcesSelector : (AppModule) -> ResourceStrings {
 		override fun invoke(appModule: AppModule) = appModule.dispatchers
 	}
 	

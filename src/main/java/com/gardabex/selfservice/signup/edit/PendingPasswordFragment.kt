@@ -6,9 +6,9 @@ import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.EditFormBindingBase
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
-class PendingPasswordFragment : CoordinatedFragment<SignUpEditPresenter, PasswordEditViewModel, EditFormBindingBase>() {
+class PendingPasswordFragment : CoordinatedViewModelFragment<SignUpEditPresenter, PasswordEditViewModel, EditFormBindingBase>() {
 	
 	override fun onAttach(context: Context) {
 		// The factory builds a fresh PasswordEditViewModel for the

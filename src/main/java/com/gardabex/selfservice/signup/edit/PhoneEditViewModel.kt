@@ -2,27 +2,29 @@ package com.gardabex.selfservice.signup.edit
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SignUpManager
-import com.gardabex.selfservice.core.data.CountryManager
+import com.gardabex.selfservice.core.data.CountryRepository
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.adapter.CountryPhoneCodeAdapter
 import com.gardabex.selfservice.util.viewmodels.CountryPhoneNumberInputViewModel
 import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import injection.Injectable
-import injection.inject
-import injection.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 class PhoneEditViewModel(
 		val countryCodeAdapter: CountryPhoneCodeAdapter
 ) :
 	CountryPhoneNumberInputViewModel<SignUpEditPresenter, Any>(),
-	Injectable<AppModule> {
+	Injects<AppModule> {
 	
-	private object PhoneStringResourcesSelector : (AppModule) -> StringResources {
+	private object PhoneStringResourcesSelector : (AppModule) -> ResourceStrings {
 		override fun invoke(appModule: AppModule) = appModule.dispatchers
 	}
 	
@@ -34,8 +36,8 @@ class PhoneEditViewModel(
 	
 	private val signUpManager by required(PhoneSignUpManagerSelector)
 	
-	private object CountryManagerSelector : (AppModule) -> CountryManager {
-		override fun invoke(appModule: AppModule): CountryManager = appModule.localDataSource
+	private object CountryManagerSelector : (AppModule) -> CountryRepository {
+		override fun invoke(appModule: AppModule): CountryRepository = appModule.localDataSource
 	}
 	
 	private val countryManager by required(CountryManagerSelector)
@@ -54,7 +56,7 @@ class PhoneEditViewModel(
 	 */
 	override val hint: String?
 		get() {
-			return phoneNumberLength?.let {
+			return phoneNumber?.let {
 				if (it.isEmpty()) stringResources.getString(R.string.entered_empty_input)
 				else null
 			}
@@ -63,36 +65,35 @@ class PhoneEditViewModel(
 	override fun onDoneAction() {
 		// A missing country code or number is sent as an empty string.
 		coordinatorViewModel.updatePhone(
-				countryCodes[selectedCountryIndex].phoneCountryCode ?: "", phoneNumberLength ?: ""
+				countryCodes[selectedCountryIndex].phoneCountryCode ?: "", phoneNumber ?: ""
 		)
 	}
 	
 	private fun onCountriesLoaded(result: Pair<ProfileOrder, List<CountryCode>>) {
 		// Countries without a phone code are dropped, so every adapter entry carries one. The
 		// adapter gets this same filtered list.
-		setCountryCodes(result.second.filter { it.phoneCountryCode != null })
-		countryCodeAdapter.countryCodes = countryCodes
+		countryCodes = result.second.filter { it.phoneCountryCode != null }
+		countryCodeAdapter.setCountryCodes(countryCodes)
 		result.first.let { profileOrder ->
-			setPhoneNumber(profileOrder.cellPhone)
+			phoneNumber = profileOrder.cellPhone
 			// The selection is changed only when the profile has a country code. It is matched by
 			// phone code against the filtered list.
 			profileOrder.cellPhoneCountryCode?.let { code ->
-				setSelectedCountryIndex(
+				selectedCountryIndex =
 						countryCodes.indexOfFirst { it.phoneCountryCode == code }
-				)
 			}
 		}
 	}
 	
-	override fun onBind() {
-		super.onBind()
+	override fun activate() {
+		super.activate()
 		// Emits the pending profile together with the latest country list
-		ic.c_2.a(
+		Observables.combineLatest(
 				signUpManager.observePendingProfile(),
 				countryManager.countries
 		)
-			.W(nb.a_2.a())
-			.c0 {
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe {
 				// Runs on each combined emission, so a new profile or country list resets the
 				// number and selection.
 				this@PhoneEditViewModel.onCountriesLoaded(it)

@@ -6,9 +6,9 @@ import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
-class RepeatEmailFragment : CoordinatedFragment<SignUpEditPresenter, VatNumberViewModel, ViewModelButtonBinding>() {
+class RepeatEmailFragment : CoordinatedViewModelFragment<SignUpEditPresenter, VatNumberViewModel, ViewModelButtonBinding>() {
 	
 	override fun onAttach(context: Context) {
 		// Uses VatNumberViewModel with the shared single-input layout.

@@ -7,19 +7,20 @@ import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.viewmodels.PhoneNumberInputViewModel
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import inject.Injectable
-import inject.attachModule
-import inject.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-class VatNumberViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(), Injectable<AppModule> {
+class VatNumberViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>(), Injects<AppModule> {
 
   override val inputType = InputType.TYPE_CLASS_NUMBER
 
   private val signUpManager: SignUpManager by required { settings }
-  private val stringResources: StringResources by required { dispatchers }
+  private val stringResources: ResourceStrings by required { dispatchers }
 
   init {
     // Look up the registered app module and inject it into this component
@@ -30,10 +31,10 @@ class VatNumberViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>()
     if (module !is AppModule) {
       throw ModuleNotFoundException("Module of type ${moduleType.java.simpleName} not found")
     }
-    attachModule(module)
+    inject(module)
   }
 
-  override fun getHint(): String? {
+  override val hint: String? get() {
     val input = phoneNumber
     // A null number gives no hint; only an entered but empty number shows the empty-input message.
     return if (input != null && input.isEmpty()) {
@@ -41,7 +42,7 @@ class VatNumberViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>()
     } else null
   }
 
-  override fun getFormattedNumber(): String {
+  override val formattedNumber: String? get() {
     return stringResources.getString(R.string.input_placeholder_cvr)
   }
 
@@ -50,19 +51,19 @@ class VatNumberViewModel : PhoneNumberInputViewModel<SignUpEditPresenter, Any>()
    */
   override fun isInputValid(): Boolean = !phoneNumber.isNullOrEmpty()
 
-  override fun submit() {
-    presenter.updateVatNumber(this.phoneNumber ?: "")
+  override fun onDoneAction() {
+    coordinatorViewModel.updateVatNumber(this.phoneNumber ?: "")
   }
 
-  override fun deactivate() {
-    super.deactivate()
+  override fun activate() {
+    super.activate()
 
-    // On deactivation the pending order's VAT number is copied back into the field; the
+    // On activation the pending order's VAT number is copied into the field; the
     // subscription is disposed when the model is inactive.
-    signUpManager.pendingProfileOrder
-      .C()
-      .t(nb.a_2.a())
-      .z(this::onPendingProfileOrder)
+    signUpManager.observePendingProfile()
+      .firstOrError()
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(this::onPendingProfileOrder)
       .disposeOnInactive()
   }
 
