@@ -152,7 +152,7 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
 
         // The newsletter choice is written into the pending profile first; then the email is
         // verified with the token, then the order is confirmed.
-        signUpManager.updatePendingProfile(profile.copy(newsLetterAccepted = newsLetterAccepted))
+        signUpManager.updatePendingProfile(profile.copy(acceptOfferEmail = newsLetterAccepted))
             .flatMap { signUpManager.verifyEmail(token) }
             .flatMap { signUpManager.confirmPendingProfile(profile.orderId) }
             .subscribeOn(Schedulers.io())

@@ -1,18 +1,21 @@
 package com.gardabex.selfservice.signup
 
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.AuthenticationManager
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.AuthManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindValue
-import injection.ComponentDelegates
-import injection.Injectable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import mu.KLogger
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 import kotlin.properties.Delegates
 
@@ -20,13 +23,13 @@ import kotlin.properties.Delegates
  * Drives the sign-up screen. The description texts depend on the profile's customer type and on
  * the GardaBex price, and view actions go to the attached SignUpView.
  */
-class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injectable<CombinedModule> {
-    private val logger: KLogger by ComponentDelegates.required(this) { loggerForTag("ChooseDeviceViewModel") }
-    private val authManager: AuthenticationManager by ComponentDelegates.required(this) { authManager }
-    private val notificationManager: NotificationManager by ComponentDelegates.required(this) { errorReporter }
-    private val stringResources: StringResources by ComponentDelegates.required(this) { stringResources }
-    private val profileManager: ProfileManager by ComponentDelegates.required(this) { profileRepository }
-    private val gardaBexManager: GardaBexManager by ComponentDelegates.required(this) { gardaBexRepository }
+class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<CombinedModule> {
+    private val logger: KLogger by required { getLoggerForTag("ChooseDeviceViewModel") }
+    private val authManager: AuthManager by required { notifier }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val stringResources: ResourceStrings by required { dispatchers }
+    private val profileManager: ProfileRepository by required { profileManager }
+    private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
 
     // Both descriptions depend on the customer type, so their bindings are refreshed
     private var isBusinessCustomer: Boolean by Delegates.observable(false) {_, _, _ ->
@@ -60,27 +63,27 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injectable<
         notifyPropertyChanged(30)
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        val subscription = profileManager.profileObservable
-            .observeOn(nb.a_2.a())
+        val subscription = profileManager.getProfileObservable()
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { profile ->
                 isBusinessCustomer = profile.businessCustomer
-                gardaBexManager.getGardaBexPriceInfo()
+                gardaBexManager.gardaBexPriceInfo
             }
-            .startWith(gardaBexManager.getGardaBexPrice(isBusinessCustomer))
+            .startWith(gardaBexManager.queryGardaBexPrice(isBusinessCustomer).toObservable())
             .subscribe { price ->
                 this.price = price.displayPrice
             }
 
-        disposeOnInactive(subscription)
+        subscription.disposeOnInactive()
     }
 
     fun logout() {
         val subscription = authManager.logout()
-            .subscribeOn(jc.a_2.c())
-            .observeOn(nb.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { isLoading = true }
             .doFinally { isLoading = false }
             .subscribe(
@@ -90,13 +93,13 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injectable<
                 },
                 {
                     notificationManager.showError(it)
-                    logger.i("Failed abort create process", it)
+                    logger.error("Failed abort create process", it)
                 }
             )
 
         // Tied to destroy rather than inactive, so leaving the screen does not cancel a logout in
         // progress.
-        disposeOnDestroy(subscription)
+        subscription.disposeOnDestroy()
     }
 
     fun onBackPressed() {
@@ -118,7 +121,7 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injectable<
         // registered value has another type.
         val module = ModuleRegistry.modules[moduleClass] as? CombinedModule
             ?: throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
-        ComponentDelegates.bind(this, module)
+        inject(module)
     }
 
     interface SignUpView {

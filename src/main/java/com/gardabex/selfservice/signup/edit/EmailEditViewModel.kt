@@ -7,7 +7,7 @@ class EmailEditViewModel : BaseEditViewModel() {
 	override fun submit() {
 		// Lowercased before validation, so the check and the sent value agree. Null or invalid
 		// input sends nothing.
-		phoneNumber?.toLowerCase()?.takeIf { isValid(it) }?.let { formattedValue ->
+		phoneNumber?.lowercase()?.takeIf { isValid(it) }?.let { formattedValue ->
 			coordinatorViewModel.changeEmail(formattedValue)
 		}
 	}
