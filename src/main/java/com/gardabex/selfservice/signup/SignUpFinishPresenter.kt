@@ -207,7 +207,7 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
         notifyPropertyChanged(BR.name)
         notifyPropertyChanged(BR.formattedCellPhone)
         notifyPropertyChanged(BR.email)
-        notifyPropertyChanged(BR.vatNumber)
+        notifyPropertyChanged(BR.cvr)
         notifyPropertyChanged(BR.businessCustomer)
         notifyPropertyChanged(BR.profileComplete)
         notifyPropertyChanged(BR.contactPersonName)

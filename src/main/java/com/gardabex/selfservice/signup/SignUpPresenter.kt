@@ -39,7 +39,7 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<Com
 
     var isLoading: Boolean by bindValue(false, 134)
 
-    val gardaBexDescription: String
+    val gardaBexInfo: String
         get() =
             if (isBusinessCustomer) {
                 stringResources.getString(R.string.order_new_profile_and_gardabex_info_business)
@@ -47,7 +47,7 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<Com
                 stringResources.getFormattedString(R.string.order_new_profile_and_gardabex_info_private, price)
             }
 
-    val payByPlateDescription: String
+    val titleString: String
         get() =
             if (isBusinessCustomer) {
                 stringResources.getString(R.string.order_new_profile_and_paybyplate_info_business)
@@ -102,15 +102,15 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<Com
         subscription.disposeOnDestroy()
     }
 
-    fun onBackPressed() {
+    fun onBizzClicked() {
         payload?.showBack()
     }
 
-    fun onNextPressed() {
+    fun onOrderLabelClicked() {
         payload?.showNextStep()
     }
 
-    fun onDevicePressed() {
+    fun onPayByPlateClicked() {
         payload?.showDeviceSelection()
     }
 
