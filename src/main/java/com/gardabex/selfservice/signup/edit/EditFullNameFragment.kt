@@ -5,12 +5,16 @@ import android.os.Bundle
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 
 /**
  * Hosts FullNameViewModel in the single-input layout.
  */
+<<<<<<< HEAD
 class EditFullNameFragment : CoordinatedFragment<SignUpEditPresenter, FullNameViewModel, ViewModelButtonBinding>() {
+=======
+class EditFullNameFragment : CoordinatedViewModelFragment<SignUpEditPresenter, FullNameViewModel, ViewModelButtonBinding>() {
+>>>>>>> s5
 
     override fun onAttach(context: Context) {
         // The view model must be set up before super.onAttach.
