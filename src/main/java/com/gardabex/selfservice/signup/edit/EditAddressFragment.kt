@@ -20,11 +20,7 @@ import net.gouline.kapsule.required
  * Edits the sign-up address. Implements Injectable so the analytics logger can be resolved from
  * the registered AppModule.
  */
-<<<<<<< HEAD
-class EditAddressFragment : CoordinatedFragment<SignUpEditPresenter, EditAddressViewModel, FormInputBinding>(), Injectable<AppModule> {
-=======
 class EditAddressFragment : CoordinatedViewModelFragment<SignUpEditPresenter, EditAddressViewModel, FormInputBinding>(), Injects<AppModule> {
->>>>>>> s5
 
     private val analytics: AnalyticsLogger by required { analyticsLogger }
 

@@ -10,11 +10,7 @@ import app.coordinator.CoordinatedViewModelFragment
 /**
  * Hosts FullNameViewModel in the single-input layout.
  */
-<<<<<<< HEAD
-class EditFullNameFragment : CoordinatedFragment<SignUpEditPresenter, FullNameViewModel, ViewModelButtonBinding>() {
-=======
 class EditFullNameFragment : CoordinatedViewModelFragment<SignUpEditPresenter, FullNameViewModel, ViewModelButtonBinding>() {
->>>>>>> s5
 
     override fun onAttach(context: Context) {
         // The view model must be set up before super.onAttach.

@@ -8,11 +8,7 @@ import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
 import app.coordinator.CoordinatedViewModelFragment
 
-<<<<<<< HEAD
-class EditPrivacyFragment : CoordinatedFragment<SignUpEditPresenter, NameEditViewModel, ViewModelButtonBinding>() {
-=======
 class EditPrivacyFragment : CoordinatedViewModelFragment<SignUpEditPresenter, NameEditViewModel, ViewModelButtonBinding>() {
->>>>>>> s5
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

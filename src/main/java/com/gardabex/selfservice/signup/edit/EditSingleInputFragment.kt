@@ -10,11 +10,7 @@ import app.coordinator.CoordinatedViewModelFragment
 /**
  * Generic single-input editor backed by BaseEditViewModel.
  */
-<<<<<<< HEAD
-class EditSingleInputFragment : CoordinatedFragment<SignUpEditPresenter, BaseEditViewModel, ViewModelButtonBinding>() {
-=======
 class EditSingleInputFragment : CoordinatedViewModelFragment<SignUpEditPresenter, BaseEditViewModel, ViewModelButtonBinding>() {
->>>>>>> s5
 
     override fun onAttach(context: Context) {
         // The view model must be set up before super.onAttach.
