@@ -6,8 +6,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil.setContentView
-import coordinator.Route
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.inject
@@ -24,7 +24,7 @@ import com.gardabex.selfservice.ws.model.PayPlateOrderReference
 import di.Injectable
 import di.required
 
-@Route
+@SplashRequired
 class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
 
   private val gardaBexManager by required { gardaBexRepository }
@@ -55,7 +55,7 @@ class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
     applyTransparentBars()
     // Injection, layout inflation and binding setup happen only inside this block, and everything
     // below that touches binding relies on it having run.
-    onlyIfDataIsReady {
+    runOrRedirect {
       inject()
       binding = setContentView(this, R.layout.edit_name_activity)
       binding.clickListener = clickListener

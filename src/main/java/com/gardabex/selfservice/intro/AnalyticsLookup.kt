@@ -1,13 +1,13 @@
 package com.gardabex.selfservice.intro
 
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 
-internal object AnalyticsLookup: (AppModule) -> Analytics {
+internal object AnalyticsLookup: (AppModule) -> AnalyticsLogger {
     /**
      * Hands the required delegate the module's analytics logger.
      */
-    override fun invoke(module: AppModule): Analytics {
-        return module.getAnalyticsLogger()
+    override fun invoke(module: AppModule): AnalyticsLogger {
+        return module.analyticsLogger
     }
 }

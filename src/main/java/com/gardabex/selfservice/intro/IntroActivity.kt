@@ -3,23 +3,24 @@ package com.gardabex.selfservice.intro
 import android.os.Bundle
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
-import com.gardabex.selfservice.databinding.IntroActivityBinding
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.databinding.AbstractIntroBinding
 import com.gardabex.selfservice.intro.pager.IntroPagerAdapter
 import com.gardabex.selfservice.intro.pager.PageTransformer
 import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
-import ef.Injectable
-import ef.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-class IntroActivity : ViewModelActivity<IntroPageFragment, IntroActivityBinding>(), IntroPageFragment.OnIntroFinishedListener, Injectable<AppModule> {
+class IntroActivity : ViewModelActivity<IntroPageFragment, AbstractIntroBinding>(), IntroPageFragment.OnIntroFinishedListener, Injects<AppModule> {
 
     private val analytics by required { analyticsLogger }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is set up before injection and super.onCreate.
         initViewModel(R.layout.intro_activity, 257, ::IntroPageFragment)
-        inject()
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         super.onCreate(savedInstanceState)
 
         applyEdgeToEdgeBars()

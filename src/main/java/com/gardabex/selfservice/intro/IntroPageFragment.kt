@@ -8,12 +8,13 @@ import android.view.animation.DecelerateInterpolator
 import androidx.viewpager.widget.ViewPager
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
-import ef.Injectable
-import ef.required
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
-class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListener>(), ViewPager.OnPageChangeListener, Injectable<AppModule> {
+class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListener>(), ViewPager.OnPageChangeListener, Injects<AppModule> {
 
     private val sharedPreferences by required { preferences }
     private val context by required { context }
@@ -113,7 +114,7 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
 
     override fun deactivate() {
         super.deactivate()
-        inject()
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         // Seeded with page 0 because the lateinit texts would throw if bound before any page is
         // selected.
         headerText = context.getString(pageTexts.getValue(0).first)

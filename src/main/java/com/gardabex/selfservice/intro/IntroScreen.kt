@@ -2,27 +2,27 @@ package com.gardabex.selfservice.intro
 
 import android.view.View
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.ProfileOrder
-import injection.Injectable
-import injection.attachModule
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import mu.KLogger
 import viewmodel.BaseViewModel
 
-class IntroScreen : BaseViewModel<IntroScreen.Listener>(), Injectable<AppModule> {
+class IntroScreen : BaseViewModel<IntroScreen.Listener>(), Injects<AppModule> {
     private val logger: KLogger by required(LoggerLookup)
-    private val notificationManager: NotificationManager by required(NotificationManagerLookup)
-    private val analytics: Analytics by required(AnalyticsLookup)
+    private val notificationManager: SnackBarErrorReporter by required(NotificationManagerLookup)
+    private val analytics: AnalyticsLogger by required(AnalyticsLookup)
     private val signUpManager: SignUpManager by required(SignUpManagerLookup)
 
     private val loadingState = bindValue(false, 134)
@@ -45,13 +45,13 @@ class IntroScreen : BaseViewModel<IntroScreen.Listener>(), Injectable<AppModule>
     private fun loadPendingOrder() {
         // The work runs on the IO scheduler and results arrive on the main thread. isLoading turns
         // true on subscribe, and doFinally clears it after success, error or disposal.
-        val subscription = signUpManager.orderPendingProfile()
+        val subscription = signUpManager.fetchPendingProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { this.onOrderLoadStart(it) }
                 .doFinally { this.onOrderLoadEnd() }
                 .subscribe({ this.onOrderReceived(it) }, { this.onOrderError(it) })
-        disposeOnInactive(subscription)
+        subscription.disposeOnInactive()
     }
 
     private fun onOrderLoadStart(subscription: Disposable) {
@@ -80,7 +80,7 @@ class IntroScreen : BaseViewModel<IntroScreen.Listener>(), Injectable<AppModule>
         // registered entry is not an AppModule.
         val module = ModuleRegistry.modules[moduleClass] as? AppModule
                 ?: throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
-        attachModule(module)
+        inject(module)
     }
 
     override fun activate() {

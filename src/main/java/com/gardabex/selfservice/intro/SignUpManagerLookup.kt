@@ -6,6 +6,6 @@ import com.gardabex.selfservice.core.injection.AppModule
 internal object SignUpManagerLookup: (AppModule) -> SignUpManager {
     override fun invoke(module: AppModule): SignUpManager {
         // The sign-up manager is whatever the module's getSettings returns.
-        return module.getSettings()
+        return module.settings
     }
 }

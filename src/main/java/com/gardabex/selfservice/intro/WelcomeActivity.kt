@@ -3,16 +3,17 @@ package com.gardabex.selfservice.intro
 import android.os.Bundle
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
-import com.gardabex.selfservice.databinding.WelcomeActivityBinding
-import com.gardabex.selfservice.login.startLogin
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.databinding.IntroScreenBinding
+import com.gardabex.selfservice.login.start
 import com.gardabex.selfservice.signup.startSignUpInitial
 import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
-import ef.Injectable
-import ef.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-class WelcomeActivity : ViewModelActivity<IntroScreen, WelcomeActivityBinding>(), IntroScreen.Listener, Injectable<AppModule> {
+class WelcomeActivity : ViewModelActivity<IntroScreen, IntroScreenBinding>(), IntroScreen.Listener, Injects<AppModule> {
 
     private val analytics by required { analyticsLogger }
 
@@ -20,7 +21,7 @@ class WelcomeActivity : ViewModelActivity<IntroScreen, WelcomeActivityBinding>()
         // Called before super.onCreate, so the fade applies to this activity's entry.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         initViewModel(R.layout.welcome_activity, 257, ::IntroScreen)
-        inject()
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         super.onCreate(savedInstanceState)
 
         applyEdgeToEdgeBars()
@@ -37,12 +38,12 @@ class WelcomeActivity : ViewModelActivity<IntroScreen, WelcomeActivityBinding>()
     override fun onViewClicked(viewId: Int) {
         when (viewId) {
 
-            R.id.login_button -> startLogin()
+            R.id.login_button -> start(this)
 
         }
     }
 
     override fun onOrderPending() {
-        startSignUpInitial()
+        startSignUpInitial(this)
     }
 }

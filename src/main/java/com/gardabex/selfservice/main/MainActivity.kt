@@ -40,11 +40,11 @@ import com.gardabex.selfservice.util.extensions.showLoading
 import injector.Injectable
 import injector.inject
 import injector.required
-import app.coordinator.DataDependent
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import base.BaseActivity
 
-@DataDependent
+@SplashRequired
 class MainActivity : BaseActivity<MainViewModel>(),
     MainViewModel.MainView,
     Injectable<CombinedModule> {
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and the ready flag are set before super.onCreate. The check after it then
         // knows whether to build the UI.
-        onlyIfDataIsReady {
+        runOrRedirect {
             val module = ModuleRegistry.modules[CombinedModule::class]
             // Fails fast if the registry has no entry, or an entry of another type, for
             // CombinedModule.

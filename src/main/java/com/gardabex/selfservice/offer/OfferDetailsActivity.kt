@@ -20,13 +20,13 @@ import com.gardabex.selfservice.main.MainViewModel
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.ws.model.Offer
-import app.coordinator.SplashRedirect
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import di.Injectable
 import di.inject
 import viewmodel.ViewModelActivity
 
-@SplashRedirect
+@SplashRequired
 class OfferDetailsActivity :
     ViewModelActivity<OfferDetailsViewModel, OfferBinding>(),
     OfferDetailsViewModel.Navigator,
@@ -88,7 +88,7 @@ class OfferDetailsActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Injection must succeed before the presenter is built; a missing module fails
             // immediately instead of leaving fields uninjected.
             val module = ModuleRegistry.modules[CombinedModule::class]

@@ -2,8 +2,8 @@ package com.gardabex.selfservice.splash
 
 import android.os.Bundle
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.data.DeepLinkManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.data.PendingUri
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -11,22 +11,22 @@ import com.gardabex.selfservice.databinding.SplashDataBinding
 import com.gardabex.selfservice.intro.startIntro
 import com.gardabex.selfservice.intro.startWelcome
 import com.gardabex.selfservice.login.blocked.BlockedActivity.BlockedState
-import com.gardabex.selfservice.login.blocked.BlockedActivityLauncher
-import com.gardabex.selfservice.login.confirm.start
+import com.gardabex.selfservice.login.blocked.start
+import com.gardabex.selfservice.login.confirm.startConfirmInformation
 import com.gardabex.selfservice.main.launchMainActivity
 import com.gardabex.selfservice.signup.EmailVerificationFullscreenActivity
 import com.gardabex.selfservice.util.extensions.applyEdgeToEdgeBars
 import com.gardabex.selfservice.util.startActivityWithFade
 import com.gardabex.selfservice.verification.model.DeepLinkType
-import inject.Injectable
-import inject.attachModule
-import inject.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), SplashViewModel.SplashView, Injectable<AppModule> {
+class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), SplashViewModel.SplashView, Injects<AppModule> {
 
-  private val analytics: Analytics by required { analyticsLogger }
-  private val deepLinkManager: DeepLinkManager by required { repository }
+  private val analytics: AnalyticsLogger by required { analyticsLogger }
+  private val deepLinkManager: PendingUri by required { repository }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     initViewModel(R.layout.splash_activity, 257) { SplashViewModel() }
@@ -39,7 +39,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
     if (module !is AppModule) {
       throw ModuleNotFoundException("Module of type ${moduleType.java.simpleName} not found")
     }
-    attachModule(module)
+    inject(module)
 
     val extras = this.intent.extras
     if (null != extras) {
@@ -59,16 +59,16 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
     analytics.logEvent("view_splash")
   }
 
-  override fun showUpdateRequired(title: String, message: String) {
-    BlockedActivityLauncher.start(this, BlockedState.UPDATE_REQUIRED, title, message)
+  override fun showUpdateRequired(title: String?, message: String?) {
+    start(this, BlockedState.UPDATE_REQUIRED, title, message)
   }
 
-  override fun showAppUnavailable(title: String, message: String, details: String) {
-    BlockedActivityLauncher.start(this, BlockedState.UNAVAILABLE, title, message, details)
+  override fun showAppUnavailable(title: String?, message: String?, details: String?) {
+    start(this, BlockedState.UNAVAILABLE, title, message, details)
   }
 
   override fun showDeviceUnsecure() {
-    BlockedActivityLauncher.start(this, BlockedState.SECURITY_WARNING)
+    start(this, BlockedState.SECURITY_WARNING)
   }
 
   override fun showSafetyNetFailure() {
@@ -76,7 +76,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
   }
 
   override fun showGenericError() {
-    BlockedActivityLauncher.start(this, BlockedState.OUT_OF_ORDER)
+    start(this, BlockedState.OUT_OF_ORDER)
   }
 
   private fun handleDeepLink(onHandled: (() -> Unit)?, onFallback: () -> Unit) {
@@ -110,19 +110,19 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
   }
 
   private fun openEmailVerification(token: String, type: DeepLinkType) {
-    startActivityWithFade(EmailVerificationFullscreenActivity.newIntent(this, token, type))
-  }
-
-  override fun navigateToWelcome() {
-    // Unknown deep links go to main; otherwise the confirm-login start screen opens.
-    handleDeepLink({ launchMainActivity(this) }) { start(this) }
+    startActivityWithFade(EmailVerificationFullscreenActivity.createDeepLinkIntent(this, token, type))
   }
 
   override fun navigateToLogin() {
-    handleDeepLink(null) { launchMainActivity(this) }
+    // Unknown deep links go to main; otherwise the confirm-login start screen opens.
+    handleDeepLink({ launchMainActivity(this) }) { startConfirmInformation() }
   }
 
   override fun navigateToMain() {
+    handleDeepLink(null) { launchMainActivity(this) }
+  }
+
+  override fun navigateToWelcome() {
     handleDeepLink(null) { startWelcome(this) }
   }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.StringRes
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.AppUnavailableException
 import com.gardabex.selfservice.core.AuthenticationException
-import com.gardabex.selfservice.core.AuthenticationManager
-import com.gardabex.selfservice.core.NetworkAvailabilityManager
+import com.gardabex.selfservice.core.AuthManager
+import com.gardabex.selfservice.core.NetworkConnectivityMonitor
 import com.gardabex.selfservice.core.UpdateRequiredException
 import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.security.SafetyCheckResult
-import com.gardabex.selfservice.core.security.SafetyNetAuthenticator
+import com.gardabex.selfservice.core.security.SafetyNetVerifier
 import com.gardabex.selfservice.core.security.SafetyNetException
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.util.mainThreadTimer
@@ -39,11 +39,11 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
 
     private val logger: KLogger by required { getLoggerForTag("SplashScreen") }
 
-    private val authManager: AuthenticationManager by required { notifier }
+    private val authManager: AuthManager by required { notifier }
 
-    private val networkAvailabilityManager: NetworkAvailabilityManager by required { navigator }
+    private val networkAvailabilityManager: NetworkConnectivityMonitor by required { navigator }
 
-    private val safetyNetAuth: SafetyNetAuthenticator by required { securityManager }
+    private val safetyNetAuth: SafetyNetVerifier by required { securityManager }
 
 
     var uiState: UiState by bindValue(getInitialUiState(), 239)
@@ -57,7 +57,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
         get() = authManager.renewToken()
 
     init {
-        inject(ModuleRegistry.requireModule<AppModule>())
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
     }
 
     /**
@@ -68,7 +68,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
 
     private fun getProfileRepository(): ProfileRepository? {
         return if (ModuleRegistry.isRegistered(CombinedModule::class)) {
-            ModuleRegistry.requireModule<CombinedModule>().getProfileRepository()
+            (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).profileManager
         } else null
     }
 
@@ -80,7 +80,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
             startLoadingState()
             // Only the current availability counts; if the source completes without emitting, it
             // is treated as offline.
-            val completable = networkAvailabilityManager.observeNetworkAvailability()
+            val completable = networkAvailabilityManager.connectivityStream
                 .first(false)
                 // Without a connection, report a network error and never emit a status
                 .flatMap { isNetworkAvailable ->
@@ -92,7 +92,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
                             handleSyncError(NetworkErrorException())
                         }.andThen(Single.never<AppStatusResponse>())
                     } else {
-                        authManager.getAppStatus().firstOrError()
+                        authManager.getAppStatus()
                     }
                 }
                 .doOnSuccess {
@@ -114,21 +114,21 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
                     } else if (!authManager.isLoggedIn()) {
                         mainThreadTimer(1500)
                             .doOnComplete {
-                                getView()?.navigateToWelcome()
+                                payload?.navigateToWelcome()
                             }
                     } else {
-                        val combinedModule = ModuleRegistry.requireModule<CombinedModule>()
+                        val combinedModule = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
                         mainThreadTimer(500)
                             .andThen(authCompletable)
-                            .andThen(combinedModule.getOrderRepository().refresh())
+                            .andThen(combinedModule.profileManager.syncProfileCompletable())
                             .doOnComplete {
                                 val repository = getProfileRepository()
                                 // Without a registered CombinedModule there is no repository, and
-                                // the flow goes to login.
-                                if (repository != null && repository.isUpdateRequired()) {
-                                    getView()?.navigateToMain()
+                                // the flow goes to main.
+                                if (repository != null && repository.isUpdateRequired) {
+                                    payload?.navigateToLogin()
                                 } else {
-                                    getView()?.navigateToLogin()
+                                    payload?.navigateToMain()
                                 }
                             }.doOnError {
                                 handleSyncError(it)
@@ -137,7 +137,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
                 }
             // Every error is already handled by the doOnError steps above, so the empty handler
             // only stops RxJava from treating the error as undelivered.
-            addDisposable(completable.subscribeBy(onError = {}))
+            completable.subscribeBy(onError = {}).disposeOnInactive()
         }
     }
 
@@ -154,15 +154,16 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
             )
             AppStatus.UPDATE_REQUIRED -> throw UpdateRequiredException(
                 title = appStatusResponse.title,
-                description = appStatusResponse.message
+                description = appStatusResponse.message,
+                url = appStatusResponse.readMoreUrl
             )
             null -> throw RuntimeException("AppStatus could not be parsed, was ${appStatusResponse.status}")
         }
     }
 
     private fun handleAppStatusError(throwable: Throwable) {
-        logger.i("getAppStatus error", throwable)
-        val view = getView()
+        logger.error("getAppStatus error", throwable)
+        val view = payload
         when (throwable) {
             is AppUnavailableException -> {
                 view?.showAppUnavailable(
@@ -185,19 +186,19 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
 
     private fun handleSafetyNetResult(result: SafetyCheckResult) {
         // Only reported to Crashlytics; what the user sees depends on the check below.
-        if (result.basicIntegrity == null
-            || result.ctsProfileMatch == null
-            || result.ctsProfileMatch == false
+        if (result.primaryVerdict == null
+            || result.secondaryVerdict == null
+            || result.secondaryVerdict == false
         ) {
             FirebaseCrashlytics.getInstance().recordException(SafetyNetException(
-                "basicIntegrity=${result.basicIntegrity}, " +
-                        "ctsProfileMatch=${result.ctsProfileMatch}"
+                "basicIntegrity=${result.primaryVerdict}, " +
+                        "ctsProfileMatch=${result.secondaryVerdict}"
             ))
         }
         // Only an explicit false for basicIntegrity leads to the device-unsecure screen; true or
         // null shows the SafetyNet failure.
-        if (result.basicIntegrity != false) {
-            getView()?.showSafetyNetFailure()
+        if (result.primaryVerdict != false) {
+            payload?.showSafetyNetFailure()
         } else {
             showDeviceUnsecureWelcomeAfterDelay()
         }
@@ -216,7 +217,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
     }
 
     private fun showDeviceUnsecureWelcomeAfterDelay() {
-        addDisposable(mainThreadTimer(1500).subscribe { getView()?.showDeviceUnsecure() })
+        mainThreadTimer(1500).subscribe { payload?.showDeviceUnsecure() }.disposeOnInactive()
     }
 
     private fun startLoadingState() {
@@ -251,14 +252,14 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
     }
 
     private fun handleSyncError(throwable: Throwable) {
-        logger.i("Error while synchronizing data", throwable)
+        logger.error("Error while synchronizing data", throwable)
         // Errors wrapped in a CompositeException are checked one by one. Auth errors win over
         // network errors and end in a logout.
         if (isAuthError(throwable)
             || throwable is CompositeException && throwable.exceptions.any { isAuthError(it) }
         ) {
-            authManager.handleLogout()
-            getView()?.navigateToWelcome()
+            authManager.clearSession()
+            payload?.navigateToWelcome()
         } else if (isNetworkError(throwable)
             || throwable is CompositeException && throwable.exceptions.any { isNetworkError(it) }
         ) {
@@ -304,8 +305,8 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
     }
 
     interface SplashView {
-        fun showUpdateRequired(title: String, description: String)
-        fun showAppUnavailable(title: String, description: String, url: String)
+        fun showUpdateRequired(title: String?, description: String?)
+        fun showAppUnavailable(title: String?, description: String?, url: String?)
         fun showSafetyNetFailure()
         fun navigateToMain()
         fun navigateToLogin()

@@ -21,8 +21,8 @@ import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.AddCreditCardActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import coordinator.SplashRequired
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import inject.Injectable
 import inject.injectModule
 import inject.required
@@ -52,7 +52,7 @@ class AddCreditCardActivity : BaseActivity(), Injectable<CombinedModule> {
         super.onCreate(savedInstanceState)
         applyTransparentBars(this)
 
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Look up the registered module and hand it to the delegates above
             val moduleClass = CombinedModule::class
             val module = ModuleRegistry.modules[moduleClass]

@@ -17,9 +17,9 @@ import com.gardabex.selfservice.ws.model.PayPlate
 import injector.Injectable
 import injector.injectSelf
 import injector.required
-import app.coordinator.m_2
+import app.coordinator.SplashRequired
 
-@m_2
+@SplashRequired
 class CreditCardListActivity : e.b_2(), Injectable<CombinedModule> {
 
     /**

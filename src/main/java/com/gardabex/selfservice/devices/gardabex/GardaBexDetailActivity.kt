@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import app.coordinator.GlobalNavDirections
-import app.coordinator.Screen
+import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
 import links.Hyperlink
 import com.gardabex.selfservice.R
@@ -40,7 +40,7 @@ import delegates.ComponentDelegates
 import delegates.Injectable
 import viewmodel.ViewModelActivity
 
-@Screen
+@SplashRequired
 class GardaBexDetailActivity :
     ViewModelActivity<GardaBexDetailPresenter, GardabexDataBinding>(),
     GardaBexDetailPresenter.GardaBexDetailView, Injectable<CombinedModule> {

@@ -14,8 +14,8 @@ import com.gardabex.selfservice.util.extensions.bizzDisplayName
 import com.gardabex.selfservice.util.viewmodels.IdentificationListItem
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification
-import app.coordinator.Coordinated
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import injection.Injectable
 import injection.required
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +25,7 @@ import java.util.Locale
  * Lists the user's GardaBex devices, opens the detail screen for a tapped device that is not
  * pending, and starts the order flow when ordering finishes.
  */
-@Coordinated
+@SplashRequired
 class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
     GardaBexOrderCallback {
 
@@ -90,7 +90,7 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
         applyTransparentBars()
         // binding and hiddenStateContainer are assigned only inside this block. onDevicesChanged
         // relies on this block having run.
-        onlyIfDataIsReady {
+        runOrRedirect {
             build()
             binding = DataBindingUtil.setContentView(this, R.layout.gardabex_devices_activity)
             binding.clickListener = View.OnClickListener {

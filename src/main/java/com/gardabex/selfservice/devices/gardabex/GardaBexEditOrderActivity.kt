@@ -3,9 +3,9 @@ package com.gardabex.selfservice.devices.gardabex
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import coordinator.CoordinatedActivity
+import app.coordinator.SplashRequired
 import app.coordinator.CoordinatedFragment
-import coordinator.onlyIfDataIsReady
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ContentFrameBinding
 import com.gardabex.selfservice.devices.gardabex.edit.PhoneFragment
@@ -14,7 +14,7 @@ import com.gardabex.selfservice.devices.gardabex.edit.VehicleFragment
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import viewmodel.ViewModelActivity
 
-@CoordinatedActivity
+@SplashRequired
 class GardaBexEditOrderActivity :
     ViewModelActivity<GardaBexOrderEditViewModel, ContentFrameBinding>(),
     GardaBexOrderEditViewModel.OrderEditListener {
@@ -139,7 +139,7 @@ class GardaBexEditOrderActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             setupLayout(
                 R.layout.gardabex_order_edit_activity,
                 257

@@ -3,8 +3,8 @@ package com.gardabex.selfservice.devices.gardabex
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import coordinator.CoordinatedActivity
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.DeviceListBinding2
 import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
@@ -12,7 +12,7 @@ import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import viewmodel.ViewModelActivity
 
-@CoordinatedActivity
+@SplashRequired
 class GardaBexInitiateOrderActivity :
     ViewModelActivity<GardaBexInitiateOrderViewModel, DeviceListBinding2>(),
     GardaBexInitiateOrderViewModel.OrderStartListener {
@@ -54,7 +54,7 @@ class GardaBexInitiateOrderActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
                 setupLayout(
                     R.layout.gardabex_initiate_order_activity,
                     257

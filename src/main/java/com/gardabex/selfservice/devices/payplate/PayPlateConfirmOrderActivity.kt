@@ -3,15 +3,15 @@ package com.gardabex.selfservice.devices.payplate
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import coordinator.RequiresReadyData
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.PayPlateBindingBase
 import com.gardabex.selfservice.main.launchMainActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import viewmodel.ViewModelActivity
 
-@RequiresReadyData
+@SplashRequired
 class PayPlateConfirmOrderActivity : ViewModelActivity<PayPlateConfirmPresenter, PayPlateBindingBase>(), PayPlateConfirmPresenter.ConfirmView {
 
     /**
@@ -45,7 +45,7 @@ class PayPlateConfirmOrderActivity : ViewModelActivity<PayPlateConfirmPresenter,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             initViewModel(R.layout.pay_plate_confirm_order_activity, 257) {
                 // Keys must match createIntent; a missing extra reads as false.
                 val isProfileOrder = intent.getBooleanExtra("is_profile_order", false)

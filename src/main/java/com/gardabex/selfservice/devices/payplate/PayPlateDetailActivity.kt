@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import coordinator.RequiresReadyData
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.NotificationManager
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -29,7 +29,7 @@ import inject.inject
 import inject.required
 import viewmodel.ViewModelActivity
 
-@RequiresReadyData
+@SplashRequired
 class PayPlateDetailActivity
     : ViewModelActivity<PayPlatePresenter, PayPlateDataBinding>()
     , PayPlatePresenter.PayPlateView
@@ -45,7 +45,7 @@ class PayPlateDetailActivity
     private var showPayment: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Fails with ModuleNotFoundException when no CombinedModule is registered; injection
             // precedes the presenter and any use of notificationManager or analytics.
             val module = ModuleRegistry.modules[CombinedModule::class] as? CombinedModule

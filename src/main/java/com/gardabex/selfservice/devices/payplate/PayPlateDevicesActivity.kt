@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.coordinator.SplashRedirect
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.LocaleManager
 import com.gardabex.selfservice.core.NotificationManager
@@ -28,7 +28,7 @@ import injector.required
 import injector.setModule
 import mu.KLogger
 
-@SplashRedirect
+@SplashRequired
 class PayPlateDevicesActivity: AppCompatActivity(),
         Injectable<CombinedModule>, PayPlateCallback {
 
@@ -124,7 +124,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
         applyTransparentBars(this)
         // The layout is bound only once the data is ready. Binding and hiddenStateContainer are
         // lateinit, so reading them before ContentViewInitializer has run throws.
-        onlyIfDataIsReady(ContentViewInitializer)
+        runOrRedirect(ContentViewInitializer)
         pendingPayPlateId = intent.getStringExtra("bundle_payplate_id")
     }
 

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.coordinator.SplashRedirect
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.PayplateInitiateOrderActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import viewmodel.ViewModelActivity
 
-@SplashRedirect
+@SplashRequired
 class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter, PayplateInitiateOrderActivityBinding>(),
         PayPlateOptionsPresenter.OptionsView {
 
@@ -27,7 +27,7 @@ class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate, unlike the list screen.
-        onlyIfDataIsReady(InitiateOrderViewInitializer)
+        runOrRedirect(InitiateOrderViewInitializer)
         super.onCreate(savedInstanceState)
         applyTransparentBars(this)
         // The binding is touched only when isViewModelEnabled, so otherwise the back icon gets no

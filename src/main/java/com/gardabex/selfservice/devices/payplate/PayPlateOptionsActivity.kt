@@ -7,17 +7,17 @@ import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.PayPlateBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import app.coordinator.SplashRedirect
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import injector.Injectable
 import injector.inject
 import injector.required
 import viewmodel.ViewModelActivity
 
 /**
- * Injection and view model setup run inside onlyIfDataIsReady, before super.onCreate.
+ * Injection and view model setup run inside runOrRedirect, before super.onCreate.
  */
-@SplashRedirect
+@SplashRequired
 class PayPlateOptionsActivity : ViewModelActivity<PayPlatePaymentPresenter, PayPlateBinding>(), PayPlatePaymentPresenter.PaymentView, Injectable<CombinedModule> {
     private val analytics by required { analyticsLogger }
 
@@ -32,7 +32,7 @@ class PayPlateOptionsActivity : ViewModelActivity<PayPlatePaymentPresenter, PayP
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Look up the registered module and inject it before the view model is created
             val moduleClass = CombinedModule::class
             val module = ModuleRegistry.modules[moduleClass]

@@ -14,12 +14,12 @@ import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
 import com.gardabex.selfservice.profile.edit.EditVehicleNavigator
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.startActivityWithFade
-import app.coordinator.SplashRedirect
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import injector.Injectable
 import viewmodel.ViewModelActivity
 
-@SplashRedirect
+@SplashRequired
 class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentOptionsBinding>(), PayPlateOrderPresenter.PayPlateOrderListener, Injectable<CombinedModule> {
     override fun onOrderConfirmed(isProfileOrder: Boolean, isBusinessOrder: Boolean) {
         // Finishing after launching confirmation keeps Back on the confirmation screen from
@@ -73,7 +73,7 @@ class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentO
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             var isProfileOrder = false
             if (intent != null) {
                 // Defaults to false when the extra is absent.

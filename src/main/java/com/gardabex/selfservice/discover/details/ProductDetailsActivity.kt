@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import app.coordinator.SplashRequired
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -123,7 +123,7 @@ class ProductDetailsActivity : ViewModelActivity<ProductDetailsPresenter, Discov
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and view model setup run before super.onCreate. layoutReady is set only inside
         // this block, so initializeViews does nothing unless the block ran first.
-        onlyIfDataIsReady(this) {
+        runOrRedirect {
             val module = ModuleRegistry.modules[CombinedModule::class]
             // The type check also rejects a null lookup result.
             if (module !is CombinedModule) {

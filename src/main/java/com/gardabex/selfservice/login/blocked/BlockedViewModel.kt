@@ -1,24 +1,24 @@
 package com.gardabex.selfservice.login.blocked
 
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.login.blocked.BlockedActivity.BlockedState
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
-import injector.Injectable
-import injector.attachModule
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
 class BlockedViewModel(
     private val blockedState: BlockedState
-) : BaseViewModel<BlockedViewModel.Navigator>(), Injectable<AppModule> {
+) : BaseViewModel<BlockedViewModel.Navigator>(), Injects<AppModule> {
 
-    private val stringRes: StringResources by required { dispatchers }
-    private val analytics: Analytics by required { analyticsLogger }
+    private val stringRes: ResourceStrings by required { dispatchers }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     // the numbers are the data binding field ids of the properties
     var blockedHeader: String? by bindResource(21)
@@ -38,7 +38,7 @@ class BlockedViewModel(
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type " + AppModule::class.java.simpleName + " not found")
         }
-        attachModule(module)
+        inject(module)
         // Logged for every blocked state, not only BLOCKED.
         analytics.logEvent("view_unsupported_user")
         // Defaults per state. BlockedActivity may overwrite header and body from extras

@@ -10,13 +10,13 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.EditLicensePlateActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import coordinator.CoordinatedScreen
+import app.coordinator.SplashRequired
 import inject.Injectable
 import inject.injector
 import inject.required
 import viewmodel.ViewModelActivity
 
-@CoordinatedScreen
+@SplashRequired
 class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, EditLicensePlateActivityBinding>(),
     LicensePlateEditPresenter.EditLicensePlateView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }

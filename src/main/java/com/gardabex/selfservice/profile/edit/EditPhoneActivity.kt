@@ -10,13 +10,13 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.EditPhoneActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import coordinator.CoordinatedScreen
+import app.coordinator.SplashRequired
 import inject.Injectable
 import inject.injector
 import inject.required
 import viewmodel.ViewModelActivity
 
-@CoordinatedScreen
+@SplashRequired
 class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, EditPhoneActivityBinding>(),
     PhoneEditPresenter.PhoneEditView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }

@@ -18,13 +18,13 @@ import com.gardabex.selfservice.util.adapter.CountryCarCodeAdapter
 import com.gardabex.selfservice.util.binding.setHtmlText
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import coordinator.CoordinatedScreen
+import app.coordinator.SplashRequired
 import inject.Injectable
 import inject.injector
 import inject.required
 import viewmodel.ViewModelActivity
 
-@CoordinatedScreen
+@SplashRequired
 class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, EditVehicleActivityBinding>(),
     PayPlateEditPresenter.PayPlateEditView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }
