@@ -112,8 +112,7 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
         payload?.onIntroFinished()
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    init {
         inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         // Seeded with page 0 because the lateinit texts would throw if bound before any page is
         // selected.

@@ -23,6 +23,7 @@ import com.gardabex.selfservice.ws.model.AppStatusResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.rxkotlin.subscribeBy
@@ -92,7 +93,9 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
                             handleSyncError(NetworkErrorException())
                         }.andThen(Single.never<AppStatusResponse>())
                     } else {
-                        authManager.getAppStatus()
+                        // The answer arrives on an io thread; the status and its errors open
+                        // screens, which needs the main thread.
+                        authManager.getAppStatus().observeOn(AndroidSchedulers.mainThread())
                     }
                 }
                 .doOnSuccess {

@@ -20,16 +20,16 @@ class PageTransformer: ViewPager.PageTransformer {
         // unchanged.
         if (pageTag == PageOneFragment.getPageTag()) {
             val image = page.findViewById<ImageView>(R.id.intro_page_one_image)
-            image.alpha = alpha
+            image?.alpha = alpha
         } else if (pageTag == PageTwoFragment.getPageTag()) {
             val image = page.findViewById<ImageView>(R.id.intro_page_two_image)
-            image.alpha = alpha
+            image?.alpha = alpha
         } else if (pageTag == PageThreeFragment.getPageTag()) {
             val image = page.findViewById<ImageView>(R.id.intro_page_three_image)
-            image.alpha = alpha
+            image?.alpha = alpha
         } else if (pageTag == PageFourFragment.getPageTag()) {
             val image = page.findViewById<ImageView>(R.id.intro_page_four_image)
-            image.alpha = alpha
+            image?.alpha = alpha
         }
     }
 }
