@@ -184,7 +184,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (user != null) {
                     // read viewModel.isLoading10
-                    isLoading10 = user.isLoading10();
+                    isLoading10 = user.isLoading();
                 }
 
 
@@ -197,7 +197,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
                 }
 
 
-                // read viewModel.isLoading10() ? "" : @string/update_profile_information_correct_button_text
+                // read viewModel.isLoading() ? "" : @string/update_profile_information_correct_button_text
                 continueButtonTextSet = ((isLoading10) ? (
                         "") : (continueButton.getResources().getString(R.string.update_profile_information_correct_button_text)));
             } else {
@@ -208,7 +208,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
             // reloads the listener.
             if (((dirtyFlags & 0x41L) != 0) && (user != null)) {
                 // read viewModel.clickListener
-                clickListener = user.getClickListener();
+                clickListener = user.getOnClick();
             }
             // 0x51 = user, email or full invalidation. A null user clears the view.
             if (((dirtyFlags & 0x51L) != 0)) {
@@ -285,7 +285,7 @@ public class ConfirmInformationBinding extends LoginConfirmBinding {
 
         // Runs only on full invalidation, never on a single property change.
         if ((dirtyFlags & 0x40L) != 0) {
-            fb.b_2.a(this.root, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.root, false, false, true, false, false, false, false, false, false, false, false, false, false, false, false, false, false);
         }
         // The address is shown in titleText, the email in messageText, the name in phoneText and
         // the cell phone in codeText.

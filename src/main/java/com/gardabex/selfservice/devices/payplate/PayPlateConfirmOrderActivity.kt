@@ -19,7 +19,7 @@ class PayPlateConfirmOrderActivity : ViewModelActivity<PayPlateConfirmPresenter,
      * to whoever opened it.
      */
     override fun showPlateReady() {
-        if (viewModel.isNewProfile()) {
+        if (viewModel.isNewProfile) {
             launchMainActivity(this)
         } else {
             finish()

@@ -9,16 +9,16 @@ import com.gardabex.selfservice.databinding.PayPlateBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
 /**
  * Injection and view model setup run inside runOrRedirect, before super.onCreate.
  */
 @SplashRequired
-class PayPlateOptionsActivity : ViewModelActivity<PayPlatePaymentPresenter, PayPlateBinding>(), PayPlatePaymentPresenter.PaymentView, Injectable<CombinedModule> {
+class PayPlateOptionsActivity : ViewModelActivity<PayPlatePaymentPresenter, PayPlateBinding>(), PayPlatePaymentPresenter.PaymentView, Injects<CombinedModule> {
     private val analytics by required { analyticsLogger }
 
     override fun onOptionSelected(viewId: Int) {
