@@ -136,13 +136,13 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == 19) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == 21) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -176,7 +176,7 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onIconClick();
+                    viewModel.onCloseClicked();
                 }
                 break;
             }
@@ -189,7 +189,7 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onTitleClick();
+                    viewModel.onAccountLinkClicked();
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onRetryClick();
+                    viewModel.onPrimaryActionClicked();
                 }
                 break;
             }
@@ -233,25 +233,25 @@ public class BlockedWarningBinding extends BlockedLoginBinding implements com.ga
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.retryVisible
-                    viewModelRetryVisible = viewModel.isRetryVisible();
+                    viewModelRetryVisible = viewModel.shouldHideReadMore();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.message
-                    viewModelMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getBlockedBody();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getBlockedHeader();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.retryButtonText
-                    viewModelRetryButtonText = viewModel.getRetryButtonText();
+                    viewModelRetryButtonText = viewModel.getBlockedButtonText();
                 }
             }
         }

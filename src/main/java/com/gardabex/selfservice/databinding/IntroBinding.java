@@ -179,7 +179,7 @@ public class IntroBinding extends AbstractIntroBinding implements com.gardabex.s
                     viewModelPreviousPage = false;
                 }
                 if (viewModelPreviousPage) {
-                    introViewModel.previousPage();
+                    introViewModel.finishIntro();
                     return;
                 }
                 return;

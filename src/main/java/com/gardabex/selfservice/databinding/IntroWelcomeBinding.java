@@ -136,7 +136,7 @@ public class IntroWelcomeBinding extends IntroScreenBinding  {
 
                 if (introModel != null) {
                     // read introModel.isServerCommunicating
-                    introModelIsServerCommunicating = introModel.isServerCommunicating();
+                    introModelIsServerCommunicating = introModel.isLoading();
                 }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (introModelIsServerCommunicating) {

@@ -158,10 +158,10 @@ public class SplashButtonBinding extends SplashDataBinding implements com.gardab
             this.mButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingUtilsKt.viewVisibleOrGone(this.mButton, viewModelUiStateError);
+            BindingUtilsKt.setVisibleOrGone(this.mButton, viewModelUiStateError);
             BindingUtilsKt.setAnimating(this.mImage, viewModelUiStateLoading);
             BindingUtilsKt.setTextResource(this.mMessage, viewModelUiStateMessage);
-            BindingUtilsKt.viewVisibleOrGone(this.mProgress, viewModelUiStateVisible);
+            BindingUtilsKt.setVisibleOrGone(this.mProgress, viewModelUiStateVisible);
         }
     }
 

@@ -10,13 +10,13 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileEditBinding3
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import app.coordinator.SplashRequired
+import coordinator.CoordinatedScreen
 import inject.Injectable
 import inject.injector
 import inject.required
 import viewmodel.ViewModelActivity
 
-@SplashRequired
+@CoordinatedScreen
 class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, ProfileEditBinding3>(),
     LicensePlateEditPresenter.EditLicensePlateView, Injectable<AppModule> {
     private val analytics: Analytics by required { analyticsLogger }

@@ -19,12 +19,12 @@ import com.gardabex.selfservice.util.binding.setHtmlText
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
 import app.coordinator.SplashRequired
-@SplashRequired
 import net.gouline.kapsule.Injects
 import net.gouline.kapsule.inject
 import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
+@SplashRequired
 class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEditBinding>(),
     PayPlateEditPresenter.PayPlateEditView, Injects<AppModule> {
     private val analytics: AnalyticsLogger by required { analyticsLogger }
