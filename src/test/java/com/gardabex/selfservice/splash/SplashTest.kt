@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.splash
 
+import android.net.Uri
 import com.gardabex.selfservice.AppTest
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
@@ -9,6 +10,7 @@ import com.gardabex.selfservice.intro.WelcomeActivity
 import com.gardabex.selfservice.login.blocked.BlockedActivity
 import com.gardabex.selfservice.login.confirm.ConfirmInformationActivity
 import com.gardabex.selfservice.main.MainActivity
+import com.gardabex.selfservice.signup.EmailVerificationFullscreenActivity
 import com.google.android.gms.safetynet.SafetyNet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +93,16 @@ class SplashTest : AppTest() {
         setOnline(true)
         (current as SplashActivity).binding.mButton.performClick()
         runUntilScreen(IntroActivity::class.java)
+    }
+
+    @Test
+    fun pendingEmailLinksOpenTheEmailVerification() {
+        app.also { authManager.setFirstLaunch(false) }
+        appModule.repository.setPendingUri(Uri.parse("https://www.gardabex.example/signup?token=t-1"))
+        launch()
+        val intent = runUntilStarted(EmailVerificationFullscreenActivity::class.java)
+        assertEquals("t-1", intent.getStringExtra("token_id"))
+        assertNull(appModule.repository.takePendingUri())
     }
 
     @Test
