@@ -1,6 +1,7 @@
 package com.gardabex.selfservice
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
@@ -89,9 +90,12 @@ abstract class AppTest {
         FirebaseDatabase.getInstance().loadJson("{}")
     }
 
-    /** The real App; the first read creates it (App.onCreate), then Firebase and a test WorkManager. */
-    protected val app: App by lazy {
-        (RuntimeEnvironment.getApplication() as App).also {
+    /**
+     * The real App (the manifest's application); the first read creates it (App.onCreate), then
+     * Firebase and a test WorkManager.
+     */
+    protected val app: Application by lazy {
+        RuntimeEnvironment.getApplication().also {
             if (FirebaseApp.getApps(it).isEmpty()) FirebaseApp.initializeApp(it)
             WorkManagerTestInitHelper.initializeTestWorkManager(it)
             setOnline(true)
