@@ -19,7 +19,7 @@ public class GlobalNavDirections{
 	 * Navigate to the home screen in the Nav Graph
 	 * @return directions for the home screen
 	 */
-	public static NavDirections returnToHomeScreen(){
+	public static NavDirections globalReturnToHomeScreen(){
 		// ActionOnlyNavDirections carries only the action id, so the destination receives an empty
 		// argument Bundle.
 		return new ActionOnlyNavDirections( R.id.global_returnToHomeScreen );
@@ -49,7 +49,7 @@ public class GlobalNavDirections{
 	 * Navigate to CommuterBizzSelector in the Nav Graph
 	 * @return directions for CommuterBizzSelector
 	 */
-	public static NavDirections startCommuterBizzSelectorScreen(){
+	public static NavDirections globalStartCommuterBizzSelectorScreen(){
 		return new ActionOnlyNavDirections( R.id.global_startCommuterBizzSelectorScreen );
 	}
 	
@@ -71,7 +71,7 @@ public class GlobalNavDirections{
 	 * @param isAutoRenew isAutoRenew argument
 	 * @return directions for CommuterSuccess
 	 */
-	public static StartCommuterSuccessDirections startCommuterSuccessScreen( String gardabexNumber, String periodStart, String periodEnd, int periodLength, boolean isAutoRenew ){
+	public static StartCommuterSuccessDirections globalStartCommuterSuccessScreen( String gardabexNumber, String periodStart, String periodEnd, int periodLength, boolean isAutoRenew ){
 		// Only gardabexNumber and periodStart are null-checked, so periodEnd may be null.
 		return new StartCommuterSuccessDirections( gardabexNumber, periodStart, periodEnd, periodLength, isAutoRenew );
 	}
@@ -81,7 +81,7 @@ public class GlobalNavDirections{
 	 * @param gardabexNumber gardabexNumber argument
 	 * @return directions for CommuterVehicle
 	 */
-	public static StartCommuterVehicleDirections startCommuterVehicleScreen( String gardabexNumber ){
+	public static StartCommuterVehicleDirections globalStartCommuterVehicleScreen( String gardabexNumber ){
 		return new StartCommuterVehicleDirections( gardabexNumber );
 	}
 	

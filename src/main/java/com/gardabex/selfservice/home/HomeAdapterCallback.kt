@@ -1,15 +1,15 @@
 package com.gardabex.selfservice.home
 
-import binding.BindingSpec
-import binding.ItemBinder
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+import me.tatarka.bindingcollectionadapter2.OnItemBind
 
 class HomeAdapterCallback(
-    private val block: (spec: BindingSpec, viewType: Int, item: Any?) -> Unit
-) : ItemBinder {
+    private val block: (spec: ItemBinding<*>, viewType: Int, item: Any?) -> Unit
+) : OnItemBind<Any?> {
     /**
      * Forwards every bind unchanged. item may be null and is passed on as is.
      */
-    override fun bind(spec: BindingSpec, viewType: Int, item: Any?) {
+    override fun onItemBind(spec: ItemBinding<*>, viewType: Int, item: Any?) {
         block(spec, viewType, item)
     }
 }

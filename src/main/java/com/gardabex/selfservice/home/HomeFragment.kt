@@ -17,7 +17,7 @@ import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.HomeBindingBase
 import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
-import com.gardabex.selfservice.devices.gardabex.launch
+import com.gardabex.selfservice.devices.gardabex.launchWithNumber
 import com.gardabex.selfservice.devices.payplate.PayPlateDetailActivity
 import com.gardabex.selfservice.devices.payplate.PayPlateInitiateOrderActivity
 import com.gardabex.selfservice.offer.OfferDetailsActivity
@@ -25,14 +25,14 @@ import com.gardabex.selfservice.util.extensions.applyTabbarBars
 import com.gardabex.selfservice.util.extensions.isIntentHandled
 import com.gardabex.selfservice.util.extensions.toPdfIntent
 import com.gardabex.selfservice.ws.model.Offer
-import ef.a
-import ef.d_2
-import ef.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(), HomeViewModel.HomeView, d_2<CombinedModule> {
+class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(), HomeViewModel.HomeView, Injects<CombinedModule> {
     override val viewModel by viewModels<HomeViewModel>()
-    private val gardaBexManager by required { gardaBexRepository }
-    private val payPlateManager by required { payPlateRepository }
+    private val gardaBexManager by required { gardaBexManager }
+    private val payPlateManager by required { payPlateManager }
     private val analytics by required { analyticsLogger }
 
     init {
@@ -44,7 +44,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
-        a(module)
+        inject(module)
     }
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
@@ -58,7 +58,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
         val updateCollapsed = {
             if (ViewCompat.isLaidOut(binding.motionLayout) && !binding.motionLayout.isLayoutRequested) {
                 // MotionLayout has been measured
-                val contentContainer = binding.contentContainer
+                val contentContainer = binding.scrollView
                 layoutHeight = contentContainer[0].height // height of the content of nested scroll view
                 if (contentContainer.height != layoutHeight) {
                     layoutChanged = true
@@ -69,7 +69,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                     contentContainer.height < layoutHeight +
                         contentContainer.paddingTop +
                         contentContainer.paddingBottom
-                binding.motionLayout.h0(R.id.to_collapsed).G(mustShowExpandButton)
+                binding.motionLayout.getTransition(R.id.to_collapsed).setEnabled(mustShowExpandButton)
             } else { // MotionLayout hasn't been measured yet
                 // Not measured yet: the same measurement runs on the next layout change. The
                 // listener removes itself, so it runs once per call.
@@ -77,7 +77,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                     override fun onLayoutChange(view: View, i: Int, i1: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int) {
                         // Remove the listener to not handle this anymore
                         view.removeOnLayoutChangeListener(this)
-                        val contentContainer = binding.contentContainer
+                        val contentContainer = binding.scrollView
                         layoutHeight = contentContainer[0].height // height of the content of nested scroll view
                         if (contentContainer.height != layoutHeight) {
                             layoutChanged = true
@@ -86,15 +86,15 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                             contentContainer.height < layoutHeight +
                                 contentContainer.paddingTop +
                                 contentContainer.paddingBottom
-                        (view as MotionLayout).h0(R.id.to_collapsed).G(mustShowExpandButton)
+                        (view as MotionLayout).getTransition(R.id.to_collapsed).setEnabled(mustShowExpandButton)
                     }
                 })
             }
         }
 
-        binding.featureList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.offersList.layoutManager = GridLayoutManager(requireContext(), 2)
         // Every completed layout of the list measures again until layoutChanged is set.
-        binding.list.layoutManager = ReactiveGridLayoutManager(requireContext(), 2) {
+        binding.unitsList.layoutManager = ReactiveGridLayoutManager(requireContext(), 2) {
             if (!layoutChanged) {
                 updateCollapsed()
             }
@@ -109,7 +109,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                         override fun onGlobalLayout() {
                             // If reading the binding throws, this layout pass is skipped and the
                             // listener stays registered.
-                            runCatching { binding.contentContainer }.onSuccess {
+                            runCatching { binding.scrollView }.onSuccess {
                                 it as NestedScrollView
                                 if (it[0].height > layoutHeight) { // New height is set, we stop listening
                                     // Removed on the first taller height, so the expand-button
@@ -120,7 +120,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                                         it.height < layoutHeight +
                                             it.paddingTop +
                                             it.paddingBottom
-                                    binding.motionLayout.h0(R.id.to_collapsed).G(mustShowExpandButton)
+                                    binding.motionLayout.getTransition(R.id.to_collapsed).setEnabled(mustShowExpandButton)
                                 }
                             }
                         }
@@ -159,7 +159,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
         // Logged before the PDF intent is tried, so the event is recorded whether or not anything
         // handles it.
         analytics.logEvent("view_payment_details_pdf")
-        isIntentHandled(toPdfIntent(linkToPdf))
+        isIntentHandled(linkToPdf.toPdfIntent())
     }
 
     override fun openOffer(offer: Offer) {
@@ -180,7 +180,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
             val bizz = gardaBexManager.findBizzByNumber(gardabexNumber)
             // Unknown or pending devices are not opened.
             if (bizz != null && !bizz.pending) {
-                launch(it, gardabexNumber)
+                launchWithNumber(it, gardabexNumber)
             }
         }
     }

@@ -40,7 +40,7 @@ sealed class HomeItemViewModel {
 
     companion object HomeItemDiffCallback : DiffUtil.ItemCallback<HomeItemViewModel>() {
         // Whole offers or welcome texts must match
-        override fun a(oldItem: HomeItemViewModel, newItem: HomeItemViewModel): Boolean {
+        override fun areContentsTheSame(oldItem: HomeItemViewModel, newItem: HomeItemViewModel): Boolean {
             // && binds tighter than ||, so this is two separate type-checked clauses. Mixed types
             // are never the same content.
             return oldItem is OfferItemViewModel && newItem is OfferItemViewModel && oldItem.offer == newItem.offer ||
@@ -48,7 +48,7 @@ sealed class HomeItemViewModel {
         }
 
         // Offers match by id, other items by their type
-        override fun b(oldItem: HomeItemViewModel, newItem: HomeItemViewModel): Boolean {
+        override fun areItemsTheSame(oldItem: HomeItemViewModel, newItem: HomeItemViewModel): Boolean {
             return if (oldItem is OfferItemViewModel && newItem is OfferItemViewModel) {
                 oldItem.offer.id == newItem.offer.id
             } else {

@@ -14,14 +14,14 @@ data class HomeLatestPaymentItemViewModel(
     val formattedDate: String
         get() = enrichedTransaction.dateTime.formatDate("dd. MMM, YYYY")
 
-    val description: String
+    val description: String?
         get() = enrichedTransaction.description
 
-    @DrawableRes
+    @get:DrawableRes
     val iconRes: Int
-        get() = enrichedTransaction.iconRes
+        get() = enrichedTransaction.getIconRes()
 
-    val identificationName: String
+    val identificationName: String?
         get() = enrichedTransaction.identificationName
 
     /**

@@ -27,12 +27,12 @@ data class HomeOfferItemViewModel(
         get() = offer.title
 
     companion object HomeOfferDiffCallback : DiffUtil.ItemCallback<HomeOfferItemViewModel>() {
-        override fun a(oldItem: HomeOfferItemViewModel, newItem: HomeOfferItemViewModel): Boolean {
+        override fun areContentsTheSame(oldItem: HomeOfferItemViewModel, newItem: HomeOfferItemViewModel): Boolean {
             // screenWidth and isWide are ignored, so a width change alone is not a content change.
             return oldItem.offer == newItem.offer
         }
 
-        override fun b(oldItem: HomeOfferItemViewModel, newItem: HomeOfferItemViewModel): Boolean {
+        override fun areItemsTheSame(oldItem: HomeOfferItemViewModel, newItem: HomeOfferItemViewModel): Boolean {
             return oldItem.offer.id == newItem.offer.id
         }
     }

@@ -13,7 +13,7 @@ import com.gardabex.selfservice.util.extensions.identificationStateText
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
-import logging.Logger
+import mu.KLogger
 
 data class IdentificationItemViewModel(
     private val localeManager: LocaleManager,
@@ -22,7 +22,7 @@ data class IdentificationItemViewModel(
     private val item: Identification,
     private val listener: IdentificationListener?,
     private val screenWidth: Int,
-    private val logger: Logger
+    private val logger: KLogger
 ) : ItemViewModel {
 
     interface IdentificationListener {
@@ -32,7 +32,7 @@ data class IdentificationItemViewModel(
 
     private val idNumber: String = item.idNumber
 
-    val title: String = item.identificationDisplayName(stringRes)
+    val title: String? = item.identificationDisplayName(stringRes)
 
     /**
      * The commuter text with its warning-red span applies only to a GardaBex with a commuter
@@ -40,18 +40,18 @@ data class IdentificationItemViewModel(
      */
     val description: CharSequence = when {
         item is GardaBex && item.hasCommuterAgreement -> item.buildSubscriptionStatusText(
-            area = DisplayArea.TILE,
+            statusArea = DisplayArea.TILE,
             stringRes = stringRes,
-            commuterSpan = ForegroundColorSpan(colorRes.getColor(R.color.warning_red))
+            span = ForegroundColorSpan(colorRes.getColor(R.color.warning_red))
         )
         else -> item.identificationStateText(
             stringRes = stringRes,
-            locale = localeManager.getLocale()
+            locale = localeManager.locale
         )
     }
-    val titleTextColor: Int = item.getTitleTextColor()
-    val stateTextColor: Int = item.getStateTextColor()
-    val iconRes: Int = item.getIconRes()
+    val titleTextColor: Int = item.titleTextColor
+    val stateTextColor: Int = item.stateTextColor
+    val iconRes: Int = item.iconRes
     /**
      * Any identification that is not a GardaBex gets the plate icon.
      */

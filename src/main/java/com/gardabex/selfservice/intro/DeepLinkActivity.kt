@@ -4,25 +4,26 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.gardabex.selfservice.core.data.DeepLinkManager
+import com.gardabex.selfservice.core.data.PendingUri
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.splash.SplashActivity
 import com.gardabex.selfservice.util.startActivityWithFade
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import ef.Injectable
-import ef.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 /**
  * Routes an incoming link into DeepLinkManager as a pending URI, then always continues to
  * SplashActivity.
  */
-class DeepLinkActivity : Activity(), Injectable<AppModule> {
+class DeepLinkActivity : Activity(), Injects<AppModule> {
 
     private val logger by required { getLoggerForTag("DeepLinkActivity") }
-    private val deepLinkManager: DeepLinkManager by required { repository }
+    private val deepLinkManager: PendingUri by required { repository }
 
     private fun routeDeepLink() {
         // The URI is taken and then put back on every branch, including null, so a pending link
@@ -78,7 +79,7 @@ class DeepLinkActivity : Activity(), Injectable<AppModule> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before the delegated members are read below.
-        inject()
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
 
         // Task listeners run later on the main thread, after this method returns, so a link found
         // there overwrites the "url" extra stored below.

@@ -24,7 +24,7 @@ import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.navigation.NavigationDestination
-import com.gardabex.selfservice.databinding.MainActivityBinding
+import com.gardabex.selfservice.databinding.MainNavigationBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
 import com.gardabex.selfservice.devices.gardabex.launch
 import com.gardabex.selfservice.devices.gardabex.launchWithNumber
@@ -33,23 +33,23 @@ import com.gardabex.selfservice.devices.payplate.PayPlateInitiateOrderActivity
 import com.gardabex.selfservice.devices.payplate.launchPayPlateDevices
 import com.gardabex.selfservice.devices.payplate.launchPayPlateDevicesWithPayment
 import com.gardabex.selfservice.offer.OfferDetailsActivity
-import com.gardabex.selfservice.profile.nav_edit.launchEditProfile
+import com.gardabex.selfservice.profile.nav_edit.launch as launchEditProfile
 import com.gardabex.selfservice.util.Checkable
 import com.gardabex.selfservice.util.extensions.applyTabbarBars
 import com.gardabex.selfservice.util.extensions.showLoading
-import injector.Injectable
-import injector.inject
-import injector.required
-import app.coordinator.DataDependent
-import app.coordinator.onlyIfDataIsReady
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import base.BaseActivity
 
-@DataDependent
+@SplashRequired
 class MainActivity : BaseActivity<MainViewModel>(),
     MainViewModel.MainView,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
-    companion object {
+    companion object factory {
         /**
          * Destinations in this set hide the bottom navigation; every other destination shows it.
          */
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
     private var isDataReady = false
     private var pendingIntent: Intent? = null
 
-    private lateinit var binding: MainActivityBinding
+    private lateinit var binding: MainNavigationBinding
     override val navController: NavController
         get() = navHostFragment.navController
 
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
                 if (bundle.get("arg_direction") is NavigationDestination) {
                     val direction: NavigationDestination = bundle.get("arg_direction") as NavigationDestination
                     // The destination supplies both the target id and its argument bundle.
-                    navController.navigate(direction.destinationId, direction.arguments)
+                    navController.navigate(direction.actionId, direction.arguments)
                 }
             }
         }
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and the ready flag are set before super.onCreate. The check after it then
         // knows whether to build the UI.
-        onlyIfDataIsReady {
+        runOrRedirect {
             val module = ModuleRegistry.modules[CombinedModule::class]
             // Fails fast if the registry has no entry, or an entry of another type, for
             // CombinedModule.
@@ -361,14 +361,14 @@ class MainActivity : BaseActivity<MainViewModel>(),
 
                 // Insets are recorded on every dispatch and returned unconsumed, so the view
                 // hierarchy still receives them.
-                CounterHolder.setPendingCount(insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top)
-                CounterHolder.setActiveCount(insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                CounterHolder.pendingCount = insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                CounterHolder.activeCount = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 insets
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // Intents arriving before STARTED are held and replayed in onStart. Only the latest one is
         // kept.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -383,7 +383,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
         // Cleared before opening, so returning to this activity does not reopen the same offer.
         pendingOfferId?.let {
             pendingOfferId = null
-            OfferDetailsActivity.open(this, it)
+            OfferDetailsActivity.startWithOfferId(this, it)
         }
     }
 

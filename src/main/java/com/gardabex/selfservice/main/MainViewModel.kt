@@ -2,27 +2,28 @@ package com.gardabex.selfservice.main
 
 import androidx.lifecycle.ViewModel
 import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.injection.UserModule
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.GardaBexOrder
 import com.gardabex.selfservice.ws.model.Profile
-import ef.Injectable
-import ef.inject
-import ef.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import app.mvvm.BindableOwner
 import app.mvvm.CommandHandler
 import app.mvvm.DisposableOwner
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 class MainViewModel : ViewModel(),
     CommandHandler<MainViewModel.MainView>,
     BindableOwner,
     DisposableOwner,
-    Injectable<UserModule> {
+    Injects<UserModule> {
 
     /**
      * Resolved from the module injected in init, so neither manager can be used before
@@ -32,8 +33,9 @@ class MainViewModel : ViewModel(),
     private val profileManager by required { profileManager }
 
     init {
-        // Look up the registered user module and inject it into this view model.
-        val moduleClass = UserModule::class
+        // Look up the registered user module (the combined module holds it) and inject it into
+        // this view model.
+        val moduleClass = CombinedModule::class
         val module = ModuleRegistry.modules[moduleClass]
         // A missing entry and an entry of another type both fail here, so creating the view model
         // throws instead of running without its managers.
@@ -51,8 +53,8 @@ class MainViewModel : ViewModel(),
     }
 
     // HELPERS
-    private fun showLoadingState() { view.setLoading(true) }
-    private fun hideLoadingState() { view.setLoading(false) }
+    private fun showLoadingState() { command.setLoading(true) }
+    private fun hideLoadingState() { command.setLoading(false) }
 
     /**
      * Takes the first list entry whose number matches. Loading is still shown on entry, and each
@@ -75,23 +77,23 @@ class MainViewModel : ViewModel(),
                     .subscribe(
                         { order -> onOrderPlaced(order) },
                         { e -> onOrderError(e) }
-                    ).disposeOnCleared()
+                    ).disposeOnClear
         } else {
-            view.setLoading(false)
-            view.showError()
+            command.setLoading(false)
+            command.showError()
         }
     }
 
-    private fun hideLoadingAfterOrder() { view.setLoading(false) }
-    private fun onOrderPlaced(order: GardaBexOrder) { view.showOrderSuccess() }
-    private fun onOrderError(e: Throwable) { view.showError() }
-    private fun onLoadError(e: Throwable) { view.showError() }
+    private fun hideLoadingAfterOrder() { command.setLoading(false) }
+    private fun onOrderPlaced(order: GardaBexOrder) { command.showOrderSuccess() }
+    private fun onOrderError(e: Throwable) { command.showError() }
+    private fun onLoadError(e: Throwable) { command.showError() }
 
     fun searchGardaBex(gardabexNumber: String) {
         // Zip emits only after both sources have emitted, pairing their values in order. Each call
         // adds a new subscription that lives until the view model is cleared; doFinally hides
         // loading on completion, error or disposal.
-        Observables.zip(gardaBexManager.broBizzes, profileManager.profileObservable)
+        Observables.zip(gardaBexManager.broBizzes, profileManager.getProfileObservable())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingState() }
             .doFinally { hideLoadingState() }
@@ -99,7 +101,7 @@ class MainViewModel : ViewModel(),
                 { result: Pair<List<GardaBex>, Profile> -> handleGardaBexFound(gardabexNumber, result) },
                 { e -> onLoadError(e) }
             )
-            .disposeOnCleared()
+            .disposeOnClear
     }
 
     // INTERFACES

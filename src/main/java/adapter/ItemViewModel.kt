@@ -1,0 +1,6 @@
+package adapter
+
+/**
+ * Marks the view model of one item of a bound list.
+ */
+interface ItemViewModel
