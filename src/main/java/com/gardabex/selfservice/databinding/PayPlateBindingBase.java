@@ -14,16 +14,16 @@ public abstract class PayPlateBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.Button payButton;
+    public final android.widget.Button confirmButton;
     @NonNull
-    public final com.gardabex.selfservice.databinding.ToolbarBinding header;
+    public final com.gardabex.selfservice.databinding.HeaderBinding header;
 
     // variables
     protected com.gardabex.selfservice.devices.payplate.PayPlateConfirmPresenter viewModel;
 
-    protected PayPlateBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button payButton, ToolbarBinding header) {
+    protected PayPlateBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button payButton, HeaderBinding header) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.payButton = payButton;
+        this.confirmButton = payButton;
         this.header = header;
     }
 

@@ -83,7 +83,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
         this.mSecondPriceView.setTag(null);
         this.mIconView.setTag(null);
         this.mSecondIconView.setTag(null);
-        this.mHowToItems.setTag(null);
+        this.howtoContent.setTag(null);
         this.mLabelView.setTag(null);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
@@ -475,7 +475,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
             // rebind.
             this.mPriceView.setOnClickListener(mCallback2);
             this.statusIcon.setOnClickListener(mCallback1);
-            fb.b_2.a(this.statusIcon, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyInsetsFromBooleans(this.statusIcon, false, false, false, false, false, false, false, false, false, false, true, false, false, false, false, false, false);
             this.mFirstStatusView.setOnButtonClicked(mCallback4);
             this.mFirstStatusView.setOnLinkClicked(mCallback5);
             this.mSecondStatusView.setOnButtonClicked(mCallback3);
@@ -499,7 +499,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
             BindingUtilsKt.loadImageWithPicasso((AppModule) this.mBindingComponent, this.mSecondIconView, viewModelSecondIconUrl, null, null);
         }
         if ((dirtyFlags & 0x10801L) != 0) {
-            BindingUtilsKt.setVisibleOrGone(this.mHowToItems, viewModelHowToVisible);
+            BindingUtilsKt.setVisibleOrGone(this.howtoContent, viewModelHowToVisible);
             BindingUtilsKt.setVisibleOrGone(this.mLabelView, viewModelHowToVisible);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
