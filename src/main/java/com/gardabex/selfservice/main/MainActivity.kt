@@ -209,7 +209,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
             resources.getDimensionPixelSize(resourceId)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.main_activity)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         binding.navigation.let { view ->
