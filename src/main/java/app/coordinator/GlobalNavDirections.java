@@ -19,7 +19,7 @@ public class GlobalNavDirections{
 	 * Navigate to the home screen in the Nav Graph
 	 * @return directions for the home screen
 	 */
-	public static NavDirections globalReturnToHomeScreen(){
+	public static NavDirections returnToHomeScreen(){
 		// ActionOnlyNavDirections carries only the action id, so the destination receives an empty
 		// argument Bundle.
 		return new ActionOnlyNavDirections( R.id.global_returnToHomeScreen );
@@ -71,7 +71,7 @@ public class GlobalNavDirections{
 	 * @param isAutoRenew isAutoRenew argument
 	 * @return directions for CommuterSuccess
 	 */
-	public static StartCommuterSuccessDirections globalStartCommuterSuccessScreen( String gardabexNumber, String periodStart, String periodEnd, int periodLength, boolean isAutoRenew ){
+	public static StartCommuterSuccessDirections startCommuterSuccessScreen( String gardabexNumber, String periodStart, String periodEnd, int periodLength, boolean isAutoRenew ){
 		// Only gardabexNumber and periodStart are null-checked, so periodEnd may be null.
 		return new StartCommuterSuccessDirections( gardabexNumber, periodStart, periodEnd, periodLength, isAutoRenew );
 	}
