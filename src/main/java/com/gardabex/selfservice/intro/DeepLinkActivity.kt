@@ -71,9 +71,11 @@ class DeepLinkActivity : Activity(), Injects<AppModule> {
 
     /**
      * The complete listener fires on both success and failure, so routing happens even when the
-     * link lookup fails.
+     * link lookup fails. A failed lookup (offline, or no Play services) finds no dynamic link, so
+     * the intent's own data is used as on a lookup that finds none.
      */
     private fun onDynamicLinkComplete(task: Task<PendingDynamicLinkData>) {
+        if (!task.isSuccessful) onDynamicLinkSuccess(null)
         routeDeepLink()
     }
 
