@@ -148,10 +148,10 @@ public class HomeButtonBinding extends HomeActionBinding implements ClickCallbac
     boolean homeModelHasNoAction = false;
     if ((dirtyFlagsLocal & 0x6L) != 0) {
         if (homeModel != null) {
-            // read titleString
-            titleString = homeModel.getTitleString();
-            // read hasAction
-            homeModelHasAction = homeModel.hasAction();
+            // read text
+            titleString = homeModel.getText();
+            // read isFullWidth
+            homeModelHasAction = homeModel.isFullWidth();
         }
         // With a null model, hasAction stays false, so the action button is shown, the icon is
         // hidden and the title is null.

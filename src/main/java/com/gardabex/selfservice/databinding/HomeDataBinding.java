@@ -302,7 +302,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingViewPager2Adapters.setAdapter(this.featurePager, featureSpec, viewModelFeatureOffers, null, null, null, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.toAsyncDifferConfig(com.gardabex.selfservice.home.HomeItemViewModel.diffCallback));
+            me.tatarka.bindingcollectionadapter2.BindingViewPager2Adapters.setAdapter(this.featurePager, featureSpec, viewModelFeatureOffers, null, null, null, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.toAsyncDifferConfig(com.gardabex.selfservice.home.HomeItemViewModel.HomeItemDiffCallback));
             this.pageIndicator.setCount(viewModelFeatureOffersSizeInt);
             com.gardabex.selfservice.util.binding.BindingUtilsKt.setShownOrGone(this.pageIndicator, viewModelFeatureOffersSizeGt1);
         }
@@ -313,7 +313,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.offersList, offerSpec, viewModelOffers, null, null, null, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.toAsyncDifferConfig(com.gardabex.selfservice.home.HomeOfferItemViewModel.diffCallback));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.offersList, offerSpec, viewModelOffers, null, null, null, me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.toAsyncDifferConfig(com.gardabex.selfservice.home.HomeOfferItemViewModel.HomeOfferDiffCallback));
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

@@ -135,16 +135,16 @@ public class TransactionItemBinding2 extends com.gardabex.selfservice.databindin
         // 0x6 is the view-model bit or a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getFooter()
-                    footer = viewModel.getFooter();
-                    // read viewModel.getImage()
-                    image = viewModel.getImage();
-                    // read viewModel.getSubtitle()
-                    subtitle = viewModel.getSubtitle();
-                    // read viewModel.getTitle()
-                    title = viewModel.getTitle();
-                    // read viewModel.getLabel()
-                    label = viewModel.getLabel();
+                    // read viewModel.formattedDate
+                    footer = viewModel.getFormattedDate();
+                    // read viewModel.iconRes
+                    image = viewModel.getIconRes();
+                    // read viewModel.identificationName
+                    subtitle = viewModel.getIdentificationName();
+                    // read viewModel.description
+                    title = viewModel.getDescription();
+                    // read viewModel.formattedPrice
+                    label = viewModel.getFormattedPrice();
                 }
                 // A null view model hides the card, sets every text to null and passes image 0.
                 viewModelNotNull = viewModel != null;
