@@ -49,7 +49,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
     MainViewModel.MainView,
     Injects<CombinedModule> {
 
-    companion object factory {
+    companion object {
         /**
          * Destinations in this set hide the bottom navigation; every other destination shows it.
          */
