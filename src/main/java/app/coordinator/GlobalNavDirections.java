@@ -49,7 +49,7 @@ public class GlobalNavDirections{
 	 * Navigate to CommuterBizzSelector in the Nav Graph
 	 * @return directions for CommuterBizzSelector
 	 */
-	public static NavDirections startCommuterBizzSelectorScreen(){
+	public static NavDirections globalStartCommuterBizzSelectorScreen(){
 		return new ActionOnlyNavDirections( R.id.global_startCommuterBizzSelectorScreen );
 	}
 	
@@ -81,7 +81,7 @@ public class GlobalNavDirections{
 	 * @param gardabexNumber gardabexNumber argument
 	 * @return directions for CommuterVehicle
 	 */
-	public static StartCommuterVehicleDirections startCommuterVehicleScreen( String gardabexNumber ){
+	public static StartCommuterVehicleDirections globalStartCommuterVehicleScreen( String gardabexNumber ){
 		return new StartCommuterVehicleDirections( gardabexNumber );
 	}
 	

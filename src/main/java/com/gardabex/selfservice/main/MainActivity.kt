@@ -33,13 +33,13 @@ import com.gardabex.selfservice.devices.payplate.PayPlateInitiateOrderActivity
 import com.gardabex.selfservice.devices.payplate.launchPayPlateDevices
 import com.gardabex.selfservice.devices.payplate.launchPayPlateDevicesWithPayment
 import com.gardabex.selfservice.offer.OfferDetailsActivity
-import com.gardabex.selfservice.profile.nav_edit.launchEditProfile
+import com.gardabex.selfservice.profile.nav_edit.launch as launchEditProfile
 import com.gardabex.selfservice.util.Checkable
 import com.gardabex.selfservice.util.extensions.applyTabbarBars
 import com.gardabex.selfservice.util.extensions.showLoading
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
 import base.BaseActivity
@@ -47,7 +47,7 @@ import base.BaseActivity
 @SplashRequired
 class MainActivity : BaseActivity<MainViewModel>(),
     MainViewModel.MainView,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
     companion object {
         /**
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
                 if (bundle.get("arg_direction") is NavigationDestination) {
                     val direction: NavigationDestination = bundle.get("arg_direction") as NavigationDestination
                     // The destination supplies both the target id and its argument bundle.
-                    navController.navigate(direction.destinationId, direction.arguments)
+                    navController.navigate(direction.actionId, direction.arguments)
                 }
             }
         }
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
             resources.getDimensionPixelSize(resourceId)
         }
         binding = DataBindingUtil.setContentView(this, R.layout.main_activity)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         binding.navigation.let { view ->
@@ -361,14 +361,14 @@ class MainActivity : BaseActivity<MainViewModel>(),
 
                 // Insets are recorded on every dispatch and returned unconsumed, so the view
                 // hierarchy still receives them.
-                CounterHolder.setPendingCount(insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top)
-                CounterHolder.setActiveCount(insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+                CounterHolder.pendingCount = insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                CounterHolder.activeCount = insetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 insets
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // Intents arriving before STARTED are held and replayed in onStart. Only the latest one is
         // kept.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -383,7 +383,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
         // Cleared before opening, so returning to this activity does not reopen the same offer.
         pendingOfferId?.let {
             pendingOfferId = null
-            OfferDetailsActivity.open(this, it)
+            OfferDetailsActivity.startWithOfferId(this, it)
         }
     }
 
