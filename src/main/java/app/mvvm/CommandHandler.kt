@@ -23,5 +23,8 @@ interface CommandHandler<C : Any> : BaseViewModel {
             handlers[this] = value
         }
 
-    fun handle(command: C)
+    /** Makes [command] the receiver of this handler's commands */
+    fun handle(command: C) {
+        this.command = command
+    }
 }

@@ -85,7 +85,7 @@ interface DisposableOwner : BaseViewModel {
             ?: error("Until inactive disposables not initialized")
 
     /**
-     * Dispose a [Disposable] once the ViewModel has been marked destroyed
+     * Dispose a [Disposable] once the ViewModel has been marked destroyed, that is cleared
      */
-    fun untilDestroyed(disposable: Disposable): Disposable
+    fun untilDestroyed(disposable: Disposable): Disposable = disposable.disposeOnClear
 }

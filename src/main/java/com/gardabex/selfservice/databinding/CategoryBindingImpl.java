@@ -168,7 +168,7 @@ public class CategoryBindingImpl extends CategoryBinding  {
                 // it false.
                 if (category != null) {
                     // read category.configProvider
-                    categoryIsConfigProvider = category.getConfigProvider();
+                    categoryIsConfigProvider = category.isOpen();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.gardabex.selfservice.discover.details.ProductDetailsPresenter;
+import com.gardabex.selfservice.discover.details.ProductDetailsViewModel;
 import com.gardabex.selfservice.discover.helpers.ProductStatusView;
 import com.gardabex.selfservice.util.views.PayUnitView;
 
@@ -32,7 +32,7 @@ public abstract class DiscoverDetailsBinding extends ViewDataBinding {
     /**
      * Null until assigned.
      */
-    protected ProductDetailsPresenter mDetails;
+    protected ProductDetailsViewModel mDetails;
 
     /**
      * The parameter order must match the caller's argument order. lineView, secondStatusContainer

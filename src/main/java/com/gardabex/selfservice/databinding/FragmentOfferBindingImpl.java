@@ -270,7 +270,7 @@ public class FragmentOfferBindingImpl extends OfferBinding implements com.gardab
             // (field 2) | 0x2 | 0x400.
             if ((dirtyFlags & 0x482L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasSecondaryButton = viewModel.hasLinkButton();
+                    viewModelHasSecondaryButton = viewModel.getHasLinkButton();
                 }
             }
             if ((dirtyFlags & 0x502L) != 0) {
@@ -312,7 +312,7 @@ public class FragmentOfferBindingImpl extends OfferBinding implements com.gardab
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasMapButton = viewModel.hasMapButton();
+                    viewModelHasMapButton = viewModel.getHasMapButton();
                 }
             }
         }

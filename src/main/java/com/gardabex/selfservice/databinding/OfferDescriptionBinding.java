@@ -126,7 +126,7 @@ public class OfferDescriptionBinding extends OfferBinding2 {
             if ((dirtyFlags & 0xbL) != 0L) {
                 if (offer != null) {
                     // read offer.isDescriptionMultiline
-                    offerIsDescriptionMultiline = offer.isDescriptionMultiline();
+                    offerIsDescriptionMultiline = offer.isAndroidAboveLollipop();
                 }
                 // Exactly one of the two views is shown. With a null offer, multiline stays false
                 // and the subtitle is shown.
@@ -136,7 +136,7 @@ public class OfferDescriptionBinding extends OfferBinding2 {
             }
             if ((dirtyFlags & 0xdL) != 0L && offer != null) {
                 // read offer.descriptionMarkdown
-                offerDescriptionMarkdown = offer.getDescriptionMarkdown();
+                offerDescriptionMarkdown = offer.getBody();
             }
         } else {
             offerIsNotDescriptionMultiline = false;

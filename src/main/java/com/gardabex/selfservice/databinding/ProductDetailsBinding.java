@@ -11,13 +11,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gardabex.selfservice.R;
 import com.gardabex.selfservice.core.injection.AppModule;
-import com.gardabex.selfservice.discover.details.ProductDetailsPresenter;
+import com.gardabex.selfservice.discover.details.ProductDetailsViewModel;
 import com.gardabex.selfservice.discover.helpers.ProductStatusState;
 import com.gardabex.selfservice.generated.callback.ClickCallback;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 
 /**
- * Binds a ProductDetailsPresenter, held in mDetails, to the product details screen. Clicks from
+ * Binds a ProductDetailsViewModel, held in mDetails, to the product details screen. Clicks from
  * five ClickCallback ids are routed back to the presenter.
  */
 public class ProductDetailsBinding extends DiscoverDetailsBinding implements ClickCallback.ClickHandler {
@@ -133,11 +133,11 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
         // Local field 0 is the presenter registered by updateRegistration(0, ...) in setViewModel.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((ProductDetailsPresenter) object, fieldId);
+                return onChangeViewModel((ProductDetailsViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(ProductDetailsPresenter viewModel, int fieldId) {
+    private boolean onChangeViewModel(ProductDetailsViewModel viewModel, int fieldId) {
         // Each observable property id sets its own bit. Id 0, meaning all properties, sets 0x1,
         // which every getter mask also contains. For example, id 111 sets 0x2, and only the
         // 0x10003 mask matches it, so only the icon URL is reloaded.
@@ -247,7 +247,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
         boolean variableSet = true;
             // The id must equal the one passed to notifyPropertyChanged in setViewModel.
             if (257 == variableId) {
-                setViewModel((ProductDetailsPresenter) variable);
+                setViewModel((ProductDetailsViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -255,7 +255,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ProductDetailsPresenter ViewModel) {
+    public void setViewModel(@Nullable ProductDetailsViewModel ViewModel) {
         // Re-registering slot 0 moves the observer to the new presenter, so changes on the old one
         // no longer dirty this binding.
         updateRegistration(0, ViewModel);
@@ -273,55 +273,55 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
             case 1: {
                 // localize variables for thread safety
                 // viewModel
-                ProductDetailsPresenter viewModel = mDetails;
+                ProductDetailsViewModel viewModel = mDetails;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onStatusIconClicked();
+                    viewModel.requestViewRefresh();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // viewModel
-                ProductDetailsPresenter viewModel = mDetails;
+                ProductDetailsViewModel viewModel = mDetails;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstStatusButtonClicked();
+                    viewModel.onSignupClicked();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                ProductDetailsPresenter viewModel = mDetails;
+                ProductDetailsViewModel viewModel = mDetails;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPriceClicked();
+                    viewModel.openMap();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // viewModel
-                ProductDetailsPresenter viewModel = mDetails;
+                ProductDetailsViewModel viewModel = mDetails;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstStatusLinkClicked();
+                    viewModel.startUnitFlow();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // viewModel
-                ProductDetailsPresenter viewModel = mDetails;
+                ProductDetailsViewModel viewModel = mDetails;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondStatusButtonClicked();
+                    viewModel.startUnitFlow();
                 }
                 break;
             }
@@ -338,7 +338,7 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
         }
         // localize variables for thread safety
         // viewModel
-        ProductDetailsPresenter viewModel = mDetails;
+        ProductDetailsViewModel viewModel = mDetails;
         // viewModel.payUnitEnabled
         boolean viewModelPayUnitEnabled = false;
         // viewModel.loadingVisible
@@ -380,17 +380,17 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
                 // presenter is null, values stay false or null and the views are cleared.
                 if ((dirtyFlags & 0x10041L) != 0) {
                         if(viewModel != null) {
-                            viewModelPayUnitEnabled = viewModel.isPayUnitEnabled();
+                            viewModelPayUnitEnabled = viewModel.getAllowsGardaBex();
                         }
                 }
                 if ((dirtyFlags & 0x18001L) != 0) {
                         if(viewModel != null) {
-                            viewModelLoadingVisible = viewModel.isLoadingVisible();
+                            viewModelLoadingVisible = viewModel.isLoadingOverlayVisible();
                         }
                 }
                 if ((dirtyFlags & 0x10005L) != 0) {
                         if(viewModel != null) {
-                            viewModelSecondIconUrl = viewModel.getSecondIconUrl();
+                            viewModelSecondIconUrl = viewModel.getIllustrationUrl();
                         }
                 }
                 if ((dirtyFlags & 0x10001L) != 0) {
@@ -398,68 +398,68 @@ public class ProductDetailsBinding extends DiscoverDetailsBinding implements Cli
                             // Both visibilities have no property bit of their own. They refresh
                             // only on a full rebind, a new presenter, or a change notification
                             // with id 0.
-                            viewModelFirstStatusVisible = viewModel.isFirstStatusVisible();
-                            viewModelSecondStatusVisible = viewModel.isSecondStatusVisible();
+                            viewModelFirstStatusVisible = viewModel.getHasSelectableState();
+                            viewModelSecondStatusVisible = viewModel.getHasDiscoverOptions();
                         }
                 }
                 if ((dirtyFlags & 0x10003L) != 0) {
                         if(viewModel != null) {
-                            viewModelIconUrl = viewModel.getIconUrl();
+                            viewModelIconUrl = viewModel.getImageUrl();
                         }
                 }
                 if ((dirtyFlags & 0x11001L) != 0) {
                         if(viewModel != null) {
-                            viewModelValueText = viewModel.getValueText();
+                            viewModelValueText = viewModel.getReadMore();
                         }
                 }
                 if ((dirtyFlags & 0x12001L) != 0) {
                         if(viewModel != null) {
-                            viewModelSecondPriceText = viewModel.getSecondPriceText();
+                            viewModelSecondPriceText = viewModel.getContactPhone();
                         }
                 }
                 if ((dirtyFlags & 0x10009L) != 0) {
                         if(viewModel != null) {
-                            viewModelHeader = viewModel.getHeader();
+                            viewModelHeader = viewModel.getTitle();
                         }
                 }
                 if ((dirtyFlags & 0x10021L) != 0) {
                         if(viewModel != null) {
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getSiteAddress();
                         }
                 }
                 if ((dirtyFlags & 0x10401L) != 0) {
                         if(viewModel != null) {
-                            viewModelFirstStatusState = viewModel.getFirstStatusState();
+                            viewModelFirstStatusState = viewModel.resolveDiscoverState();
                         }
                 }
                 if ((dirtyFlags & 0x10081L) != 0) {
                         if(viewModel != null) {
-                            viewModelSecondPayUnitEnabled = viewModel.isSecondPayUnitEnabled();
+                            viewModelSecondPayUnitEnabled = viewModel.getAllowsPayByPlate();
                         }
                 }
                 if ((dirtyFlags & 0x10201L) != 0) {
                         if(viewModel != null) {
-                            viewModelSecondStatusState = viewModel.getSecondStatusState();
+                            viewModelSecondStatusState = viewModel.getDiscoverState();
                         }
                 }
                 if ((dirtyFlags & 0x14001L) != 0) {
                         if(viewModel != null) {
-                            viewModelHeaderImageUrl = viewModel.getHeaderImageUrl();
+                            viewModelHeaderImageUrl = viewModel.getLogoUrl();
                         }
                 }
                 if ((dirtyFlags & 0x10801L) != 0) {
                         if(viewModel != null) {
-                            viewModelHowToVisible = viewModel.isHowToVisible();
+                            viewModelHowToVisible = viewModel.getHasHowToItems();
                         }
                 }
                 if ((dirtyFlags & 0x10101L) != 0) {
                         if(viewModel != null) {
-                            viewModelPriceVisible = viewModel.isPriceVisible();
+                            viewModelPriceVisible = viewModel.getHasSiteAddress();
                         }
                 }
                 if ((dirtyFlags & 0x10011L) != 0) {
                         if(viewModel != null) {
-                            viewModelFooter = viewModel.getFooter();
+                            viewModelFooter = viewModel.getHeading();
                         }
                 }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.base.ViewModelBindingFragment
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -31,9 +31,9 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import dependencies.Injectable
-import dependencies.injectModule
-import dependencies.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import mu.KLogger
 
 /**
@@ -44,15 +44,15 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
     DiscoverCategoryViewModel.CategoryView,
     Checkable,
     OnMapReadyCallback,
-    Injectable<AppModule> {
+    Injects<AppModule> {
 
     override val viewModel: DiscoverPresenter by viewModels()
 
     private val args: DiscoverFragmentArgs by navArgs()
 
-    private val logger: KLogger by required { createLogger("DiscoverFragment") }
+    private val logger: KLogger by required { getLoggerForTag("DiscoverFragment") }
 
-    private val analytics: Analytics by required { analytics }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     /** The Google Maps GUI fragment. */
     private val mapFragment = SupportMapFragment.newInstance()
@@ -152,7 +152,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
             val event = if (grantedAll) "enabled"
             else "disabled"
             // Logged whether or not permission was granted.
-            analytics.logEvent("location_permission", event)
+            analytics.setUserProperty("location_permission", event)
         }
     }
 
@@ -200,19 +200,20 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         }
 
         // Report camera position changes to presenter
-        map.setOnCameraIdleListener(viewModel)
+        map.setOnCameraIdleListener { notifyCameraPosition() }
+        map.setOnMapClickListener(viewModel)
 
         // GUI changes
         // USER LOCATION
-        viewModel.addOnPropertyChangedCallback(247) {
+        viewModel.addPropertyListener(247) {
             logger.debug { "View model userLocation changed: ${viewModel.userLocation}" }
             updateUserLocationMarker()
         }
         // MAP CONTENT
-        viewModel.addOnPropertyChangedCallback(143) {
+        viewModel.addPropertyListener(143) {
             logger.debug {
                 "View model map content changed: ${viewModel.mapContent.pins.size} pins, " +
-                    "pinSize? ${viewModel.mapContent.pinSize}, selected ${viewModel.mapContent.selectedPinItem}."
+                    "pinSize? ${viewModel.mapContent.pinSize}, selected ${viewModel.mapContent.selectedPin}."
             }
 
             val mapContent = viewModel.mapContent
@@ -298,7 +299,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
 
     /** Invoked whenever the drop-down menu is closed or opened. */
     override fun setPanelOpen(open: Boolean) {
-        viewModel.setMenuOpen(open)
+        viewModel.isMenuOpen = open
     }
 
     override fun onPanelDismissed(animate: Boolean) {
@@ -312,12 +313,12 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
     override val isChecked: Boolean
         get() = if (viewModel.isMenuOpen) {
             // Close the drop-down menu
-            viewModel.setMenuOpen(false)
+            viewModel.isMenuOpen = false
             // false reaches the menu's setPanelOpen as the open flag.
             onPanelDismissed(animate = false)
             true
         } else if (viewModel.hasSelection) {
-            viewModel.setHasSelection(false)
+            viewModel.hasSelection = false
             true
         } else false
 
@@ -354,7 +355,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         else "disabled"
         // This is also called on every view setup, so the event is logged each time the screen is
         // built, not only on button taps.
-        analytics.logEvent("location_permission", event)
+        analytics.setUserProperty("location_permission", event)
     }
 
     /**
@@ -451,7 +452,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
             if (marker != null) {
                 // Only category pins change icon upon user selection
                 if (pinSize == PinSize.Category) {
-                    marker.setIcon(iconHolder.getCategoryPin(selectedSite.product.category, true))
+                    marker.setIcon(iconHolder.getPinIcon(selectedSite.product.category, true))
                 }
                 marker.zIndex = 1f
                 selectedMarker = marker
@@ -474,7 +475,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         userLocationMarker = map.addMarker(
             MarkerOptions()
                 .position(location)
-                .icon(iconHolder.getUserLocationPin())
+                .icon(iconHolder.locationPin)
                 .flat(true)
                 .anchor(0.5f, 0.5f)
                 .zIndex(0f)
@@ -509,7 +510,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         )
 
         // Swiping tiles
-        list.adapter = viewModel.tileList
+        list.adapter = viewModel.tileList2
 
         // Set the RecyclerView's internal padding so that we'll see a partial view of the left and right tiles.
         val horizontalInset =
@@ -524,7 +525,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         list.addOnScrollListener(scrollListener)
 
         // Locate button
-        binding.locateButton.setOnClickListener(this::onLocateClick)
+        binding.nextImage.setOnClickListener(this::onLocateClick)
 
         // Initialise the map
         if (googleMap == null) {
@@ -577,7 +578,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
         }
-        injectModule(module)
+        inject(module)
     }
 
     override fun scrollToPosition(position: Int, animate: Boolean) {
@@ -621,10 +622,10 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
     ) =
         when (pinSize) {
             PinSize.Category -> {
-                iconHolder.getCategoryPin(site.product.category, chosenMarker)
+                iconHolder.getPinIcon(site.product.category, chosenMarker)
             }
-            PinSize.Small -> iconHolder.getRegularPin()
-            PinSize.Micro -> iconHolder.getMicroPin()
+            PinSize.Small -> iconHolder.regularPin
+            PinSize.Micro -> iconHolder.microPin
         }
 
     /**

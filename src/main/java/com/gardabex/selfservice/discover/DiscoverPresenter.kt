@@ -4,10 +4,10 @@ import android.location.Location
 import android.view.View
 import android.view.animation.Animation
 import androidx.lifecycle.ViewModel
-import com.gardabex.selfservice.core.LocationManager
-import com.gardabex.selfservice.core.data.DiscoverManager
+import com.gardabex.selfservice.core.LocationTracker
+import com.gardabex.selfservice.core.data.ProductSiteRepository
 import com.gardabex.selfservice.core.data.StatefulProduct
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -26,9 +26,9 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import injection.Injectable
-import injection.inject
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
@@ -37,9 +37,9 @@ import app.mvvm.ActivatableOwner
 import app.mvvm.BindableOwner
 import app.mvvm.CommandHandler
 import app.mvvm.DisposableOwner
-import optional.Optional
-import optional.getOrNull
-import optional.toOption
+import app.option.Option
+import app.option.getOrNull
+import app.option.toOption
 import java.util.concurrent.TimeUnit
 
 class DiscoverPresenter :
@@ -48,7 +48,7 @@ class DiscoverPresenter :
     BindableOwner,
     DisposableOwner,
     ActivatableOwner,
-    Injectable<CombinedModule>,
+    Injects<CombinedModule>,
     GoogleMap.OnMapClickListener {
         
     interface DiscoverView : DiscoverCallbacks {
@@ -62,9 +62,9 @@ class DiscoverPresenter :
     }
     
     private val logger: KLogger by required { getLoggerForTag("DiscoverViewModel") }
-    private val discoverManager: DiscoverManager by required { getProductSiteRepository() }
-    private val locationManager: LocationManager by required { getLocationTracker() }
-    private val analytics: Analytics by required { getAnalyticsLogger() }
+    private val discoverManager: ProductSiteRepository by required { discoverManager }
+    private val locationManager: LocationTracker by required { syncManager }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
     
     /**
      * pins, pinSize and selectedPin all notify 143, because pinState is built from all three.
@@ -74,7 +74,7 @@ class DiscoverPresenter :
     var isMenuOpen by bindable(false, 145)
     var userLocation: LatLng? by bindable<LatLng?>(null, 247)
 
-    private val selectedPinSubject = BehaviorSubject.create<Optional<PinItemViewModel>>()
+    private val selectedPinSubject = BehaviorSubject.create<Option<PinItemViewModel>>()
     
     private var tileList: List<TileItemViewModel> = listOf()
         
@@ -83,7 +83,7 @@ class DiscoverPresenter :
     private var siteMap: Map<Product, Site?> = mapOf()
     
     val tileList2 = TileAdapter(
-        callback = ::onTileClicked
+        onClick = ::onTileClicked
     )
     
     var hasSelection = false
@@ -99,7 +99,7 @@ class DiscoverPresenter :
         }
         
     val onClickListener = View.OnClickListener {
-        view.onPanelDismissed(true)
+        command.onPanelDismissed(true)
         isMenuOpen = true
     }
     
@@ -125,14 +125,14 @@ class DiscoverPresenter :
     private fun observeVisibleSites() {
         Observables.combineLatest(
             categorySubject,
-            discoverManager.siteProductPairs,
+            discoverManager.getSiteProductPairsStream(),
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (category, pairs) ->
                 onVisibleSitesChanged(category, pairs)
             }
             .let {
-                disposeOnInactive(it)
+                it.disposeOnInactive
             }
     }
     
@@ -168,7 +168,7 @@ class DiscoverPresenter :
         Observables.combineLatest(
             categorySubject,
             selectedPinSubject,
-            discoverManager.products,
+            discoverManager.getProductsStream(),
         )
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -176,13 +176,13 @@ class DiscoverPresenter :
                 onPinsChanged(category, pin, productMap)
             }
             .let {
-                disposeOnInactive(it)
+                it.disposeOnInactive
             }
     }
     
     private fun onPinsChanged(
         category: Category,
-        pin: Optional<PinItemViewModel>,
+        pin: Option<PinItemViewModel>,
         productMap: Map<String, StatefulProduct>
     ) {
         val filteredMap = if (category == Category.All) {
@@ -201,7 +201,7 @@ class DiscoverPresenter :
                 } else {
                     null
                 }
-                TileItemViewModel(statefulProduct.product, site, ProductStatusState.of(statefulProduct.tileState, statefulProduct.product))
+                TileItemViewModel(statefulProduct.product, site, ProductStatusState.fromUnitsEnum(statefulProduct.tileState, statefulProduct.product))
             }
             .sortedWith(
                 compareBy(
@@ -212,7 +212,7 @@ class DiscoverPresenter :
                         // by sortOrder alone.
                         userLocation?.let { userLatLng ->
                             findSite(userLatLng, it.product)?.let { 
-                                distanceBetween(userLatLng, it.coordinates)
+                                userLatLng.distanceBetween(it.coordinates)
                             }
                         } ?: Double.MAX_VALUE
                     },
@@ -220,7 +220,7 @@ class DiscoverPresenter :
                 ),
             )
         this@DiscoverPresenter.tileList = tileList
-        tileList2.updateTiles(tileList)
+        tileList2.tiles = tileList
         
         // For All, keep the list on the selected product's tile. For a single category, jump to
         // the top without animating.
@@ -232,7 +232,7 @@ class DiscoverPresenter :
                 scrollToPin(selectedPin, true)
             }
         } else {
-            view.scrollToPosition(0, false)
+            command.scrollToPosition(0, false)
         }
     }
     
@@ -248,19 +248,19 @@ class DiscoverPresenter :
         // Within 100 of the previous center the cached map is returned as is, so product or site
         // changes in that range are not picked up until the center moves further. blockingFirst
         // waits for the first value of each stream.
-        if (lastLatLng != null && distanceBetween(lastLatLng, client) < 100.0) {
+        if (lastLatLng != null && lastLatLng.distanceBetween(client) < 100.0) {
             return siteMap
         } else {
             lastSearchCenter = client
-            val products = discoverManager.products.blockingFirst()
+            val products = discoverManager.getProductsStream().blockingFirst()
             siteMap = products.values.map { statefulProduct ->
-                val pairs = discoverManager.siteProductPairs.blockingFirst()
+                val pairs = discoverManager.getSiteProductPairsStream().blockingFirst()
                 statefulProduct.product to pairs
                     .filter {
                         it.second.product.id == statefulProduct.product.id
                     }
                     .sortedBy {
-                        distanceBetween(it.first.coordinates, client)
+                        it.first.coordinates.distanceBetween(client)
                     }
                     .firstOrNull()
                     ?.first
@@ -271,7 +271,7 @@ class DiscoverPresenter :
 
     private fun moveToLocation(location: Location) {
         // Zoom 8 puts the map at Category pin size.
-        view.animateCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), 8f), true)
+        command.animateCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), 8f), true)
     }
 
     private fun fitPins(animate: Boolean) {
@@ -293,7 +293,7 @@ class DiscoverPresenter :
             .including(LatLng(center.latitude + 0.23, center.longitude + 0.4))
             .including(LatLng(center.latitude - 0.23, center.longitude - 0.4))
         
-        view.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsPadding, 0), animate)
+        command.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsPadding, 0), animate)
     }
     
     /**
@@ -307,14 +307,14 @@ class DiscoverPresenter :
     }
     
     private fun onTileClicked(tile: TileItemViewModel) {
-        view.showDetails(tile.product, tile.site)
-        val statefulProduct = discoverManager.products.blockingFirst()[tile.product.id]
+        command.showDetails(tile.product, tile.site)
+        val statefulProduct = discoverManager.getProductsStream().blockingFirst()[tile.product.id]
         // The event is logged only while the product is still in the current product map.
         if (statefulProduct != null) {
             analytics.logEvent("view_discover_details", mapOf(
                 "product_id" to statefulProduct.product.id,
-                "unit_status" to statefulProduct.unitState.value,
-                "agreement_status" to statefulProduct.agreementState.value,
+                "unit_status" to statefulProduct.unitState.stateName,
+                "agreement_status" to statefulProduct.agreementState.stateName,
             ))
         }
     }
@@ -326,7 +326,7 @@ class DiscoverPresenter :
         }.takeIf {
             it >= 0
         }?.let {
-            view.scrollToPosition(it, animate)
+            command.scrollToPosition(it, animate)
         }
     }
 
@@ -362,7 +362,7 @@ class DiscoverPresenter :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it) {
-                        is Optional.Some -> {
+                        is Option.Some -> {
                             moveToLocation(it.value)
                         }
                         else -> {
@@ -373,7 +373,7 @@ class DiscoverPresenter :
                     logger.error(it) { "lastKnownLocation error" }
                 })
                 .let {
-                    disposeOnInactive(it)
+                    it.disposeOnInactive
                 }
         } else {
             scrollToPin(selectedPin, false)
@@ -397,8 +397,8 @@ class DiscoverPresenter :
             }
     }
     
-    val pinState
-        get() = PinState(pins, selectedPin, pinSize)
+    internal val mapContent
+        get() = MapContent(pins, selectedPin, pinSize)
     
     fun selectSite(item: PinItemViewModel?) {
         // Micro pins cannot be selected. A tap there only clears the selection.
@@ -408,7 +408,7 @@ class DiscoverPresenter :
         }
         applySelectedPin(item)
         if (item != null) {
-            view.animateCamera(
+            command.animateCamera(
                 if (pinSize != PinSize.Category) {
                     CameraUpdateFactory.newLatLngZoom(item.site.coordinates, 8f)
                 } else {
@@ -425,7 +425,7 @@ class DiscoverPresenter :
     fun onTileSelected(index: Int) {
         // An index outside the tile list is ignored.
         val tile = tileList.getOrNull(index) ?: return
-        val pairs = discoverManager.siteProductPairs.blockingFirst()
+        val pairs = discoverManager.getSiteProductPairsStream().blockingFirst()
         fitBounds(pairs
             .filter { it.second.product.id == tile.product.id }
             .map { it.first }
@@ -449,7 +449,7 @@ class DiscoverPresenter :
     
     fun selectProduct(productId: String) {
         // An unknown product id leaves the category unchanged.
-        discoverManager.products.blockingFirst()[productId]?.let {
+        discoverManager.getProductsStream().blockingFirst()[productId]?.let {
             setCategory(it.product.category)
         }
     }
@@ -477,7 +477,7 @@ class DiscoverPresenter :
             }
 
             .let {
-                disposeOnInactive(it)
+                it.disposeOnInactive
             }
     }
 }

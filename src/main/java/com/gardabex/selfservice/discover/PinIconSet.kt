@@ -2,29 +2,30 @@ package com.gardabex.selfservice.discover
 
 import android.content.Context
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.util.extensions.toImageBitmap
+import com.gardabex.selfservice.util.extensions.toBitmap
 import com.gardabex.selfservice.ws.model.Category
-import mapicons.MarkerIcon
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 internal class PinIconSet(context: Context) {
     /**
      * Each !! throws at construction if a drawable cannot be loaded, so a missing resource fails
      * immediately.
      */
-    val locationPin = context.getDrawable(R.drawable.ic_location_dot)!!.toImageBitmap()
-    val regularPin = context.getDrawable(R.drawable.ic_regular_pin)!!.toImageBitmap()
-    val microPin = context.getDrawable(R.drawable.ic_micro_pin)!!.toImageBitmap()
+    val locationPin = context.getDrawable(R.drawable.ic_location_dot)!!.toBitmap().let(BitmapDescriptorFactory::fromBitmap)
+    val regularPin = context.getDrawable(R.drawable.ic_regular_pin)!!.toBitmap().let(BitmapDescriptorFactory::fromBitmap)
+    val microPin = context.getDrawable(R.drawable.ic_micro_pin)!!.toBitmap().let(BitmapDescriptorFactory::fromBitmap)
 
     /**
      * Built for every Category value up front, so the lookup in getPinIcon cannot miss.
      */
-    private val categoryPins: Map<Category, Pair<MarkerIcon, MarkerIcon>> =
+    private val categoryPins: Map<Category, Pair<BitmapDescriptor, BitmapDescriptor>> =
         Category.values().associateWith { category -> category.createCategoryPins(context) }
 
-    fun getPinIcon(category: Category, isSelected: Boolean): MarkerIcon = with(categoryPins[category]!!) { if (isSelected) first else second }
+    fun getPinIcon(category: Category, isSelected: Boolean): BitmapDescriptor = with(categoryPins[category]!!) { if (isSelected) first else second }
 }
 
 // First is the selected pin, second the regular one
-private fun Category.createCategoryPins(context: Context): Pair<MarkerIcon, MarkerIcon> =
-    context.getDrawable(selectedPinResId)!!.toImageBitmap() to
-        context.getDrawable(pinResId)!!.toImageBitmap()
+private fun Category.createCategoryPins(context: Context): Pair<BitmapDescriptor, BitmapDescriptor> =
+    context.getDrawable(selectedPinResId)!!.toBitmap().let(BitmapDescriptorFactory::fromBitmap) to
+        context.getDrawable(pinResId)!!.toBitmap().let(BitmapDescriptorFactory::fromBitmap)

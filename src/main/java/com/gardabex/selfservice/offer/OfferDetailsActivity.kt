@@ -20,17 +20,17 @@ import com.gardabex.selfservice.main.MainViewModel
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.ws.model.Offer
-import app.coordinator.SplashRedirect
-import coordinator.onlyIfDataIsReady
-import di.Injectable
-import di.inject
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
 import viewmodel.ViewModelActivity
 
-@SplashRedirect
+@SplashRequired
 class OfferDetailsActivity :
     ViewModelActivity<OfferDetailsViewModel, OfferBinding>(),
     OfferDetailsViewModel.Navigator,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
     companion object {
         /**
          * Both starters set args.offerId, which getPresenter requires.
@@ -57,17 +57,17 @@ class OfferDetailsActivity :
             // Throws if the activity was started without args.offerId.
             val presenterOfferId = intent.getStringExtra("args.offerId")!!
 
-            setOfferId(presenterOfferId)
+            offerId = presenterOfferId
         }
     }
 
-    override fun openAppNavigation(appNavDirections: NavigationDestination) {
-        startActivity(MainActivity.newIntent(this, appNavDirections, true))
+    override fun navigate(appNavDirections: NavigationDestination) {
+        startActivity(MainActivity.createDirectionIntent(this, appNavDirections, true))
     }
 
     override fun openUrl(productId: String?) {
         // Opens the discover tab with the product passed along in the extras.
-        val intent = MainActivity.newTabIntent(this, MainViewModel.Tab.DISCOVER)
+        val intent = MainActivity.createTabIntent(this, MainViewModel.Tab.DISCOVER)
         intent.putExtra("args.productId", productId)
 
         startActivity(intent)
@@ -79,7 +79,7 @@ class OfferDetailsActivity :
     }
 
     override fun showEmptyState() {
-        val intent = GardaBexInitiateOrderActivity.createIntent(this, isDma = true)
+        val intent = GardaBexInitiateOrderActivity.createIntent(this, isForCommuter = true)
         startActivity(intent)
     }
 
@@ -88,7 +88,7 @@ class OfferDetailsActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             // Injection must succeed before the presenter is built; a missing module fails
             // immediately instead of leaving fields uninjected.
             val module = ModuleRegistry.modules[CombinedModule::class]
@@ -98,7 +98,7 @@ class OfferDetailsActivity :
                 )
             }
             inject(module)
-            showOfferLayout(R.layout.offer_details_screen, 257) {
+            initViewModel(R.layout.offer_details_screen, 257) {
                 getPresenter()
             }
         }
@@ -137,8 +137,8 @@ class OfferDetailsActivity :
                         insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                     // Status bar top goes to pending and navigation bar bottom to active; every
                     // view created here overwrites both values.
-                    CounterHolder.pending = topInset
-                    CounterHolder.active = bottomInset
+                    CounterHolder.pendingCount = topInset
+                    CounterHolder.activeCount = bottomInset
 
                     windowInsets
                 }

@@ -3,11 +3,11 @@ package com.gardabex.selfservice.offer
 import android.content.Intent
 import android.os.Build
 import app.coordinator.GlobalNavDirections
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.OfferManager
-import com.gardabex.selfservice.core.data.ProfileManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.OfferRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -20,9 +20,10 @@ import com.gardabex.selfservice.util.extensions.dpToPx
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Offer
-import ef.Injectable
-import ef.inject
-import ef.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import mu.KLogger
 import com.gardabex.selfservice.util.bindValue
 import richtext.HtmlWriter
@@ -30,15 +31,15 @@ import richtext.MarkdownParser
 import richtext.RichText
 import viewmodel.BaseViewModel
 
-class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), Injectable<CombinedModule> {
+class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), Injects<CombinedModule> {
 
     // dependencies
-    private val logger: KLogger by required { logger("OfferDetailsViewModel") }
-    private val bizzManager: GardaBexManager by required { bizzManager }
-    private val notificationManager: NotificationManager by required { notificationManager }
-    private val offerManager: OfferManager by required { offerManager }
-    private val profileManager: ProfileManager by required { profileManager }
-    private val analytics: Analytics by required { analytics }
+    private val logger: KLogger by required { getLoggerForTag("OfferDetailsViewModel") }
+    private val bizzManager: GardaBexRepository by required { gardaBexManager }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val offerManager: OfferRepository by required { accountStore }
+    private val profileManager: ProfileRepository by required { profileManager }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     // parameters
     lateinit var offerId: String
@@ -59,25 +60,25 @@ class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), 
         inject(module)
     }
 
-    override fun deactivate() {
-        super.deactivate()
-        offerManager.syncOffers()
+    override fun activate() {
+        super.activate()
+        offerManager.refreshOffers()
             .subscribe(FunctionalUtils.EMPTY_ACTION, FunctionalUtils.emptyConsumer())
-            .keepAndDisposeOnDeActive()
-        offerManager.offers
+            .disposeOnInactive()
+        offerManager.getOffersStream()
             .subscribe {
                 // Sets offer to null when no entry matches offerId. offerId must be assigned
                 // before this runs, or reading the lateinit property throws.
                 offer = it.find { it.id == offerId }
             }
-            .keepAndDisposeOnDeActive()
-        bizzManager.gardaBexStream
+            .disposeOnInactive()
+        bizzManager.broBizzes
             .subscribe(
                 { bizzes = it },
-                { logger.c { "Bizzes stream failed: $it" } }
+                { logger.error { "Bizzes stream failed: $it" } }
             )
-            .keepAndDisposeOnDeActive()
-        onDeactivated()
+            .disposeOnInactive()
+        notifyChange()
     }
 
     val linkButtonText: String
@@ -138,7 +139,7 @@ class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), 
         fun openUrl(offerId: String?)
         fun close()
         fun showEmptyState()
-        fun startActivity2(intent: Intent)
+        fun launchIntent(intent: Intent)
     }
 
     fun onLinkButtonClicked() {
@@ -155,14 +156,14 @@ class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), 
                     // On success the placeholder is replaced by the fetched token. On failure the
                     // error is logged and shown, and no link is opened.
                     profileManager.getOperatorToken(operatorId)
-                        .observeOn(nb.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ token ->
                             openLink(offer, linkButtonTokenUrl.replace("{operatorToken}", token.token))
                         }, {
-                            logger.k(it) { "Could not get operator token" }
+                            logger.error(it) { "Could not get operator token" }
                             notificationManager.showError(it)
                         })
-                        .keepAndDisposeOnDeActive()
+                        .disposeOnInactive()
                 }
             }
     }
@@ -208,9 +209,9 @@ class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), 
         } else {
             // If no view intent can be built, nothing is started and no analytics event is logged.
             it.toViewIntent()?.apply {
-                payload?.startActivity2(this)
+                payload?.launchIntent(this)
                 logOfferOpened(offer)
-            } ?: logger.c { "Failed to open url: $it" }
+            } ?: logger.error { "Failed to open url: $it" }
         }
     }
 

@@ -17,16 +17,15 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.CategoryBinding
 import com.gardabex.selfservice.discover.DiscoverCallbacks
 import com.gardabex.selfservice.ws.model.Category
-import inject.Injectable
-import inject.injectModule
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
 
 class DiscoverCategoryFragment : ViewModelBindingFragment<DiscoverCategoryViewModel, CategoryBinding>(), DiscoverCategoryViewModel.CategoryView,
-    Injectable<AppModule> {
-    companion object
+    Injects<AppModule> {
+    companion object {}
 
     override val viewModel: DiscoverCategoryViewModel by viewModels<DiscoverCategoryViewModel>()
-    override val layoutId: Int
-        get() = R.layout.discover_category_fragment
+    override fun getLayoutId(): Int = R.layout.discover_category_fragment
 
     /**
      * The listener maps the clicked view's id to a category, so each item needs an id the view
@@ -36,8 +35,8 @@ class DiscoverCategoryFragment : ViewModelBindingFragment<DiscoverCategoryViewMo
         @DrawableRes icon: Int,
         @StringRes title: Int
     ) = run {
-        findViewById<ImageView>(R.id.icon).setImageResource(icon)
-        findViewById<TextView>(R.id.title).apply {
+        findViewById<ImageView>(R.id.icon)!!.setImageResource(icon)
+        findViewById<TextView>(R.id.title)!!.apply {
             setText(title)
         }
         setOnClickListener(viewModel.categoryClickListener)
@@ -48,7 +47,7 @@ class DiscoverCategoryFragment : ViewModelBindingFragment<DiscoverCategoryViewMo
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            ferries.bindCategoryItem(R.drawable.ic_category_ferries, R.string.discover_category_ferries)
+            optionView.bindCategoryItem(R.drawable.ic_category_ferries, R.string.discover_category_ferries)
             bridges.bindCategoryItem(R.drawable.ic_category_bridges, R.string.discover_category_bridges)
             parking.bindCategoryItem(R.drawable.ic_category_parking, R.string.discover_category_parking)
             roads.bindCategoryItem(R.drawable.ic_category_roads, R.string.discover_category_roads)
@@ -67,7 +66,7 @@ class DiscoverCategoryFragment : ViewModelBindingFragment<DiscoverCategoryViewMo
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
-        injectModule(module)
+        inject(module)
         super.onAttach(context)
     }
 

@@ -4,24 +4,24 @@ import android.view.View
 import androidx.databinding.Bindable
 import androidx.lifecycle.ViewModel
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.discover.DiscoverCallbacks
 import com.gardabex.selfservice.ws.model.Category
-import inject.Injectable
-import inject.injectModule
-import inject.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.mvvm.BindableOwner
 import app.mvvm.CommandHandler
 
 class DiscoverCategoryViewModel : ViewModel(), CommandHandler<DiscoverCategoryViewModel.CategoryView>, BindableOwner,
-    Injectable<AppModule> {
+    Injects<AppModule> {
 
     interface CategoryView : DiscoverCallbacks
 
-    private val analytics: Analytics by required { analyticsLogger }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     // 162: data binding property id
     @get:Bindable
@@ -54,7 +54,7 @@ class DiscoverCategoryViewModel : ViewModel(), CommandHandler<DiscoverCategoryVi
         isOpen = false
         analytics.logEvent(
             "discover_category_selection",
-            mapOf("category" to category.toString().toLowerCase())
+            mapOf("category" to category.toString().lowercase())
         )
     }
 
@@ -68,6 +68,6 @@ class DiscoverCategoryViewModel : ViewModel(), CommandHandler<DiscoverCategoryVi
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
-        injectModule(module)
+        inject(module)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import app.coordinator.SplashRequired
-import app.coordinator.onlyIfDataIsReady
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -15,11 +15,11 @@ import com.gardabex.selfservice.databinding.DiscoverDetailsBinding
 import com.gardabex.selfservice.databinding.NumberedStepBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
 import com.gardabex.selfservice.devices.gardabex.launch
-import com.gardabex.selfservice.devices.gardabex.startGardaBexDetail
+import com.gardabex.selfservice.devices.gardabex.launchDetail
 import com.gardabex.selfservice.devices.payplate.PayPlateInitiateOrderActivity
 import com.gardabex.selfservice.devices.payplate.launchPayPlateDevices
 import com.gardabex.selfservice.devices.payplate.startDetail
-import com.gardabex.selfservice.discover.details.ProductDetailsPresenter.ProductDetailsView
+import com.gardabex.selfservice.discover.details.ProductDetailsViewModel.ProductDetailsView
 import com.gardabex.selfservice.signup.ChooseDeviceActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.handleIntent
@@ -30,15 +30,15 @@ import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.Product
 import com.gardabex.selfservice.ws.model.Site
-import injection.ComponentDelegates
-import injection.Injectable
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
 import viewmodel.ViewModelActivity
 
 @SplashRequired
-class ProductDetailsActivity : ViewModelActivity<ProductDetailsPresenter, DiscoverDetailsBinding>(),
-        ProductDetailsView, Injectable<CombinedModule> {
-    private fun createPresenter(): ProductDetailsPresenter {
-        val presenter = ProductDetailsPresenter()
+class ProductDetailsActivity : ViewModelActivity<ProductDetailsViewModel, DiscoverDetailsBinding>(),
+        ProductDetailsView, Injects<CombinedModule> {
+    private fun createPresenter(): ProductDetailsViewModel {
+        val presenter = ProductDetailsViewModel()
         // Both launchers always put a product id, so a missing one throws here instead of loading
         // an empty product.
         presenter.productId = intent.getStringExtra(ARG_PRODUCT_ID)!!
@@ -76,12 +76,12 @@ class ProductDetailsActivity : ViewModelActivity<ProductDetailsPresenter, Discov
 
         // Identification types other than GardaBex and PayPlate also open nothing.
         when (unit) {
-            is GardaBex -> startGardaBexDetail(this, unit.gardaBexNumber)
+            is GardaBex -> launchDetail(this, unit.gardaBexNumber)
             is PayPlate -> startDetail(this, unit.internalId)
         }
     }
 
-    override fun showPayPlateSetup() {
+    override fun showPayByPlateSetup() {
         launchPayPlateDevices(this)
     }
 
@@ -123,13 +123,13 @@ class ProductDetailsActivity : ViewModelActivity<ProductDetailsPresenter, Discov
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and view model setup run before super.onCreate. layoutReady is set only inside
         // this block, so initializeViews does nothing unless the block ran first.
-        onlyIfDataIsReady(this) {
+        runOrRedirect {
             val module = ModuleRegistry.modules[CombinedModule::class]
             // The type check also rejects a null lookup result.
             if (module !is CombinedModule) {
                 throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
             }
-            ComponentDelegates.inject(this, module)
+            inject(module)
 
             // The presenter is bound under variable id 257, the same id used for the step rows.
             initViewModel(R.layout.discover_product_details_screen, 257) { createPresenter() }

@@ -1,14 +1,14 @@
 package com.gardabex.selfservice.discover.details
 
 import android.content.Intent
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.AgreementManager
-import com.gardabex.selfservice.core.data.DiscoverManager
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.UnitAgreementCache
+import com.gardabex.selfservice.core.data.ProductSiteRepository
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.data.StatefulProduct
 import com.gardabex.selfservice.core.data.UnitCache
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -17,7 +17,7 @@ import com.gardabex.selfservice.discover.helpers.ProductStatusUnitItem
 import com.gardabex.selfservice.model.AgreementState
 import com.gardabex.selfservice.model.ProductState
 import com.gardabex.selfservice.util.MapIntents
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.extensions.toViewIntent
 import com.gardabex.selfservice.util.markdownLinksToHtml
 import com.gardabex.selfservice.util.viewmodels.NumberedStepViewModel
@@ -26,15 +26,16 @@ import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.OperatorToken
 import com.gardabex.selfservice.ws.model.Product
 import com.gardabex.selfservice.ws.model.Site
-import ef.Injectable
-import ef.inject
-import ef.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 import mu.KLogger
 import com.gardabex.selfservice.util.bindable
 
-internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.ProductDetailsView>(), ProductStatusUnitItem.UnitClickListener, Injectable<CombinedModule> {
-    internal interface ProductDetailsView {
+class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.ProductDetailsView>(), ProductStatusUnitItem.UnitClickListener, Injects<CombinedModule> {
+    interface ProductDetailsView {
         fun setHowToItems(items: List<NumberedStepViewModel>)
 
         fun reload()
@@ -60,7 +61,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
 
     internal lateinit var productId: String
     internal var siteId: String? = null
-    internal var discoverState: ProductStatusState = ProductStatusState.empty()
+    var discoverState: ProductStatusState = ProductStatusState.empty()
 
     fun resolveDiscoverState(): ProductStatusState = statefulProduct?.let {
         ProductStatusState.fromAgreementState(
@@ -108,7 +109,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
      * discoverState, which comes from the unit state and is stored when products load.
      */
     val hasSelectableState: Boolean
-        get() = !resolveDiscoverState().isEmpty2()
+        get() = !resolveDiscoverState().isEmpty
 
     val allowsGardaBex: Boolean
         get() = selectedProduct?.allowsGardaBex == true
@@ -123,7 +124,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
         get() = selectedProduct?.allowsPayByPlate == true
 
     val hasDiscoverOptions: Boolean
-        get() = !discoverState.isEmpty2()
+        get() = !discoverState.isEmpty
 
     private fun buildHowToItems(): List<NumberedStepViewModel> {
         val howToText = selectedProduct?.howToText ?: return emptyList()
@@ -139,7 +140,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
         // keeps its previous value, because it is only reassigned when a product is found.
         statefulProduct = products[productId]
         statefulProduct?.let {
-            discoverState = ProductStatusState.fromUnitState(
+            discoverState = ProductStatusState.fromUnitsState(
                 it.unitState,
                 it.product,
                 stringRes,
@@ -163,7 +164,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
         }
     }
 
-    private fun onSitesLoaded(sites: Map<String?, Site>) {
+    private fun onSitesLoaded(sites: Map<String, Site>) {
         // The map allows a null key, so a null siteId can still match an entry.
         site = sites[siteId]
         payload?.setHowToItems(buildHowToItems())
@@ -174,10 +175,10 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
     }
 
     private fun onUnitsError(e: Throwable) {
-        logger.k(e) { "Failed to get units cache." }
+        logger.error(e) { "Failed to get units cache." }
     }
 
-    internal fun onSignupClicked() {
+    fun onSignupClicked() {
         // When units are inactive, the user is sent to the unit flow instead of the agreement
         // page.
         if (statefulProduct?.agreementState == AgreementState.UnitsInactive) {
@@ -197,7 +198,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
         // present. In every other case the plain agreementUrl is used, and if that is null nothing
         // opens.
         if (agreementTokenUrl != null && agreementTokenUrl.contains("{operatorToken}") && operatorId != null) {
-            profileManager.getOperatorToken(operatorId).A(
+            profileManager.getOperatorToken(operatorId).subscribe(
                 { t -> onOperatorToken(product, agreementTokenUrl, t) },
                 { t -> onOperatorTokenError(t) },
             ).disposeOnDestroy()
@@ -215,7 +216,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
     }
 
     private fun onOperatorTokenError(t: Throwable) {
-        logger.k(t) { "Could not get operator token" }
+        logger.error(t) { "Could not get operator token" }
         notificationManager.showError(t)
     }
 
@@ -235,7 +236,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
 
     }
 
-    internal fun requestViewRefresh() = payload?.reload()
+    fun requestViewRefresh() = payload?.reload()
 
     fun openMap() {
         val site = this.site ?: return
@@ -246,7 +247,7 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
             ?.let { payload?.openIntent(it) }
     }
 
-    internal fun startUnitFlow() {
+    fun startUnitFlow() {
         var unitType: String
         // With no unit state the user is offered ordering. Any other state leads to setting up an
         // existing unit.
@@ -314,26 +315,26 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
                 "discover_details_agreement_signup",
                 mapOf("product_id" to product.id)
             )
-        } ?: logger.c { "Failed to open url: $agreementUrl" }
+        } ?: logger.error { "Failed to open url: $agreementUrl" }
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        discoverManager.productsStream
-            .W(nb.a_2.a())
-            .c0 { onProductsLoaded(it) }
+        discoverManager.getProductsStream()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onProductsLoaded(it) }
             .disposeOnDestroy()
 
-        discoverManager.sitesStream
-            .W(nb.a_2.a())
-            .c0 { onSitesLoaded(it) }
+        discoverManager.getSitesStream()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onSitesLoaded(it) }
             .disposeOnDestroy()
 
         agreementManager.unitsCache
-            .l0(1)
-            .W(nb.a_2.a())
-            .d0(
+            .take(1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onUnitsLoaded(it) },
                 { onUnitsError(it) },
             )
@@ -342,19 +343,19 @@ internal class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.P
 
     private val logger: KLogger by required { getLoggerForTag("ProductDetailsViewModel") }
 
-    private val discoverManager: DiscoverManager by required { productSiteRepository }
+    private val discoverManager: ProductSiteRepository by required { discoverManager }
 
-    private val agreementManager: AgreementManager by required { unitAgreementCache }
+    private val agreementManager: UnitAgreementCache by required { agreementManager }
 
-    private val payPlateManager: PayPlateManager by required { payPlateRepository }
+    private val payPlateManager: PayPlateRepository by required { payPlateManager }
 
-    private val profileManager: ProfileManager by required { profileRepository }
+    private val profileManager: ProfileRepository by required { profileManager }
 
-    private val notificationManager: NotificationManager by required { errorReporter }
+    private val notificationManager: SnackBarErrorReporter by required { router }
 
-    private val stringRes: StringResources by required { resourceStrings }
+    private val stringRes: ResourceStrings by required { dispatchers }
 
-    private val analytics: Analytics by required { analyticsLogger }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     init {
         val resolvedModule = ModuleRegistry.modules[CombinedModule::class]

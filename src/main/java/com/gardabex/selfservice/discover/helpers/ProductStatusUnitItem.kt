@@ -26,7 +26,7 @@ data class ProductStatusUnitItem(
          */
         fun fromIdentification(unit : Identification, stringRes: ResourceStrings) = ProductStatusUnitItem(
             id = unit.id,
-            name = unit.identificationDisplayName(stringRes),
+            name = unit.identificationDisplayName(stringRes).orEmpty(),
             typeIconResId = unit.typeIconResId,
             statusIconResId = unit.statusIconResId,
             statusTextResId = unit.getStatusTextResId(),

@@ -45,9 +45,9 @@ class ProductStatusView @JvmOverloads constructor(
 
 
     private fun updateViews() {
-        binding.icon.setImageResource(state.borderData.iconRes)
+        binding.icon?.setImageResource(state.borderData.iconRes)
         binding.statusBorder.setBackgroundResource(state.borderData.borderRes)
-        binding.value.text = state.text
+        binding.value?.text = state.text
         binding.actionButton.text = state.buttonTextResId?.let { resources.getString(it) }
         // A null button text hides the button, and the divider always follows the button's
         // visibility.
@@ -60,7 +60,7 @@ class ProductStatusView @JvmOverloads constructor(
         binding.container.removeAllViews()
         state.units.forEachIndexed { idx, item ->
             ProductStatusUnitItemBinding.inflate(context.getLayoutInflater(), binding.statusBorder, false).apply {
-                status = item
+                setStatus(item)
                 root.isClickable = item.isClickable
                 if (item.isClickable) {
                     // The listener is read at click time, so onUnitClickListener can be set before

@@ -28,7 +28,7 @@ class TileAdapter(private val onClick: (TileItemViewModel) -> Unit) :
 
     override fun onBindViewHolder(holder: TileViewHolder, position: Int) {
         val tile = tiles[position]
-        holder.binding.tileViewModel = tile
+        holder.binding.setTileViewModel(tile)
 
         // The listener captures this bind's tile, so a recycled holder reports the tile it was
         // last bound to.
