@@ -28,8 +28,8 @@ class PayUnitView @JvmOverloads constructor(
     // calls below find them.
     LayoutInflater.from(context).inflate(R.layout.view_pay_unit, this, true)
 
-    iconView = findViewById(R.id.icon)
-    textView = findViewById(R.id.text)
+    iconView = findViewById(R.id.icon)!!
+    textView = findViewById(R.id.text)!!
 
     if (attrs != null) {// Read the text attribute
       context.obtainStyledAttributes(attrs, CommuterAttrs.payUnitView, defStyleAttr, 0).run {
