@@ -4,7 +4,9 @@
  */
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -22,14 +24,17 @@ public class FusedLocationProviderClient {
             LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.FUSED_PROVIDER};
     private static final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
+    private final Context context;
     private final LocationManager locationManager;
 
     FusedLocationProviderClient(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The newest fix any provider has; null if none has one. */
     public Task<Location> getLastLocation() {
+        if (!hasPermission()) return Tasks.forException(permissionMissing());
         try {
             Location newest = null;
             for (String provider : PROVIDERS) {
@@ -46,6 +51,7 @@ public class FusedLocationProviderClient {
 
     /** Sends each new fix of the GPS and network providers to the callback, on looper (or this thread's). */
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        if (!hasPermission()) return Tasks.forException(permissionMissing());
         Looper target = looper != null ? looper : Looper.myLooper();
         if (target == null)
             return Tasks.forException(new IllegalStateException("Can't request location updates on a thread without a looper"));
@@ -74,5 +80,15 @@ public class FusedLocationProviderClient {
         }
         if (listener != null) locationManager.removeUpdates(listener);
         return Tasks.forResult(null);
+    }
+
+    /** As Play services: location calls need the coarse or the fine location permission. */
+    private boolean hasPermission() {
+        return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private static SecurityException permissionMissing() {
+        return new SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission to perform any location operations.");
     }
 }
