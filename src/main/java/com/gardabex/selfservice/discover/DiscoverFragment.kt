@@ -112,10 +112,10 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
             pendingProductId = null
             viewModel.selectProduct(productId)
 
-            // Details are launched only while a product id is pending and a flag was passed.
+            // Details are launched only while a product id is pending and the flag asks for them.
             pendingProductFlag?.let {
                 pendingProductFlag = null
-                ProductDetailsActivity.launchById(requireActivity(), productId)
+                if (it) ProductDetailsActivity.launchById(requireActivity(), productId)
             }
         }
     }
