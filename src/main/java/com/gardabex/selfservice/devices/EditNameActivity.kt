@@ -5,12 +5,13 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil.setContentView
-import coordinator.Route
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.TextInputLoadingBinding
 import com.gardabex.selfservice.util.EmptyTextWatcher
 import com.gardabex.selfservice.util.binding.setTextIfChanged
@@ -21,16 +22,18 @@ import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.PayPlateOrder
 import com.gardabex.selfservice.ws.model.PayPlateOrderReference
-import di.Injectable
-import di.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-@Route
-class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
+@SplashRequired
+class EditNameActivity : AppCompatActivity(), Injects<CombinedModule> {
 
-  private val gardaBexManager by required { gardaBexRepository }
-  private val payPlateManager by required { payPlateRepository }
+  private val gardaBexManager by required { gardaBexManager }
+  private val payPlateManager by required { payPlateManager }
   private val logger by required { getLoggerForTag("EditNameActivity") }
-  private val notificationManager by required { errorReporter }
+  private val notificationManager by required { router }
   private val analytics by required { analyticsLogger }
   private lateinit var binding: TextInputLoadingBinding
   private var identification: Identification? = null
@@ -55,8 +58,8 @@ class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
     applyTransparentBars()
     // Injection, layout inflation and binding setup happen only inside this block, and everything
     // below that touches binding relies on it having run.
-    onlyIfDataIsReady {
-      inject()
+    runOrRedirect {
+      inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
       binding = setContentView(this, R.layout.edit_name_activity)
       binding.clickListener = clickListener
       binding.editorActionListener = editorActionListener
@@ -69,7 +72,7 @@ class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
       if (isBizz) {
         identification = identificationNumberExtra?.let { gardaBexManager.findBizzByNumber(it) }
         if (identification == null) {
-          logger.c { "Couldn't find gardabex with gardaBexNumber $identificationNumberExtra" }
+          logger.error { "Couldn't find gardabex with gardaBexNumber $identificationNumberExtra" }
           // Result code 1337 tells the caller the lookup failed, unlike RESULT_OK after a
           // successful save.
           setResult(1337)
@@ -79,16 +82,16 @@ class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
       } else if (isPayPlateOrder) {
         // The fields stay empty until the pending order emits. This mode does not use the
         // identification extra.
-        payPlateManager.pendingPayPlateOrder
-            .W(nb.a_2.a())
-            .c0 { order ->
+        payPlateManager.getPendingPayPlateOrder()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { order ->
               this.payPlateOrder = order
               populateFields()
             }
       } else {
         identification = identificationNumberExtra?.let { payPlateManager.findPayPlate(it) }
         if (identification == null) {
-          logger.c { "Couldn't find payplate with internal id $identificationNumberExtra" }
+          logger.error { "Couldn't find payplate with internal id $identificationNumberExtra" }
           setResult(1337)
           finish()
         }
@@ -140,11 +143,11 @@ class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
     // savedReference holds the loaded value that saveName compares against. In order mode the
     // order's reference overwrites the identification one.
     val identificationReferenceText = identification?.reference ?: ""
-    editText.setTextIfChanged(identificationReferenceText)
+    setTextIfChanged(editText, identificationReferenceText)
     savedReference = identificationReferenceText
     if (isPayPlateOrder) {
       val orderReference = payPlateOrder?.reference ?: ""
-      editText.setTextIfChanged(orderReference)
+      setTextIfChanged(editText, orderReference)
       savedReference = orderReference
     }
 
@@ -160,14 +163,14 @@ class EditNameActivity : e.b_2(), Injectable<CombinedModule> {
         hideKeyboard()
         when {
           isBizz -> gardaBexManager.updateGardaBex((identification as GardaBex).copy(reference = input))
-              .y(nb.a_2.a())
-              .E({ onBizzSaved() }, { onBizzSaveFailed(it) })
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe({ onBizzSaved() }, { onBizzSaveFailed(it) })
           isPayPlateOrder -> payPlateManager.updatePayPlateOrderReference(PayPlateOrderReference(payPlateOrder!!.orderId, input))
-              .t(nb.a_2.a())
-              .A({ onPayPlateOrderSaved(it) }, { onPayPlateOrderSaveFailed(it) })
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe({ onPayPlateOrderSaved(it) }, { onPayPlateOrderSaveFailed(it) })
           else -> payPlateManager.updatePayPlate((identification as PayPlate).copy(reference = input))
-              .y(nb.a_2.a())
-              .E({ onPayPlateSaved() }, { onPayPlateSaveFailed(it) })
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe({ onPayPlateSaved() }, { onPayPlateSaveFailed(it) })
         }
       } else {
         binding.inputLayout.error = getString(R.string.identification_edit_error)

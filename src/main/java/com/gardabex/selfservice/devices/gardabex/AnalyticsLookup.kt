@@ -7,5 +7,5 @@ import com.gardabex.selfservice.core.injection.CombinedModule
  * Supplies the analytics logger to the required delegate from the module.
  */
 internal object AnalyticsLookup : Function1<CombinedModule, AnalyticsLogger> {
-    override fun invoke(module: CombinedModule) = module.analytics
+    override fun invoke(module: CombinedModule) = module.analyticsLogger
 }

@@ -3,7 +3,7 @@ package com.gardabex.selfservice.devices.gardabex
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.coordinator.Screen
+import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.DeviceBindingBase
@@ -12,7 +12,7 @@ import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import viewmodel.ViewModelActivity
 
-@Screen
+@SplashRequired
 class GardaBexConfirmOrderActivity : ViewModelActivity<GardabexDevice, DeviceBindingBase>(), GardabexDevice.ReceiptView {
     companion object {
 
@@ -34,7 +34,7 @@ class GardaBexConfirmOrderActivity : ViewModelActivity<GardabexDevice, DeviceBin
         // A signup order continues to the main screen. Any other state just closes and returns to
         // the caller.
         if (viewModel.bizzOrderState == BizzOrderState.SIGNUP_ORDER.name) {
-            launchMainActivity()
+            launchMainActivity(this)
         } else {
             finish()
         }

@@ -9,26 +9,26 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import app.coordinator.GlobalNavDirections
-import app.coordinator.Screen
+import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
-import links.Hyperlink
+import okhttp3.HttpUrl
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.CounterHolder
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.navigation.toNavigationDestination
 import com.gardabex.selfservice.databinding.GardabexDataBinding
 import com.gardabex.selfservice.databinding.ProfileMenuTileBinding
-import com.gardabex.selfservice.devices.EditNameActivityLauncher
+import com.gardabex.selfservice.devices.start
 import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
 import com.gardabex.selfservice.devices.creditcard.CreditCardListNavigator
 import com.gardabex.selfservice.main.MainActivity
-import com.gardabex.selfservice.profile.edit.EditLicensePlateNavigator
-import com.gardabex.selfservice.profile.edit.EditPhoneNavigator
+import com.gardabex.selfservice.profile.edit.startEditLicensePlate
+import com.gardabex.selfservice.profile.edit.startEditPhone
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.handleIntent
 import com.gardabex.selfservice.util.extensions.toViewIntent
@@ -36,17 +36,18 @@ import com.gardabex.selfservice.ws.model.Agreement
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import com.gardabex.selfservice.ws.model.Operator
 import com.gardabex.selfservice.ws.model.Phone
-import delegates.ComponentDelegates
-import delegates.Injectable
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-@Screen
+@SplashRequired
 class GardaBexDetailActivity :
     ViewModelActivity<GardaBexDetailPresenter, GardabexDataBinding>(),
-    GardaBexDetailPresenter.GardaBexDetailView, Injectable<CombinedModule> {
+    GardaBexDetailPresenter.GardaBexDetailView, Injects<CombinedModule> {
 
-    private val notificationManager by ComponentDelegates.required(this, NotificationManagerResolver)
-    private val analytics by ComponentDelegates.required(this, AnalyticsResolver)
+    private val notificationManager by required(NotificationManagerResolver)
+    private val analytics by required(AnalyticsResolver)
 
     private var showPaymentFlag: Boolean? = null
     private var gardabexId: String = ""
@@ -56,7 +57,7 @@ class GardaBexDetailActivity :
      * Keyed by the generated view id of each agreement row, so onUnhandledClick can map a tapped
      * row back to its link.
      */
-    private val agreementUrls: HashMap<Int, Hyperlink> = HashMap()
+    private val agreementUrls: HashMap<Int, HttpUrl> = HashMap()
     private val actionLinks: HashMap<Int, Pair<String, String>> = HashMap()
 
     private fun close() {
@@ -74,16 +75,16 @@ class GardaBexDetailActivity :
         }
     }
 
-    private fun openAgreementUrl(url: Hyperlink?) {
+    private fun openAgreementUrl(url: HttpUrl?) {
         handleIntent(url?.toViewIntent())
     }
 
     private fun openProfileEdit() {
-        EditLicensePlateNavigator.start(this, gardabexId, viewModel.isBusinessAccount())
+        startEditLicensePlate(this, gardabexId, viewModel.hasCommuterAgreement)
     }
 
     private fun openEditScreen(gardabexId: String, countryCode: String? = "", phone: String? = "", isAddPhone: Boolean? = false) {
-        EditPhoneNavigator.start(this, gardabexId, countryCode = countryCode, phone = phone, isAddPhone = isAddPhone)
+        startEditPhone(this, gardabexId, countryCode = countryCode, phone = phone, addNewPhone = isAddPhone)
     }
 
     override fun showAgreements(agreements: List<Agreement>?, operators: Map<String, Operator>, listener: View.OnClickListener?) {
@@ -110,7 +111,7 @@ class GardaBexDetailActivity :
                 // an entry in agreementUrls. Other rows stay inert.
                 operator?.agreementUrl?.let { url ->
                     row.setIcon(getDrawable(R.drawable.ic_link))
-                    row.setSubtitle(url.url)
+                    row.setSubtitle(url.toString())
                     agreementUrls[actionId] = url
                     row.setClickListener(listener)
                 }
@@ -144,7 +145,7 @@ class GardaBexDetailActivity :
                 openEditScreen(gardabexId, countryCode, phoneNumber, phoneNumber.isEmpty())
             }
             R.id.gardabex_title -> {
-                EditNameActivityLauncher.start(this, gardabexId, true)
+                start(this, gardabexId, true)
             }
             else -> {
                 if (actionLinks.containsKey(viewId)) {
@@ -174,7 +175,7 @@ class GardaBexDetailActivity :
         AlertDialog.Builder(this)
             .setTitle(dialogTitle)
             .setMessage(dialogMessage)
-            .setPositiveButton(dialogPositiveButton) { _, _ -> viewModel.unlock() }
+            .setPositiveButton(dialogPositiveButton) { _, _ -> viewModel.toggleBlockState() }
             .setNegativeButton(R.string.dialog_button_cancel) { dialog, _ -> dialog.dismiss() }
             .show()
     }
@@ -208,15 +209,15 @@ class GardaBexDetailActivity :
 
     override fun onCommuterTileClicked() {
         if (gardabexId.isNotEmpty()) {
-            // Business accounts go to the inactive admin screen unless the bizz is being replaced,
-            // in which case they go to the active one. Private accounts see the intro only when
-            // allowed. With an empty id, nothing happens.
-            if (viewModel.isBusinessAccount() && viewModel.isBeingReplaced().not()) {
-                startActivity(MainActivity.factory.createDirectionIntent(this, GlobalNavDirections.startCommuterAdminInactiveScreen(gardabexId).toNavigationDestination(), false))
-            } else if (viewModel.isBusinessAccount()) {
-                startActivity(MainActivity.factory.createDirectionIntent(this, GlobalNavDirections.startCommuterAdminActiveScreen(gardabexId).toNavigationDestination(), false))
-            } else if (viewModel.canShowCommuterIntro()) {
-                startActivity(MainActivity.factory.createDirectionIntent(this, GlobalNavDirections.startCommuterIntroScreen(gardabexId).toNavigationDestination(), false))
+            // A commuter agreement without periods goes to the inactive admin screen, one with
+            // periods to the active one. Without an agreement the intro opens only when the bizz
+            // can subscribe. With an empty id, nothing happens.
+            if (viewModel.hasCommuterAgreement && viewModel.hasCommuterPeriod.not()) {
+                startActivity(MainActivity.createDirectionIntent(this, GlobalNavDirections.startCommuterAdminInactiveScreen(gardabexId).toNavigationDestination(), false))
+            } else if (viewModel.hasCommuterAgreement) {
+                startActivity(MainActivity.createDirectionIntent(this, GlobalNavDirections.startCommuterAdminActiveScreen(gardabexId).toNavigationDestination(), false))
+            } else if (viewModel.canSubscribeForCommuter) {
+                startActivity(MainActivity.createDirectionIntent(this, GlobalNavDirections.startCommuterIntroScreen(gardabexId).toNavigationDestination(), false))
             }
         }
     }
@@ -275,8 +276,8 @@ class GardaBexDetailActivity :
         return super.onCreateView(parent, name, context, attrs)?.also {
             it.setOnApplyWindowInsetsListener { view, insets ->
                 val compatInsets: WindowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets)
-                CounterHolder.setPendingCount(compatInsets.f(WindowInsetsCompat.Type.d()).b)
-                CounterHolder.setActiveCount(compatInsets.f(WindowInsetsCompat.Type.c()).d)
+                CounterHolder.pendingCount = compatInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                CounterHolder.activeCount = compatInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 // The insets are returned unconsumed, so child views still receive them.
                 return@setOnApplyWindowInsetsListener insets
             }
@@ -288,11 +289,11 @@ class GardaBexDetailActivity :
         analytics.logEvent("view_gardabex_details")
     }
 
-    private object NotificationManagerResolver : (CombinedModule) -> NotificationManager {
-        override fun invoke(module: CombinedModule) = module.notificationManager
+    private object NotificationManagerResolver : (CombinedModule) -> SnackBarErrorReporter {
+        override fun invoke(module: CombinedModule) = module.router
     }
 
-    private object AnalyticsResolver : (CombinedModule) -> Analytics {
+    private object AnalyticsResolver : (CombinedModule) -> AnalyticsLogger {
         override fun invoke(module: CombinedModule) = module.analyticsLogger
     }
 
@@ -306,7 +307,7 @@ class GardaBexDetailActivity :
             }
             // Injection happens before initViewModel, so the resolved delegates are available once
             // the view model exists.
-            ComponentDelegates.inject(activity, module)
+            activity.inject(module)
             activity.initViewModel(R.layout.gardabex_detail_activity, 257) { activity.createParams() }
         }
     }

@@ -31,9 +31,9 @@ import com.gardabex.selfservice.ws.model.Operator
 import com.gardabex.selfservice.ws.model.Phone
 import com.gardabex.selfservice.ws.model.Profile
 import com.gardabex.selfservice.ws.model.RawAgreement
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
@@ -47,7 +47,7 @@ import viewmodel.BaseViewModel
  * @param gardabexNumber is the number which belongs to this presenter.
  */
 class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewModel<GardaBexDetailPresenter.GardaBexDetailView>(),
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
     interface GardaBexDetailView {
         fun showToast(@StringRes stringRes: Int)
@@ -152,13 +152,13 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
             .subscribe({
                 isSpinnerVisible = false
                 analytics.logEvent("deactivate_gardabex")
-                view?.showToast(R.string.gardabex_deactivated_success)
+                payload?.showToast(R.string.gardabex_deactivated_success)
             }, {
                 isSpinnerVisible = false
                 handleError(it)
             })
 
-        disposeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     /**
@@ -170,14 +170,14 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
                 // Only records the current state and asks the view to confirm; the lock or unlock
                 // runs later through toggleBlockState.
                 shouldBeProcessed = gardaBex.state == Identification.IdentificationState.DISABLED
-                view?.setBlockState(shouldBeProcessed)
+                payload?.setBlockState(shouldBeProcessed)
             }
             R.id.gardabex_detail_replace_button,
             R.id.gardabex_detail_replace_textbutton -> orderReplacementGardaBex()
             R.id.gardabex_commuter_tile -> {
-                view?.onCommuterTileClicked()
+                payload?.onCommuterTileClicked()
             }
-            else -> view?.onUnhandledClick(it.id)
+            else -> payload?.onUnhandledClick(it.id)
         }
     }
 
@@ -189,29 +189,29 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
             .doFinally { isSpinnerVisible = false }
             .subscribe({
                 analytics.logEvent("replace_gardabex_start")
-                view?.onReplaceStarted()
+                payload?.onReplaceStarted()
             }, {
                 notificationManager.showError(it)
             })
 
-        disposeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     private fun unlockGardaBex() {
         isSpinnerVisible = true
 
-        val disposable = gardaBexManager.unLockGardaBex(gardabexNumber)
+        val disposable = gardaBexManager.unlockGardaBex(gardabexNumber)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 isSpinnerVisible = false
                 analytics.logEvent("activate_gardabex")
-                view?.showToast(R.string.gardabex_activated_success)
+                payload?.showToast(R.string.gardabex_activated_success)
             }, {
                 isSpinnerVisible = false
                 handleError(it)
             })
 
-        disposeOnDestroy(disposable)
+        disposable.disposeOnDestroy()
     }
 
     /**
@@ -233,7 +233,7 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
         super.activate()
         // If no bizz in an emission matches gardabexNumber, first throws, handleError receives it
         // and this stream ends.
-        val findGardaBex = gardaBexManager.gardaBexStream
+        val findGardaBex = gardaBexManager.broBizzes
             .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Find bizz which belongs to this VM
@@ -256,36 +256,36 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
             }
             .subscribe({ applyGardaBexData(it) }, this::handleError)
 
-        disposeOnDestroy(findGardaBex)
+        findGardaBex.disposeOnDestroy()
 
         // Waits for both the agreement response and the first operator snapshot; firstOrError
         // fails if that stream completes without a value.
-        val loadData = Singles.zip(gardaBexManager.getOperators(gardabexNumber), metadataManager.operatorsStream
+        val loadData = Singles.zip(gardaBexManager.getSpecialAgreements(gardabexNumber), metadataManager.operators
             .firstOrError())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onOperatorsLoaded(it.first, it.second) }, { handleError(it) })
 
-        disposeOnDestroy(loadData)
+        loadData.disposeOnDestroy()
 
-        val loadProfile = profileManager.profileStream
+        val loadProfile = profileManager.getProfileObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onProfileLoaded(it) }, { handleError(it) })
 
-        disposeOnDestroy(loadProfile)
+        loadProfile.disposeOnDestroy()
 
         // Synced phones arrive through phonesForGardaBex; this subscription only logs or reports
         // the sync result.
-        val syncGardaBex = gardaBexManager.syncPhones(gardabexNumber)
+        val syncGardaBex = gardaBexManager.syncPhonesForGardaBex(gardabexNumber)
             .subscribe({ onPhoneSyncStream() }, { onSyncPhonesError(it) })
 
-        disposeOnDestroy(syncGardaBex)
+        syncGardaBex.disposeOnDestroy()
 
-        val phoneStream = gardaBexManager.phonesForGardaBex
+        val phoneStream = gardaBexManager.phones
             .observeOn(AndroidSchedulers.mainThread())
             .filter { profile?.businessCustomer != null }
             .subscribe({ onPhonesLoaded(it) }, { handleError(it) })
 
-        disposeOnDestroy(phoneStream)
+        phoneStream.disposeOnDestroy()
     }
 
     private fun onPhoneSyncStream() {
@@ -326,7 +326,7 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
         }
     }
 
-    private fun onOperatorsLoaded(r: ApiResponse, operatorMap: Map<String, Operator>) {
+    private fun onOperatorsLoaded(r: ApiResponse<*>, operatorMap: Map<String, Operator>) {
         // Null data yields an empty list, and entries whose validated() returns null are dropped.
         val agreements = (r.data as List<RawAgreement>?)?.mapNotNull { it.validated() } ?: emptyList()
         showAgreements(agreements, operatorMap)
@@ -336,12 +336,12 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
         // An empty list leaves the placeholder visible and never calls the view.
         if (agreements.isNotEmpty()) {
             gardaBexAgreementPlaceholderVisible = false
-            view?.showAgreements(agreements, operatorMap, clickListener)
+            payload?.showAgreements(agreements, operatorMap, clickListener)
         }
     }
 
     private fun showPhone(phone: Phone?) {
-        view?.showPhone(phone)
+        payload?.showPhone(phone)
     }
 
     /**

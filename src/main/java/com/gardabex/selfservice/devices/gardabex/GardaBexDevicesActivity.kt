@@ -7,17 +7,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.build
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileLayoutBindingAlt
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.bizzDisplayName
 import com.gardabex.selfservice.util.viewmodels.IdentificationListItem
 import com.gardabex.selfservice.ws.model.GardaBex
 import com.gardabex.selfservice.ws.model.Identification
-import app.coordinator.Coordinated
-import app.coordinator.onlyIfDataIsReady
-import injection.Injectable
-import injection.required
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 
@@ -25,17 +26,17 @@ import java.util.Locale
  * Lists the user's GardaBex devices, opens the detail screen for a tapped device that is not
  * pending, and starts the order flow when ordering finishes.
  */
-@Coordinated
-class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
+@SplashRequired
+class GardaBexDevicesActivity : AppCompatActivity(), Injects<CombinedModule>,
     GardaBexOrderCallback {
 
-    private val localeManager by required { localeManager }
-    private val gardaBexManager by required { gardaBexRepository }
+    private val localeManager by required { configProvider }
+    private val gardaBexManager by required { gardaBexManager }
     private val analytics by required { analyticsLogger }
     private val colorResources by required { colorResolver }
-    private val stringResources by required { resourceStrings }
+    private val stringResources by required { dispatchers }
 
-    private val adapter = DeviceListAdapter(this)
+    private val adapter = GardaBexDevicesAdapter(this)
     private lateinit var compositeDisposable: CompositeDisposable
     private lateinit var binding: ProfileLayoutBindingAlt
     private lateinit var hiddenStateContainer: LinearLayout
@@ -47,9 +48,9 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
         val converted =
             list.sortedWith(
                 compareBy(
-                    { Identification.IdentificationState.OptionalProductsUrgency.urgencyWithCommuter(it) },
+                    { with(Identification.IdentificationState) { it.urgencyWithCommuter() } },
                     { it.state.productOrder },
-                    { it.bizzDisplayName(stringResources).lowercase(Locale.getDefault()) }
+                    { it.bizzDisplayName(stringResources)?.lowercase(Locale.getDefault()) }
                 )
             ).map {
                 IdentificationListItem.GardaBexItem(
@@ -71,7 +72,7 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
             // Only a device found in the repository and not pending opens. A null lookup (unknown
             // number) is ignored.
             if (bizz?.pending == false) {
-                GardaBexActivity.launch(this, identification.gardaBexNumber)
+                launchDetail(this, identification.gardaBexNumber)
             }
         }
     }
@@ -90,8 +91,8 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
         applyTransparentBars()
         // binding and hiddenStateContainer are assigned only inside this block. onDevicesChanged
         // relies on this block having run.
-        onlyIfDataIsReady {
-            build()
+        runOrRedirect {
+            inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
             binding = DataBindingUtil.setContentView(this, R.layout.gardabex_devices_activity)
             binding.clickListener = View.OnClickListener {
                 onBackPressed()
@@ -108,7 +109,7 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
             val gardabex = gardaBexManager.findBizzByNumber(it)
             if (gardabex?.pending == false) {
                 val showChangePayment = intent.getBooleanExtra("bundle_show_payment", false)
-                GardaBexActivity.launch(this, it, showChangePayment)
+                launchDetail(this, it, showChangePayment)
             }
         }
     }
@@ -122,7 +123,7 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injectable<CombinedModule>,
         analytics.logEvent("view_gardabex_list")
 
         compositeDisposable.add(
-            gardaBexManager.getBroBizzes()
+            gardaBexManager.broBizzes
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onDevicesChanged)
         )

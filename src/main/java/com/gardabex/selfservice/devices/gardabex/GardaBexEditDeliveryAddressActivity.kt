@@ -4,24 +4,25 @@ import android.app.Activity
 import android.os.Bundle
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.build
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.GardabexFormBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
-import injection.Injectable
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
 class GardaBexEditDeliveryAddressActivity :
     ViewModelActivity<EditDeliveryAddressPresenter, GardabexFormBinding>(),
     EditDeliveryAddressPresenter.EditAddressCallbacks,
-    Injectable<AppModule> {
+    Injects<AppModule> {
 
     private val analytics by required { analyticsLogger }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and view model setup run before super.onCreate, so the base class starts with
         // both in place.
-        build()
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         // 257 is the data-binding variable id the view model is bound to
         initViewModel(R.layout.gardabex_edit_address_activity, 257) {
             EditDeliveryAddressPresenter()

@@ -3,9 +3,9 @@ package com.gardabex.selfservice.devices.gardabex
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import coordinator.CoordinatedActivity
-import app.coordinator.CoordinatedFragment
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.CoordinatedViewModelFragment
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ContentFrameBinding
 import com.gardabex.selfservice.devices.gardabex.edit.PhoneFragment
@@ -14,7 +14,7 @@ import com.gardabex.selfservice.devices.gardabex.edit.VehicleFragment
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import viewmodel.ViewModelActivity
 
-@CoordinatedActivity
+@SplashRequired
 class GardaBexEditOrderActivity :
     ViewModelActivity<GardaBexOrderEditViewModel, ContentFrameBinding>(),
     GardaBexOrderEditViewModel.OrderEditListener {
@@ -92,7 +92,7 @@ class GardaBexEditOrderActivity :
 
         // Declared without initializers, so every branch must assign both values or throw; the
         // compiler enforces this.
-        val fragment: CoordinatedFragment
+        val fragment: CoordinatedViewModelFragment<*, *, *>
         val headerStringRes: Int
 
         when (editMode) {
@@ -122,12 +122,12 @@ class GardaBexEditOrderActivity :
             }
         }
 
-        binding.topBar.setHeaderTitle(getString(headerStringRes))
+        binding.topBar.setTitle(getString(headerStringRes))
 
-        d1()
-            .l()
-            .p(R.id.editor_content, fragment)
-            .i()
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.editor_content, fragment)
+            .commit()
     }
 
     /**
@@ -139,8 +139,8 @@ class GardaBexEditOrderActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
-            setupLayout(
+        runOrRedirect {
+            initViewModel(
                 R.layout.gardabex_order_edit_activity,
                 257
             ) { GardaBexOrderEditViewModel() }
@@ -151,7 +151,7 @@ class GardaBexEditOrderActivity :
         // binding is touched only when the view model was set up; otherwise this block is skipped
         // entirely.
         if (isViewModelEnabled) {
-            binding.topBar.setOnBackClickListener { onBackPressed() }
+            binding.topBar.setNavigationListener { onBackPressed() }
 
             // On recreation the system restores the earlier fragment, so the editor is only built
             // on first creation. Building it again would add a second copy.

@@ -3,8 +3,8 @@ package com.gardabex.selfservice.devices.gardabex
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import coordinator.CoordinatedActivity
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.DeviceListBinding2
 import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
@@ -12,7 +12,7 @@ import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import viewmodel.ViewModelActivity
 
-@CoordinatedActivity
+@SplashRequired
 class GardaBexInitiateOrderActivity :
     ViewModelActivity<GardaBexInitiateOrderViewModel, DeviceListBinding2>(),
     GardaBexInitiateOrderViewModel.OrderStartListener {
@@ -43,7 +43,7 @@ class GardaBexInitiateOrderActivity :
      * falls back to NEW_ORDER. finish() keeps Back from returning here.
      */
     override fun onOrderStarted() {
-        val bizzOrderState: BizzOrderState = when (viewModel.orderState) {
+        val bizzOrderState: BizzOrderState = when (viewModel.bizzOrderState) {
             BizzOrderState.REPLACEMENT.name -> BizzOrderState.REPLACEMENT
             BizzOrderState.SIGNUP_ORDER.name -> BizzOrderState.SIGNUP_ORDER
             else -> BizzOrderState.NEW_ORDER
@@ -54,8 +54,8 @@ class GardaBexInitiateOrderActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
-                setupLayout(
+        runOrRedirect {
+                initViewModel(
                     R.layout.gardabex_initiate_order_activity,
                     257
                 ) {

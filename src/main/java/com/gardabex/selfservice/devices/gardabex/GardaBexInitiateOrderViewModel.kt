@@ -1,21 +1,21 @@
 package com.gardabex.selfservice.devices.gardabex
 
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.DiscoverManager
-import com.gardabex.selfservice.core.data.ProfileManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.ProductSiteRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.binding.ExpandableGroup
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import com.gardabex.selfservice.ws.model.Profile
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.schedulers.Schedulers
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.itemBindingOf
 import mu.KLogger
@@ -40,23 +40,23 @@ class GardaBexInitiateOrderViewModel(
     var price: String by bindValue("", 195)
     var introText: String by bindValue("", 120)
     private var profile: Profile? = null
-    private val stringResources: StringResources by required {
-        resourceStrings
+    private val stringResources: ResourceStrings by required {
+        dispatchers
     }
-    private val analytics: Analytics by required {
+    private val analytics: AnalyticsLogger by required {
         analyticsLogger
     }
-    private val gardaBexManager: GardaBexManager by required {
-        gardaBexRepository
+    private val gardaBexManager: GardaBexRepository by required {
+        gardaBexManager
     }
-    private val notificationManager: NotificationManager by required {
-        errorReporter
+    private val notificationManager: SnackBarErrorReporter by required {
+        router
     }
-    private val discoverManager: DiscoverManager by required {
-        productSiteRepository
+    private val discoverManager: ProductSiteRepository by required {
+        discoverManager
     }
-    private val profileManager: ProfileManager by required {
-        profileRepository
+    private val profileManager: ProfileRepository by required {
+        profileManager
     }
     private val logger: KLogger by required {
         getLoggerForTag("GardaBexInitiateOrderViewModel")
@@ -102,12 +102,12 @@ class GardaBexInitiateOrderViewModel(
         false -> stringResources.getString(R.string.order_new_gardabex_tool_bar_header)
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        // startWith emits the price info first, before any value that depends on the profile;
-        // after an error the stream ends and no further prices arrive.
-        profileManager.profileStream
+        // The stored price info is merged in, so a price already known shows before the one that
+        // depends on the profile; after an error the stream ends and no further prices arrive.
+        profileManager.getProfileObservable()
                 .observeOn(mainThread())
                 .doOnNext {
                     // This is kept for startGardaBexOrder and stays null until profileStream emits,
@@ -116,20 +116,20 @@ class GardaBexInitiateOrderViewModel(
                     it.businessCustomer
                     notifyPropertyChanged(115)
                 }
-                .flatMap { gardaBexManager.orderBizzForCustomer(it.businessCustomer) }
-                .startWith(gardaBexManager.getGardaBexPriceInfo())
+                .flatMapSingle { gardaBexManager.queryGardaBexPrice(it.businessCustomer) }
+                .mergeWith(gardaBexManager.gardaBexPriceInfo)
                 .subscribe({
                     this.price = it.displayPrice
                 }, {
                     logger.error(it) { "Bizz price error" }
-                    notificationManager.showErrorMessage(it)
+                    notificationManager.showError(it)
                 })
                 .disposeOnInactive()
 
         // Products are sorted by their own sortOrder before grouping, and groupBy keeps that
         // order, so items inside each group stay sorted while the groups are then ordered by
         // category sortOrder.
-        discoverManager.productsStream
+        discoverManager.getProductsStream()
                 .observeOn(mainThread())
                 .subscribe { productList ->
                     _productGroups = productList.values.sortedBy { it.product.sortOrder }
@@ -182,7 +182,7 @@ class GardaBexInitiateOrderViewModel(
                     // With no payload set, the order still runs but no listener is told.
                     payload?.onOrderStarted()
                 }, {
-                    notificationManager.showErrorMessage(it)
+                    notificationManager.showError(it)
                 })
                 .disposeOnInactive()
     }

@@ -1,15 +1,17 @@
 package com.gardabex.selfservice.devices.gardabex
 
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.GardaBexOrder
-import di.Injectable
-import di.inject
-import di.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import mu.KLogger
 import viewmodel.BaseViewModel
 
@@ -17,14 +19,14 @@ import viewmodel.BaseViewModel
  * Holds the pending order and writes edits back. The listener is notified only when the update
  * succeeds.
  */
-class GardaBexOrderEditViewModel : BaseViewModel<GardaBexOrderEditViewModel.OrderEditListener>(), Injectable<CombinedModule> {
+class GardaBexOrderEditViewModel : BaseViewModel<GardaBexOrderEditViewModel.OrderEditListener>(), Injects<CombinedModule> {
 
     interface OrderEditListener {
         fun onOrderUpdated()
     }
 
-    private val notificationManager: NotificationManager by required { errorReporter }
-    private val gardaBexManager: GardaBexManager by required { gardaBexRepository }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
     private val logger: KLogger by required { getLoggerForTag("GardaBexOrderViewModel") }
 
     var isLoading: Boolean by bindValue(false, 134)
@@ -46,13 +48,13 @@ class GardaBexOrderEditViewModel : BaseViewModel<GardaBexOrderEditViewModel.Orde
         inject(module)
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         val disposable = gardaBexManager.pendingGardaBexOrder
-            .W(nb.a_2.a())
-            .c0 { gardaBexOrder = it }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { gardaBexOrder = it }
 
-        disposeOnInactive(disposable)
+        disposable.disposeOnInactive()
     }
 
     /**
@@ -62,36 +64,36 @@ class GardaBexOrderEditViewModel : BaseViewModel<GardaBexOrderEditViewModel.Orde
     private fun updateGardaBexOrder(gardaBexOrder: GardaBexOrder) {
         val disposable = gardaBexManager
             .updateGardaBexOrder(gardaBexOrder.orderId, gardaBexOrder)
-            .C(jc.a_2.c())
-            .t(nb.a_2.a())
-            .h { isLoading = true }
-            .f { isLoading = false }
-            .A(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { isLoading = true }
+            .doFinally { isLoading = false }
+            .subscribe(
                 {
-                    logger.n { "Update gardabex order successful" }
+                    logger.info { "Update gardabex order successful" }
                     payload?.onOrderUpdated()
                 },
                 {
-                    logger.i("Update gardabex order failed", it)
+                    logger.error("Update gardabex order failed", it)
                     notificationManager.showError(it)
                 }
             )
 
-        disposeOnInactive(disposable)
+        disposable.disposeOnInactive()
     }
 
     /**
      * copy keeps every other field of the loaded order.
      */
     fun updateName(name: String) {
-        updateGardaBexOrder(gardaBexOrder?.copy(name = name) ?: return)
+        updateGardaBexOrder(gardaBexOrder?.copy(reference = name) ?: return)
     }
 
     fun updatePhone(phoneCountryCode: String, phoneNumber: String) {
         updateGardaBexOrder(
             gardaBexOrder?.copy(
-                phoneCountryCode = phoneCountryCode,
-                phoneNumber = phoneNumber
+                cellPhoneCountryCode = phoneCountryCode,
+                cellPhone = phoneNumber
             ) ?: return
         )
     }

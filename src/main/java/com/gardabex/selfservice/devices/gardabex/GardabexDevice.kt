@@ -4,30 +4,33 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.Bindable
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CountryManager
-import com.gardabex.selfservice.core.data.DataManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CountryRepository
+import com.gardabex.selfservice.core.data.DataSyncManager
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.util.formatFullAddress
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import com.gardabex.selfservice.ws.model.GardaBexOrder
 import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.Profile
-import ef.a
-import ef.d_2
-import ef.required
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.BaseViewModel
 
 /**
  * Receipt screen model. bizzOrderState is compared with BizzOrderState names, so a signup order
  * changes the icon, the header and the finish step.
  */
-class GardabexDevice(val bizzOrderState: String) : gb.a_2<GardabexDevice.ReceiptView>(), d_2<CombinedModule> {
+class GardabexDevice(val bizzOrderState: String) : BaseViewModel<GardabexDevice.ReceiptView>(), Injects<CombinedModule> {
 
     val iconResId: Int
         @DrawableRes
@@ -52,15 +55,15 @@ class GardabexDevice(val bizzOrderState: String) : gb.a_2<GardabexDevice.Receipt
     private var order: GardaBexOrder? = null
         set(value) {
             field = value
-            o(76)
+            notifyPropertyChanged(76)
         }
     private var profile: Profile? = null
         set(value) {
             field = value
             // Both calls follow every profile change, since hasEmail and emailMessage are both
             // derived from it.
-            o(91)
-            o(92)
+            notifyPropertyChanged(91)
+            notifyPropertyChanged(92)
         }
     /**
      * False for a missing profile, a null email or an empty one.
@@ -75,12 +78,12 @@ class GardabexDevice(val bizzOrderState: String) : gb.a_2<GardabexDevice.Receipt
                 formatFullAddress(order.deliveryName, order.address1, order.address2, order.zipCode, order.city, country))
         }
 
-    private val profileManager: ProfileManager by required { profileManager }
-    private val gardaBexManager: GardaBexManager by required { gardaBexManager }
-    private val countryManager: CountryManager by required { countryManager }
-    private val dataManager: DataManager by required { dataManager }
-    private val stringResources: StringResources by required { stringResources }
-    private val notificationManager: NotificationManager by required { notificationManager }
+    private val profileManager: ProfileRepository by required { profileManager }
+    private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
+    private val countryManager: CountryRepository by required { localDataSource }
+    private val dataManager: DataSyncManager by required { dataManager }
+    private val stringResources: ResourceStrings by required { dispatchers }
+    private val notificationManager: SnackBarErrorReporter by required { router }
 
     private var countries: List<CountryCode> = listOf()
 
@@ -94,29 +97,29 @@ class GardabexDevice(val bizzOrderState: String) : gb.a_2<GardabexDevice.Receipt
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
         }
-        a(module)
+        inject(module)
     }
 
-    override fun c() {
-        super.c()
+    override fun activate() {
+        super.activate()
 
-        r(profileManager.profileStream
-            .h0(jc.a_2.c())
-            .W(nb.a_2.a())
-            .c0 { profile = it })
+        profileManager.getProfileObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { profile = it }.disposeOnInactive()
 
-        r(gardaBexManager.pendingGardaBexOrder
-            .W(nb.a_2.a())
-            .c0 { order = it })
+        gardaBexManager.pendingGardaBexOrder
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { order = it }.disposeOnInactive()
 
-        r(countryManager.countries
-            .W(nb.a_2.a())
-            .c0 {
+        countryManager.countries
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 countries = it
                 // deliveryAddressText reads countries as well as order, so a new list repeats the
                 // call the order setter makes.
-                o(76)
-            })
+                notifyPropertyChanged(76)
+            }.disposeOnInactive()
     }
 
     fun syncGardaBex() {
@@ -124,14 +127,14 @@ class GardabexDevice(val bizzOrderState: String) : gb.a_2<GardabexDevice.Receipt
         // once.
         if (bizzOrderState == BizzOrderState.SIGNUP_ORDER.name) {
             dataManager.forced = false
-            s()?.onReceiptReady()
+            payload?.onReceiptReady()
         } else {
             val disposable = gardaBexManager
-                .syncGardaBex()
-                .r { isLoading = true }
-                .m { isLoading = false }
-                .E({ s()?.onReceiptReady() }, { notificationManager.showErrorMessage(it) })
-            r(disposable)
+                .syncBroBizzes()
+                .doOnSubscribe { isLoading = true }
+                .doFinally { isLoading = false }
+                .subscribe({ payload?.onReceiptReady() }, { notificationManager.showError(it) })
+            disposable.disposeOnInactive()
         }
     }
 

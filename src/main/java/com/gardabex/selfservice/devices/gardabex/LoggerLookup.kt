@@ -7,5 +7,5 @@ import mu.KLogger
  * Supplies a logger named "GardaBexDetailViewModel" to the required delegate from the module.
  */
 internal object LoggerLookup : Function1<CombinedModule, KLogger> {
-    override fun invoke(module: CombinedModule) = module.logger("GardaBexDetailViewModel")
+    override fun invoke(module: CombinedModule) = module.getLoggerForTag("GardaBexDetailViewModel")
 }

@@ -3,42 +3,42 @@ package com.gardabex.selfservice.profile.edit
 import android.app.Activity
 import android.os.Bundle
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.EditLicensePlateActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import coordinator.CoordinatedScreen
-import inject.Injectable
-import inject.injector
-import inject.required
+import app.coordinator.SplashRequired
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-@CoordinatedScreen
+@SplashRequired
 class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, EditLicensePlateActivityBinding>(),
-    LicensePlateEditPresenter.EditLicensePlateView, Injectable<AppModule> {
-    private val analytics: Analytics by required { analyticsLogger }
+    LicensePlateEditPresenter.EditLicensePlateView, Injects<AppModule> {
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
-    override fun onClick(id: Int) {
+    override fun onViewClicked(id: Int) {
         when (id) {
             R.id.tool_bar_back_button -> onBackPressed()
         }
     }
 
-    override fun showLoading() {
+    override fun onSpinnerTouched() {
         hideKeyboard()
     }
 
-    override fun onPlateSaved() {
+    override fun onLicensePlateUpdated() {
         // RESULT_OK tells the caller the plate was saved; navigateBack finishes without setting a
         // result.
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    override fun navigateBack() {
+    override fun onNothingChanged() {
         finish()
     }
 
@@ -57,7 +57,7 @@ class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, Ed
         }
         // The injector is assigned before super.onCreate so a missing AppModule fails here, before
         // any lifecycle callback can reach the analytics delegate.
-        injector = module
+        inject(module)
         super.onCreate(savedInstanceState)
         applyTransparentBars()
     }

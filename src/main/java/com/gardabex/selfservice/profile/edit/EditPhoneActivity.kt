@@ -3,23 +3,23 @@ package com.gardabex.selfservice.profile.edit
 import android.app.AlertDialog
 import android.os.Bundle
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.EditPhoneActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import coordinator.CoordinatedScreen
-import inject.Injectable
-import inject.injector
-import inject.required
+import app.coordinator.SplashRequired
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
-@CoordinatedScreen
+@SplashRequired
 class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, EditPhoneActivityBinding>(),
-    PhoneEditPresenter.PhoneEditView, Injectable<AppModule> {
-    private val analytics: Analytics by required { analyticsLogger }
+    PhoneEditPresenter.PhoneEditView, Injects<AppModule> {
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     /**
      * Resolving the module at construction sets the injector before onCreate runs, so the
@@ -30,7 +30,7 @@ class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, EditPhoneActivit
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type ${AppModule::class.java.simpleName} not found")
         }
-        injector = module
+        inject(module)
     }
 
     override fun onDeleteButtonClicked() {
@@ -56,7 +56,7 @@ class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, EditPhoneActivit
         finish()
     }
 
-    override fun onClick(id: Int) {
+    override fun onOtherViewClicked(id: Int) {
         when (id) {
             R.id.tool_bar_back_button -> onBackPressed()
         }

@@ -18,9 +18,9 @@ import com.gardabex.selfservice.ws.model.PayPlateOrder
 import com.gardabex.selfservice.ws.model.Phone
 import com.gardabex.selfservice.ws.model.Profile
 import com.google.android.material.textfield.TextInputEditText
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import viewmodel.BaseViewModel
@@ -36,7 +36,7 @@ class PhoneEditPresenter(
     private val oldCode: String,
     private val currentPhone: String,
     private val isAdd: Boolean
-) : BaseViewModel<PhoneEditPresenter.PhoneEditView>(), Injectable<CombinedModule> {
+) : BaseViewModel<PhoneEditPresenter.PhoneEditView>(), Injects<CombinedModule> {
 
     interface PhoneEditView {
         fun showMessage(messageRes: Int)
@@ -46,11 +46,11 @@ class PhoneEditPresenter(
         fun onNoChanges()
     }
 
-    private val gardaBexManager by required { gardaBexRepository }
-    private val payPlateManager by required { payPlateRepository }
-    private val profileManager by required { profileRepository }
-    private val countryManager by required { countryRepository }
-    val notificationManager by required { errorReporter }
+    private val gardaBexManager by required { gardaBexManager }
+    private val payPlateManager by required { payPlateManager }
+    private val profileManager by required { profileManager }
+    private val countryManager by required { localDataSource }
+    val notificationManager by required { router }
     private val analytics by required { analyticsLogger }
 
     private var profile: Profile? = null
@@ -92,32 +92,32 @@ class PhoneEditPresenter(
 
     private var countryCodes: List<String> = emptyList()
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         // Branch order matters. A pay plate id wins over an order id, and both win over the
         // profile case. GardaBex is used only when the other ids are blank and bizzId is set.
         when {
             payPlateId.isNotBlank() -> Observables
-                .zip(payPlateManager.payPlateSubject, countryManager.countries)
+                .zip(payPlateManager.getPayPlateSubject(), countryManager.countries)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data -> onPayPlatesLoaded(data) }
-                .also { disposeOnInactive(it) }
+                .also { it.disposeOnInactive() }
             payPlateOrderId.isNotBlank() -> Observables
-                .zip(payPlateManager.pendingPayPlateOrder, countryManager.countries)
+                .zip(payPlateManager.getPendingPayPlateOrder(), countryManager.countries)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data -> onPayPlateOrderLoaded(data) }
-                .also { disposeOnInactive(it) }
+                .also { it.disposeOnInactive() }
             // The zip order here puts the country list first and the profile second in the Pair.
             // onProfileLoaded casts in that same order.
             bizzId.isEmpty() -> Observables
-                .zip(countryManager.countries, profileManager.profileObservable)
+                .zip(countryManager.countries, profileManager.getProfileObservable())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data -> onProfileLoaded(data) }
-                .also { disposeOnInactive(it) }
+                .also { it.disposeOnInactive() }
             else -> countryManager.countries
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data -> onCountryCodesLoaded(data) }
-                .also { disposeOnInactive(it) }
+                .also { it.disposeOnInactive() }
         }
     }
 
@@ -158,14 +158,14 @@ class PhoneEditPresenter(
                 deleteObservable
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onGardaBexPhoneDeleted() }, { e -> onGardaBexDeleteFailed(e) })
-                    .also { disposeOnInactive(it) }
+                    .also { it.disposeOnInactive() }
             }
             payPlateId.isNotEmpty() && payPlate != null -> {
                 // Clearing means saving the plate with an empty number and an empty country code.
                 payPlateManager.updatePayPlate(payPlate!!.copy(cellPhone = "", cellPhoneCountryCode = ""))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ onPayPlatePhoneCleared() }, { e -> onPayPlateClearFailed(e) })
-                    .also { disposeOnInactive(it) }
+                    .also { it.disposeOnInactive() }
             }
         }
     }
@@ -207,7 +207,7 @@ class PhoneEditPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ o -> onPayPlateOrderPhoneAdded(o) }, { e -> onPayPlateOrderUpdateFailed(e) })
-            .also { disposeOnInactive(it) }
+            .also { it.disposeOnInactive() }
     }
 
     private fun savePayPlatePhone(payPlate: PayPlate) {
@@ -220,7 +220,7 @@ class PhoneEditPresenter(
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPayPlatePhoneAdded() }, { e -> onPayPlateUpdateFailed(e) })
-            .also { disposeOnInactive(it) }
+            .also { it.disposeOnInactive() }
     }
 
     private fun saveProfilePhone() {
@@ -230,7 +230,7 @@ class PhoneEditPresenter(
         ))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onProfilePhoneUpdated() }, { e -> onProfileUpdateFailed(e) })
-            .also { disposeOnInactive(it) }
+            .also { it.disposeOnInactive() }
     }
 
     private fun addGardaBexPhone() {
@@ -240,7 +240,7 @@ class PhoneEditPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onGardaBexPhoneAdded() }, { e -> onGardaBexAddFailed(e) })
-            .also { disposeOnInactive(it) }
+            .also { it.disposeOnInactive() }
     }
 
     private fun editGardaBexPhone() {
@@ -250,7 +250,7 @@ class PhoneEditPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onGardaBexPhoneEdited() }, { e -> onGardaBexEditFailed(e) })
-            .also { disposeOnInactive(it) }
+            .also { it.disposeOnInactive() }
     }
 
     private fun onGardaBexPhoneDeleted() {

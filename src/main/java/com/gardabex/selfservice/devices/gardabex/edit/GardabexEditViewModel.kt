@@ -4,25 +4,31 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.Bindable
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CountryManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CountryRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.data.VehicleInfo
-import com.gardabex.selfservice.core.data.VehicleInfoManager
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel
 import com.gardabex.selfservice.util.EmptyTextWatcher
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.Profile
 import com.gardabex.selfservice.ws.model.VehicleClass
-import ef.Injectable
-import ef.injectModule
-import ef.required
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import app.coordinator.CoordinatedViewModelHost
 import mu.KLogger
 import java.util.concurrent.TimeUnit
@@ -31,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * Construction throws ModuleNotFoundException unless ModuleRegistry holds a CombinedModule, so
  * every required property below has a module to resolve from.
  */
-class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewModel, Any>(), Injectable<CombinedModule> {
+class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewModel, Any>(), Injects<CombinedModule> {
     private val profileManager by required(ProfileManagerProperty)
     private val stringResources by required(StringResourcesProperty)
     private val gardaBexManager by required(GardaBexManagerProperty)
@@ -46,7 +52,7 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
         }
-        injectModule(module)
+        inject(module)
     }
 
     // The numbers passed to bindResource, bindValue and notifyChange are data binding field ids.
@@ -60,16 +66,16 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     var countries: List<CountryCode> = listOf()
         set(value) {
             field = value
-            notifyChange(68)
-            notifyChange(212)
+            notifyPropertyChanged(68)
+            notifyPropertyChanged(212)
         }
-    private val carCountrySubject = kc.b_2.s0<String>()
+    private val carCountrySubject = PublishSubject.create<String>()
 
     @Bindable
     var carCountryId: String? = null
         set(value) {
             field = value
-            value?.let { carCountrySubject.h(it) }
+            value?.let { carCountrySubject.onNext(it) }
         }
 
     @Bindable
@@ -78,8 +84,8 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
             // The value must be a valid index into countries. It also updates carCountryId, which
             // feeds carCountrySubject and so the lookup pipeline.
             field = value
-            notifyChange(219)
-            notifyChange(212)
+            notifyPropertyChanged(219)
+            notifyPropertyChanged(212)
             carCountryId = countries[value].carCountryId
         }
 
@@ -87,8 +93,8 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     var vehicleClasses: List<VehicleClass> = listOf()
         set(value) {
             field = value
-            notifyChange(250)
-            notifyChange(212)
+            notifyPropertyChanged(250)
+            notifyPropertyChanged(212)
         }
     var vehicleClassId: String? = null
 
@@ -97,11 +103,11 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         set(value) {
             // The value must be a valid index into vehicleClasses.
             field = value
-            notifyChange(222)
-            notifyChange(212)
+            notifyPropertyChanged(222)
+            notifyPropertyChanged(212)
             vehicleClassId = vehicleClasses[value].vehicleClassId
         }
-    private val licensePlateSubject = kc.b_2.s0<String>()
+    private val licensePlateSubject = PublishSubject.create<String>()
 
     @Bindable
     var licensePlate: String? = null
@@ -110,20 +116,20 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
             // edits.
             val notify = (field == null && value != null)
             field = value
-            notifyChange(126)
-            notifyChange(128)
-            notifyChange(212)
+            notifyPropertyChanged(126)
+            notifyPropertyChanged(128)
+            notifyPropertyChanged(212)
             if (notify) {
-                notifyChange(127)
+                notifyPropertyChanged(127)
             }
             if (value != null) {
                 // Plates shorter than 2 characters send "" instead, which lookupVehicle treats as
                 // a request to clear the result. For example, "A" clears the result and "AB" is
                 // looked up.
                 if (value.length >= 2) {
-                    licensePlateSubject.h(value)
+                    licensePlateSubject.onNext(value)
                 } else {
-                    licensePlateSubject.h("")
+                    licensePlateSubject.onNext("")
                     if (value.length <= 1) {
                         vehicleFound = false
                     }
@@ -163,26 +169,26 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     @Bindable
     fun getFormValid(): Boolean = !licensePlate.isNullOrEmpty() && !carCountryId.isNullOrEmpty() && !vehicleClassId.isNullOrEmpty() && vehicleFound
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        val vechileInfoLoader = ic.c_2.a(gardaBexManager.vehicleClasses, countryManager.countries)
-                .W(nb.a_2.a())
-                .c0(this::onVehicleDataLoaded)
-        disposeOnDestroy(vechileInfoLoader)
+        val vechileInfoLoader = Observables.combineLatest(gardaBexManager.vehicleClasses, countryManager.countries)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVehicleDataLoaded)
+        vechileInfoLoader.disposeOnDestroy()
 
-        val vehicleLookup = ic.c_2.a(licensePlateSubject, carCountrySubject)
-                .o()
-                .v(this::onInputChecked)
-                .n(1L, TimeUnit.SECONDS, jc.a_2.c())
-                .k0(this::lookupVehicle)
-                .d0(this::showVehicleFound, this::logVehicleLookupError)
-        disposeOnDestroy(vehicleLookup)
+        val vehicleLookup = Observables.combineLatest(licensePlateSubject, carCountrySubject)
+                .distinctUntilChanged()
+                .doOnNext(this::onInputChecked)
+                .debounce(1L, TimeUnit.SECONDS, Schedulers.io())
+                .switchMapSingle(this::lookupVehicle)
+                .subscribe(this::showVehicleFound, this::logVehicleLookupError)
+        vehicleLookup.disposeOnDestroy()
 
         val fetchProfile = profileManager.getProfileObservable()
-                .W(nb.a_2.a())
-                .d0(this::onProfileLoaded, this::logProfileFetchError)
-        disposeOnDestroy(fetchProfile)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProfileLoaded, this::logProfileFetchError)
+        fetchProfile.disposeOnDestroy()
     }
 
     /**
@@ -194,17 +200,17 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
      * Only DK plates are looked up remotely. Other countries skip the lookup, and onInputChecked
      * has already marked them as found.
      */
-    private fun lookupVehicle(licenseAndCountry: Pair<String, String>): lb.w_2<VehicleInfo> = if (licenseAndCountry.first.isEmpty()) {
+    private fun lookupVehicle(licenseAndCountry: Pair<String, String>): SingleSource<VehicleInfo> = if (licenseAndCountry.first.isEmpty()) {
         clearVehicleLookup()
-        lb.s_2.s()
+        Single.never()
     } else if (licenseAndCountry.second == "DK") {
         // isLoading is cleared again by whichever result or error handler runs.
         isLoading = true
         vehicleInfoManager.getVehicleInfo(licenseAndCountry.first, licenseAndCountry.second, true)
-                .g(this::onLookupError)
-                .u(lb.s_2.s())
+                .doOnError(this::onLookupError)
+                .onErrorResumeNext(Single.never())
     } else {
-        lb.s_2.s()
+        Single.never()
     }
 
     private fun onLookupError(e: Throwable) {
@@ -214,16 +220,16 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     private fun logVehicleLookupError(m: Throwable) {
         // This clears the loading state so the indicator does not stay on after a failure.
         isLoading = false
-        logger.c { "Failed to do vehicle lookup $m" }
+        logger.error { "Failed to do vehicle lookup $m" }
     }
 
     private fun onProfileLoaded(profile: Profile) {
         businessCustomer = profile.businessCustomer
-        notifyChange(130)
+        notifyPropertyChanged(130)
     }
 
     private fun logProfileFetchError(m: Throwable) {
-        logger.c { "Failed to fetch profile $m" }
+        logger.error { "Failed to fetch profile $m" }
     }
 
     private fun onVehicleDataLoaded(vehicleAndCountries: Pair<List<VehicleClass>, List<CountryCode>>) {
@@ -266,7 +272,7 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         vehicleFound = true
         vehicleInfoText = ""
         statusIcon = null
-        notifyChange(212)
+        notifyPropertyChanged(212)
     }
 
     private fun clearVehicleLookup() {
@@ -314,27 +320,27 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         vehicleClassIndex = vehicleClass?.let { vehicleClasses.indexOf(it) } ?: 0
     }
 
-    private object GardaBexManagerProperty : (CombinedModule) -> GardaBexManager {
-        override fun invoke(module: CombinedModule): GardaBexManager = module.gardaBexRepository
+    private object GardaBexManagerProperty : (CombinedModule) -> GardaBexRepository {
+        override fun invoke(module: CombinedModule): GardaBexRepository = module.gardaBexManager
     }
 
-    private object ProfileManagerProperty : (CombinedModule) -> ProfileManager {
-        override fun invoke(module: CombinedModule): ProfileManager = module.profileRepository
+    private object ProfileManagerProperty : (CombinedModule) -> ProfileRepository {
+        override fun invoke(module: CombinedModule): ProfileRepository = module.profileManager
     }
 
     private object LoggerProperty : (CombinedModule) -> KLogger {
         override fun invoke(module: CombinedModule): KLogger = module.getLoggerForTag("GardaBexEditVehicleViewModel")
     }
 
-    private object StringResourcesProperty : (CombinedModule) -> StringResources {
-        override fun invoke(module: CombinedModule): StringResources = module.stringResources
+    private object StringResourcesProperty : (CombinedModule) -> ResourceStrings {
+        override fun invoke(module: CombinedModule): ResourceStrings = module.dispatchers
     }
 
-    private object CountryManagerProperty : (CombinedModule) -> CountryManager {
-        override fun invoke(module: CombinedModule): CountryManager = module.countryRepository
+    private object CountryManagerProperty : (CombinedModule) -> CountryRepository {
+        override fun invoke(module: CombinedModule): CountryRepository = module.localDataSource
     }
 
-    private object VehicleInfoManagerProperty : (CombinedModule) -> VehicleInfoManager {
-        override fun invoke(module: CombinedModule): VehicleInfoManager = module.vehicleInfoRepository
+    private object VehicleInfoManagerProperty : (CombinedModule) -> VehicleInfoRepository {
+        override fun invoke(module: CombinedModule): VehicleInfoRepository = module.vehicleInfoManager
     }
 }

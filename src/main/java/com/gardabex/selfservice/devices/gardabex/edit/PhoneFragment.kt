@@ -3,22 +3,23 @@ package com.gardabex.selfservice.devices.gardabex.edit
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.SpinnerFormDataBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel
 import com.gardabex.selfservice.util.adapter.CountryPhoneCodeAdapter
-import injector.Injectable
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 const val ARG_PHONE_COUNTRY_CODE: String = "arg_phone_country_code"
 const val ARG_PHONE: String = "arg_phone"
 
-class PhoneFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
-        PhoneViewModel, SpinnerFormDataBinding>(), Injectable<AppModule> {
+class PhoneFragment : CoordinatedViewModelFragment<GardaBexOrderEditViewModel,
+        PhoneViewModel, SpinnerFormDataBinding>(), Injects<AppModule> {
 
 
     companion object {
@@ -37,7 +38,7 @@ class PhoneFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
     lateinit var phoneCountryCodesAdapter: CountryPhoneCodeAdapter
 
     override fun onAttach(context: Context) {
-        inject(AppModule::class)
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         initViewModel(R.layout.edit_phone_fragment, BR.viewModel) {
             PhoneViewModel()
         }
@@ -51,14 +52,14 @@ class PhoneFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
 
         phoneCountryCodesAdapter = CountryPhoneCodeAdapter(view.context)
         binding.mSpinner.adapter = phoneCountryCodesAdapter
-        observePropertyChange(viewModel, BR.countryCodes) {
+        viewModel.onPropertyChange(BR.countryCodes) {
             phoneCountryCodesAdapter.setCountryCodes(viewModel.countryCodes)
         }
 
         //apply arguments only on first creation
         if (savedInstanceState == null) {
-            viewModel.setPhoneCountryCode(arguments?.getString(ARG_PHONE_COUNTRY_CODE))
-            viewModel.setPhoneNumber(arguments?.getString(ARG_PHONE))
+            viewModel.phoneCountryCode = arguments?.getString(ARG_PHONE_COUNTRY_CODE)
+            viewModel.phoneNumber = arguments?.getString(ARG_PHONE)
         }
     }
 }

@@ -2,23 +2,24 @@ package com.gardabex.selfservice.devices.gardabex.edit
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel
 import com.gardabex.selfservice.util.viewmodels.CountryPhoneNumberInputViewModel
-import injector.Injectable
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class PhoneViewModel : CountryPhoneNumberInputViewModel<GardaBexOrderEditViewModel, Any>(), Injectable<AppModule> {
+class PhoneViewModel : CountryPhoneNumberInputViewModel<GardaBexOrderEditViewModel, Any>(), Injects<AppModule> {
 
-    private val stringResources by required { stringResources }
+    private val stringResources by required { dispatchers }
     private val countryManager by required { localDataSource }
 
     init {
-        inject(AppModule::class)
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
     }
 
-    override val error: String?
+    override val hint: String?
         get() {
             val phoneNumber = phoneNumber
             return when {
@@ -29,18 +30,16 @@ class PhoneViewModel : CountryPhoneNumberInputViewModel<GardaBexOrderEditViewMod
         }
 
     override fun onDoneAction() {
-        viewModel.updatePhone(phoneCountryCode ?: "", phoneNumber ?: "")
+        coordinatorViewModel.updatePhone(phoneCountryCode ?: "", phoneNumber ?: "")
     }
 
     override fun activate() {
         super.activate()
-        disposeOnInactive(
-            countryManager.countries.observeOn(AndroidSchedulers.mainThread()).subscribe { list ->
+        countryManager.countries.observeOn(AndroidSchedulers.mainThread()).subscribe { list ->
                 setCountryCodes(list.filter { it.phoneCountryCode != null })
                 if (phoneCountryCode != null) {
                     selectedCountryIndex = list.indexOfFirst { it.phoneCountryCode == phoneCountryCode }
                 }
-            }
-        )
+            }.disposeOnInactive()
     }
 }

@@ -3,7 +3,7 @@ package com.gardabex.selfservice.devices.gardabex.edit
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ViewModelButtonBinding
@@ -11,7 +11,7 @@ import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel
 
 const val ARG_NAME: String = "arg_name"
 
-class SingleInputFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
+class SingleInputFragment : CoordinatedViewModelFragment<GardaBexOrderEditViewModel,
         SingleInputViewModel, ViewModelButtonBinding>() {
     companion object {
 
@@ -28,7 +28,7 @@ class SingleInputFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
         super.onViewCreated(view, savedInstanceState)
 
         if (savedInstanceState == null) {
-            viewModel.setPhoneNumber(arguments?.getString(ARG_NAME))
+            viewModel.phoneNumber = arguments?.getString(ARG_NAME)
         }
     }
 

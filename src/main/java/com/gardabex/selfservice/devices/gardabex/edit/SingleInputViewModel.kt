@@ -2,20 +2,21 @@ package com.gardabex.selfservice.devices.gardabex.edit
 
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel
 import com.gardabex.selfservice.util.viewmodels.PhoneNumberInputViewModel
-import injector.Injectable
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-class SingleInputViewModel : PhoneNumberInputViewModel<GardaBexOrderEditViewModel, Any>(), Injectable<CombinedModule> {
-    private val stringResources by required { stringResources }
+class SingleInputViewModel : PhoneNumberInputViewModel<GardaBexOrderEditViewModel, Any>(), Injects<CombinedModule> {
+    private val stringResources by required { dispatchers }
 
-    override val hint: String
+    override val formattedNumber: String
         get() = stringResources.getString(R.string.gardabex_edit_hint)
 
     init {
-        inject(CombinedModule::class)
+        inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
     }
 
     override fun isInputValid(): Boolean {
@@ -24,7 +25,7 @@ class SingleInputViewModel : PhoneNumberInputViewModel<GardaBexOrderEditViewMode
 
     override fun onDoneAction() {
         phoneNumber?.let {
-            viewModel.updateName(it)
+            coordinatorViewModel.updateName(it)
         }
     }
 }

@@ -3,24 +3,25 @@ package com.gardabex.selfservice.devices.gardabex.edit
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.EditDeviceBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel
 import com.gardabex.selfservice.util.adapter.CountryCarCodeAdapter
 import com.gardabex.selfservice.util.adapter.VehicleClassAdapter
-import injector.Injectable
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
 const val ARG_CAR_COUNTRY_ID: String = "arg_car_country_id"
 const val ARG_CAR_REGISTRATION_NUMBER: String = "arg_car_registration_number"
 const val ARG_VEHICLE_CLASS_ID: String = "arg_vehicle_class_id"
 
-class VehicleFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
-        GardabexEditViewModel, EditDeviceBinding>(), Injectable<AppModule> {
+class VehicleFragment : CoordinatedViewModelFragment<GardaBexOrderEditViewModel,
+        GardabexEditViewModel, EditDeviceBinding>(), Injects<AppModule> {
 
     companion object {
 
@@ -41,7 +42,7 @@ class VehicleFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
     lateinit var vehicleClassesAdapter: VehicleClassAdapter
 
     override fun onAttach(context: Context) {
-        inject(AppModule::class)
+        inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         initViewModel(R.layout.edit_vehicle_fragment, BR.viewModel) {
             GardabexEditViewModel()
         }
@@ -55,20 +56,20 @@ class VehicleFragment : CoordinatedFragment<GardaBexOrderEditViewModel,
 
         countryCodesAdapter = CountryCarCodeAdapter(view.context)
         binding.typeSpinner.adapter = countryCodesAdapter
-        observePropertyChange(viewModel, BR.countryCodes) {
-            countryCodesAdapter.setCountryCodes(viewModel.countryCodes)
+        viewModel.onPropertyChange(BR.countryCodes) {
+            countryCodesAdapter.setCountryCodes(viewModel.countries)
         }
 
         vehicleClassesAdapter = VehicleClassAdapter(view.context)
         binding.unitSpinner.adapter = vehicleClassesAdapter
-        observePropertyChange(viewModel, BR.vehicleClasses) {
+        viewModel.onPropertyChange(BR.vehicleClasses) {
             vehicleClassesAdapter.setVehicleClasses(viewModel.vehicleClasses)
         }
 
         if (savedInstanceState == null) {
-            viewModel.setCarCountryId(arguments?.getString(ARG_CAR_COUNTRY_ID))
-            viewModel.setVehicleClassId(arguments?.getString(ARG_VEHICLE_CLASS_ID))
-            viewModel.setRegistrationNumber(arguments?.getString(ARG_CAR_REGISTRATION_NUMBER))
+            viewModel.carCountryId = arguments?.getString(ARG_CAR_COUNTRY_ID)
+            viewModel.vehicleClassId = arguments?.getString(ARG_VEHICLE_CLASS_ID)
+            viewModel.licensePlate = arguments?.getString(ARG_CAR_REGISTRATION_NUMBER)
         }
     }
 }

@@ -3,20 +3,20 @@ package com.gardabex.selfservice.devices.gardabex.order
 import android.content.Context
 import android.content.Intent
 import androidx.navigation.fragment.findNavController
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.MenuBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexEditOrderActivity
-import com.gardabex.selfservice.devices.gardabex.launch
-import injector.Injectable
-import injector.inject
+import com.gardabex.selfservice.devices.gardabex.launchEditDeliveryAddress
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
 
 class BizzOrderBasicsFragment :
-    CoordinatedFragment<BizzOrderViewModel, BizzOrderBasicsPresenter, MenuBinding>(),
-    BizzOrderBasicsPresenter.BizzOrderBasicsListener, Injectable<AppModule> {
+    CoordinatedViewModelFragment<BizzOrderViewModel, BizzOrderBasicsPresenter, MenuBinding>(),
+    BizzOrderBasicsPresenter.BizzOrderBasicsListener, Injects<AppModule> {
 
     override fun onAttach(context: Context) {
         val moduleClass = AppModule::class
@@ -24,7 +24,7 @@ class BizzOrderBasicsFragment :
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
-        inject(this, module)
+        inject(module)
         initViewModel(R.layout.bizz_order_basics_fragment, 257) {
             BizzOrderBasicsPresenter()
         }
@@ -37,7 +37,7 @@ class BizzOrderBasicsFragment :
                 launchActivity(
                     GardaBexEditOrderActivity.createNameIntent(
                         requireActivity(),
-                        presenter.pendingOrder?.reference,
+                        viewModel.pendingOrder?.reference,
                     )
                 )
             }
@@ -46,8 +46,8 @@ class BizzOrderBasicsFragment :
                 launchActivity(
                     GardaBexEditOrderActivity.createPhoneIntent(
                         requireActivity(),
-                        presenter.pendingOrder?.cellPhoneCountryCode,
-                        presenter.pendingOrder?.cellPhone,
+                        viewModel.pendingOrder?.cellPhoneCountryCode,
+                        viewModel.pendingOrder?.cellPhone,
                     )
                 )
             }
@@ -56,15 +56,15 @@ class BizzOrderBasicsFragment :
                 launchActivity(
                     GardaBexEditOrderActivity.createCarIntent(
                         requireActivity(),
-                        presenter.pendingOrder?.carCountryId,
-                        presenter.pendingOrder?.carRegistrationNumber,
-                        presenter.pendingOrder?.vehicleClassId,
+                        viewModel.pendingOrder?.carCountryId,
+                        viewModel.pendingOrder?.carRegistrationNumber,
+                        viewModel.pendingOrder?.vehicleClassId,
                     )
                 )
             }
 
             R.id.edit_address -> {
-                launch(requireActivity())
+                launchEditDeliveryAddress(requireActivity())
             }
 
         }

@@ -10,9 +10,9 @@ import com.gardabex.selfservice.util.formatAddress
 import com.gardabex.selfservice.ws.model.GardaBexOrder
 import com.gardabex.selfservice.ws.model.CountryCode
 import app.coordinator.CoordinatedViewModelHost
-import di.Injectable
-import di.injectModule
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -20,13 +20,13 @@ import kotlin.properties.Delegates
 
 class BizzOrderBasicsPresenter :
     CoordinatedViewModelHost<BizzOrderViewModel, BizzOrderBasicsPresenter.BizzOrderBasicsListener>(),
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
     private val logger by required { getLoggerForTag("BizzOrderBasicsViewModel") }
-    private val notificationManager by required { getRouter() }
-    private val gardaBexManager by required { getProfileRepository() }
-    private val profileManager by required { getOrderRepository() }
-    private val countryManager by required { getLocalDataSource() }
+    private val notificationManager by required { router }
+    private val gardaBexManager by required { gardaBexManager }
+    private val profileManager by required { profileManager }
+    private val countryManager by required { localDataSource }
 
     private var countries: List<CountryCode> = emptyList()
 
@@ -36,11 +36,11 @@ class BizzOrderBasicsPresenter :
      */
     var pendingOrder: GardaBexOrder? by Delegates.observable<GardaBexOrder?>(null) { _, _, order ->
         // data binding ids of the properties derived from the order
-        notifyChange(149)
-        notifyChange(126)
-        notifyChange(187)
-        notifyChange(77)
-        notifyChange(102)
+        notifyPropertyChanged(149)
+        notifyPropertyChanged(126)
+        notifyPropertyChanged(187)
+        notifyPropertyChanged(77)
+        notifyPropertyChanged(102)
         // Sticky flag: it never goes back to false here. It turns true once a non-null order has
         // any of reference, car country, registration number, phone or phone country code set.
         coordinatorViewModel.isFormEdited = coordinatorViewModel.isFormEdited || order != null && !(order.reference == null && order.carCountryId == null && order.carRegistrationNumber == null &&
@@ -102,10 +102,10 @@ class BizzOrderBasicsPresenter :
             .disposeOnInactive()
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        profileManager.profileObservable
+        profileManager.getProfileObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isPhoneFieldAvailable = it.businessCustomer }
             .disposeOnInactive()
@@ -122,7 +122,7 @@ class BizzOrderBasicsPresenter :
                 countries = it
                 // The formatted address depends on the countries list, so it is refreshed once the
                 // names are available.
-                notifyChange(BR.address)
+                notifyPropertyChanged(BR.address)
             }
             .disposeOnInactive()
     }
@@ -137,7 +137,7 @@ class BizzOrderBasicsPresenter :
         // Construction fails if the registry holds no CombinedModule.
         val module = ModuleRegistry.modules[moduleClass] as? CombinedModule
             ?: throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
-        injectModule(module)
+        inject(module)
     }
 
     interface BizzOrderBasicsListener {

@@ -6,20 +6,20 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.Navigation
-import coordinator.Coordinated
-import coordinator.onlyIfDataIsReady
+import app.coordinator.SplashRequired
+import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.LoadingFragmentBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.BizzOrderState
 import viewmodel.ViewModelActivity
 
-@Coordinated
+@SplashRequired
 class BizzOrderHostActivity : ViewModelActivity<BizzOrderViewModel, LoadingFragmentBinding>(),
     BizzOrderViewModel.BizzOrderViewListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onlyIfDataIsReady {
+        runOrRedirect {
             initViewModel(R.layout.bizz_order_host_activity, 257) {
                 BizzOrderViewModel(
                     bizzOrderState = intent.getStringExtra(EXTRA_BIZZ_ORDER_STATE)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.coordinator.CoordinatedFragment
+import app.coordinator.CoordinatedViewModelFragment
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -14,12 +14,12 @@ import com.gardabex.selfservice.databinding.OrderDetailBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexConfirmOrderActivity
 import com.gardabex.selfservice.devices.creditcard.AddCreditCardActivity
 import com.gardabex.selfservice.ws.model.BizzOrderState
-import injector.Injectable
-import injector.inject
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
 
 class BizzOrderPaymentFragment :
-    CoordinatedFragment<BizzOrderViewModel, GardaBexOrderPresenter, OrderDetailBinding>(),
-    GardaBexOrderPresenter.OrderView, Injectable<AppModule> {
+    CoordinatedViewModelFragment<BizzOrderViewModel, GardaBexOrderPresenter, OrderDetailBinding>(),
+    GardaBexOrderPresenter.OrderView, Injects<AppModule> {
 
     override fun onAttach(context: Context) {
         val moduleClass = AppModule::class
@@ -27,7 +27,7 @@ class BizzOrderPaymentFragment :
         if (module !is AppModule) {
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
-        inject(this, module)
+        inject(module)
         initViewModel(R.layout.bizz_order_payment_fragment, 257) {
             GardaBexOrderPresenter()
         }
@@ -42,7 +42,7 @@ class BizzOrderPaymentFragment :
     override fun onActionClicked(viewId: Int) {
         when (viewId) {
             R.id.edit_payment_card -> {
-                presenter.pendingOrder?.orderId?.let { orderId ->
+                viewModel.pendingOrder?.orderId?.let { orderId ->
                     launchActivity(
                         AddCreditCardActivity.buildUpdateCardIntent(
                             requireActivity(), orderId, true

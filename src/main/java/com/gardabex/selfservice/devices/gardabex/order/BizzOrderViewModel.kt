@@ -7,9 +7,9 @@ import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.BizzOrderState
-import di.Injectable
-import di.injectModule
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.BaseViewModel
 
 /**
@@ -17,10 +17,10 @@ import viewmodel.BaseViewModel
  * null-like or unknown text, is treated as a new order.
  */
 class BizzOrderViewModel(val bizzOrderState: String) :
-    BaseViewModel<BizzOrderViewModel.BizzOrderViewListener>(), Injectable<CombinedModule> {
+    BaseViewModel<BizzOrderViewModel.BizzOrderViewListener>(), Injects<CombinedModule> {
 
-    private val analytics by required { getAnalyticsLogger() }
-    private val stringResources by required { getDispatchers() }
+    private val analytics by required { analyticsLogger }
+    private val stringResources by required { dispatchers }
 
     var isLoading by bindValue(false, 134)
 
@@ -57,6 +57,6 @@ class BizzOrderViewModel(val bizzOrderState: String) :
         // Construction fails if the registry holds no CombinedModule.
         val module = ModuleRegistry.modules[moduleClass] as? CombinedModule
             ?: throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
-        injectModule(module)
+        inject(module)
     }
 }

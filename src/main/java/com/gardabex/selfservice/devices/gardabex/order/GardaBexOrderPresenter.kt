@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import androidx.databinding.Bindable
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
-import com.gardabex.selfservice.core.injection.inject
+import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.BizzOrderState
@@ -14,8 +14,9 @@ import com.gardabex.selfservice.ws.model.GardaBexOrder
 import com.gardabex.selfservice.ws.model.GardaBexPrice
 import com.gardabex.selfservice.ws.model.PayPlate
 import com.gardabex.selfservice.ws.model.Profile
-import injection.Injectable
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Singles
@@ -31,18 +32,18 @@ import app.coordinator.CoordinatedViewModelHost
  * data binding ids of the dependent bindable properties.
  */
 class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
-    GardaBexOrderPresenter.OrderView>(), Injectable<CombinedModule> {
+    GardaBexOrderPresenter.OrderView>(), Injects<CombinedModule> {
 
     private val logger by required { getLoggerForTag("BizzOrderPaymentViewModel") }
     private val analytics by required { analyticsLogger }
-    private val notificationManager by required { errorReporter }
-    private val gardaBexManager by required { gardaBexRepository }
-    private val payPlateManager by required { payPlateRepository }
-    private val profileManager by required { profileRepository }
-    private val stringResources by required { resourceStrings }
+    private val notificationManager by required { router }
+    private val gardaBexManager by required { gardaBexManager }
+    private val payPlateManager by required { payPlateManager }
+    private val profileManager by required { profileManager }
+    private val stringResources by required { dispatchers }
 
     init {
-        inject()
+        inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
     }
 
     @get:Bindable
@@ -220,10 +221,10 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
         this.existingPayPlates = payPlates
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun activate() {
+        super.activate()
         gardaBexManager
-            .gardaBexStream()
+            .broBizzes
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::applyExistingBrobizzes
@@ -231,7 +232,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
             .disposeOnDestroy()
 
         gardaBexManager
-            .pendingGardaBexOrderStream()
+            .pendingGardaBexOrder
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::applyPendingOrder
@@ -239,7 +240,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
             .disposeOnDestroy()
 
         payPlateManager
-            .payPlateStream()
+            .getPayPlateSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::applyExistingPayPlates
@@ -249,7 +250,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
         // The profile is applied before pricing so it is set when prices return. switchMapSingle
         // drops a price query still running when a newer profile arrives.
         profileManager
-            .profileStream()
+            .getProfileObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(::applyProfile)
             .switchMapSingle(::queryPricesForProfile)
@@ -283,7 +284,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
             // Fetch original price, as well as adjusted price for the existing campaign
             Singles.zip(
                 gardaBexManager.queryGardaBexPrice(profile.businessCustomer),
-                gardaBexManager.queryCampaignPrice(profile.businessCustomer, campaignId)
+                gardaBexManager.queryGardaBexPrice(profile.businessCustomer, campaignId)
             )
         } else {
             // There is no existing campaign that needs to be tested for change
@@ -334,7 +335,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
         // update fails, nothing is stored and onError resets the campaign state to pending.
         Singles.zip(
             gardaBexManager.queryGardaBexPrice(businessCustomer),
-            gardaBexManager.queryCampaignPrice(businessCustomer, campaignId)
+            gardaBexManager.queryGardaBexPrice(businessCustomer, campaignId)
         )
             .flatMap { (original, campaign) ->
                 gardaBexManager
@@ -425,7 +426,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
                     } else {
                         analytics.logEvent("order_gardabex_complete")
                     }
-                    orderView?.onOrderStateChanged(state)
+                    payload?.onOrderStateChanged(state)
                 }).disposeOnDestroy()
     }
 
@@ -436,6 +437,6 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
 
     private fun onButtonClick(view: View) {
         val id = view.id
-        orderView?.onActionClicked(id)
+        payload?.onActionClicked(id)
     }
 }

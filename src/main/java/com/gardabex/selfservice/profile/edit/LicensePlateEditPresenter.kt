@@ -5,18 +5,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.CountryManager
-import com.gardabex.selfservice.core.data.ProfileManager
-import com.gardabex.selfservice.core.data.VehicleInfoManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.CountryRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
+import com.gardabex.selfservice.core.data.VehicleInfoRepository
 import com.gardabex.selfservice.core.data.VehicleInfo
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.util.EmptyTextWatcher
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.GardaBex
@@ -24,9 +24,9 @@ import com.gardabex.selfservice.ws.model.CountryCode
 import com.gardabex.selfservice.ws.model.Profile
 import com.gardabex.selfservice.ws.model.VehicleClass
 import com.google.android.material.textfield.TextInputEditText
-import injection.Injectable
-import injection.inject
-import injection.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
@@ -40,19 +40,19 @@ import viewmodel.BaseViewModel
 /**
  * Edits the plate, country and vehicle class of the bizz whose number or reference equals id.
  */
-class EditLicensePlateViewModel constructor(
+class LicensePlateEditPresenter constructor(
     val id: String,
     private val isCommute: Boolean
-) : BaseViewModel<EditLicensePlateViewModel.EditLicensePlateView>(), Injectable<CombinedModule> {
+) : BaseViewModel<LicensePlateEditPresenter.EditLicensePlateView>(), Injects<CombinedModule> {
 
-    private val profileManager: ProfileManager by required { profileManager }
-    private val gardaBexManager: GardaBexManager by required { gardaBexManager }
-    private val countryManager: CountryManager by required { countryManager }
-    private val vehicleInfoManager: VehicleInfoManager by required { vehicleInfoManager }
-    val notificationManager: NotificationManager by required { notificationManager }
-    private val stringResources: StringResources by required { stringResources }
-    private val analytics: Analytics by required { analytics }
-    private val logger: KLogger by required { createLogger("EditLicensePlateViewModel") }
+    private val profileManager: ProfileRepository by required { profileManager }
+    private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
+    private val countryManager: CountryRepository by required { localDataSource }
+    private val vehicleInfoManager: VehicleInfoRepository by required { vehicleInfoManager }
+    val notificationManager: SnackBarErrorReporter by required { router }
+    private val stringResources: ResourceStrings by required { dispatchers }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val logger: KLogger by required { getLoggerForTag("EditLicensePlateViewModel") }
 
     var selectedCountryIndex = 0
         private set
@@ -134,10 +134,9 @@ class EditLicensePlateViewModel constructor(
             }
         )
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
 
-        addSubscription(
             Observables.combineLatest(
                 gardaBexManager.vehicleClasses,
                 countryManager.countries,
@@ -150,10 +149,8 @@ class EditLicensePlateViewModel constructor(
                 setVehicleClasses(it.first.filter { vehicle -> vehicle.mayBeSelected })
                 setCountries(it.second)
                 applyBroBizzes(it.third)
-            }
-        )
+            }.disposeOnInactive()
 
-        addSubscription(
             Observables.combineLatest(licensePlateSubject, countryCodeSubject)
                 .distinctUntilChanged()
                 .doOnNext {
@@ -181,6 +178,7 @@ class EditLicensePlateViewModel constructor(
                             isLoading = true
                             vehicleInfoManager
                                 .getVehicleInfo(licenseAndCountry.first, licenseAndCountry.second, true)
+                                .toObservable()
                                 .doOnError {
                                     showVehicleNotFound()
                                 }
@@ -191,18 +189,15 @@ class EditLicensePlateViewModel constructor(
                 }
                 .subscribe(
                     ::showVehicleFound, ::logLookupFailure
-                )
-        )
+                ).disposeOnInactive()
 
-        addSubscription(
             profileManager
-                .profileStream
+                .getProfileObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ::onProfileLoaded,
                     ::logProfileFailure
-                )
-        )
+                ).disposeOnInactive()
     }
 
     /**
@@ -393,7 +388,7 @@ class EditLicensePlateViewModel constructor(
             && selectedCountryId == originalCountryId
             && selectedVehicleTitle == originalVehicleTitle) {
 
-            itsPayload?.onNothingChanged()
+            payload?.onNothingChanged()
         } else {
             spinnerVisibility = View.VISIBLE
             // Spaces are stripped before sending. The class id comes from the title map and is
@@ -404,7 +399,6 @@ class EditLicensePlateViewModel constructor(
                 vehicleClassId = vehicleClassIds[selectedVehicleTitle]
             )
 
-            addSubscription(
                 gardaBexManager.updateGardaBex(updatedGardaBex)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -412,11 +406,10 @@ class EditLicensePlateViewModel constructor(
 
                             onUpdateSuccess()
                             analytics.logEvent("edit_gardabex_license_plate")
-                            itsPayload?.onLicensePlateUpdated()
+                            payload?.onLicensePlateUpdated()
                         },
                         ::onUpdateError
-                    )
-            )
+                    ).disposeOnInactive()
         }
     }
 
@@ -433,7 +426,7 @@ class EditLicensePlateViewModel constructor(
     }
 
     val onClickListener = View.OnClickListener { v ->
-        itsPayload?.onViewClicked(v.id)
+        payload?.onViewClicked(v.id)
     }
 
     val onItemSelectedListener: AdapterView.OnItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -468,7 +461,7 @@ class EditLicensePlateViewModel constructor(
             requestFocusVehicle = true
         }
 
-        itsPayload?.onSpinnerTouched()
+        payload?.onSpinnerTouched()
         // Returning false leaves the touch to the spinner, so it still opens.
         false
     }
