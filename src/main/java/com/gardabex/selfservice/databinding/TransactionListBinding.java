@@ -33,7 +33,7 @@ public class TransactionListBinding extends TransactionsListBinding {
         // 2 registration slots: 0 for the toolbar and 1 for the view model.
         super(bindingComponent, root, 2
                 , (android.widget.TextView) bindings[2]
-                , (com.gardabex.selfservice.databinding.ToolbarBinding) bindings[3]
+                , (com.gardabex.selfservice.databinding.HeaderBinding) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
         this.mEmptyView.setTag(null);
@@ -45,7 +45,7 @@ public class TransactionListBinding extends TransactionsListBinding {
         invalidateAll();
     }
 
-    private boolean onChangeToolbar(com.gardabex.selfservice.databinding.ToolbarBinding topBar, int fieldId) {
+    private boolean onChangeToolbar(com.gardabex.selfservice.databinding.HeaderBinding topBar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class TransactionListBinding extends TransactionsListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((com.gardabex.selfservice.databinding.ToolbarBinding) object, fieldId);
+                return onChangeToolbar((com.gardabex.selfservice.databinding.HeaderBinding) object, fieldId);
             case 1:
                 return onChangeTransaction((com.gardabex.selfservice.transactions.TransactionsViewModel) object, fieldId);
         }
@@ -169,12 +169,12 @@ public class TransactionListBinding extends TransactionsListBinding {
 
             if ((dirtyFlags & 0x2aL) != 0 && transaction != null) {
                 // read transaction.isLoading()
-                transactionisLoading = transaction.isLoading17();
+                transactionisLoading = transaction.isLoading();
             }
 
             if ((dirtyFlags & 0x32L) != 0 && transaction != null) {
                 // read transaction.getEmptyStateVisibility()
-                transactionisEmptyIntVISIBLEVISIBLE = transaction.getEmptyStateVisibility2();
+                transactionisEmptyIntVISIBLEVISIBLE = transaction.getEmptyStateVisibility();
             }
 
             if ((dirtyFlags & 0x26L) != 0 && transaction != null) {
@@ -189,17 +189,17 @@ public class TransactionListBinding extends TransactionsListBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             this.mTopBar.setShowNavigation(true);
             this.mTopBar.setTitle(getRoot().getResources().getString(com.gardabex.selfservice.R.string.transaction_toolbar_title));
-            com.gardabex.selfservice.util.binding.BindingAdapters.addListDivider(this.mRecyclerView, true);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.addListDivider(this.mRecyclerView, true);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             this.mRecyclerView.setVisibility(transactionisEmptyIntVISIBLE);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.mRecyclerView.setAdapter(transactionadapter);
-            com.gardabex.selfservice.util.binding.BindingAdapters.bindListAdapter(this.mRecyclerView, transactionadapter);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.bindListAdapter(this.mRecyclerView, transactionadapter);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            com.gardabex.selfservice.util.binding.BindingAdapters.setKeylinePadding(this.mRecyclerView, transactionisLoading);
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.setKeylinePadding(this.mRecyclerView, transactionisLoading);
         }
         // The top bar flushes after its title and navigation flag were set above.
         executeBindingsOn(mTopBar);

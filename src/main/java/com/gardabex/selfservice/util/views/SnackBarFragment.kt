@@ -20,7 +20,7 @@ import com.gardabex.selfservice.core.defaultMessage
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.SnackBarFragmentBinding
+import com.gardabex.selfservice.databinding.ProductCardBinding
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 class SnackBarFragment : Fragment(), Injects<AppModule> {
     private val logger by required { getLoggerForTag("SnackBarViewModel") }
     private val notificationManager by required { router }
-    private lateinit var binding: SnackBarFragmentBinding
+    private lateinit var binding: ProductCardBinding
     /**
      * Holds only the auto-hide timer, so disposing it cancels a pending hide without touching the
      * message stream.
