@@ -144,7 +144,7 @@ public class DeviceBindingImpl extends AbstractDeviceBinding {
       if ((dirtyFlags & 0xdL) != 0) {
         if (device != null) {
           // read device.subtitle
-          deviceSubtitle = device.getSubtitle();
+          deviceSubtitle = device.getPrice();
         }
         // A null subtitle leaves deviceSubtitleEmpty false, so the progress bar stays hidden and
         // the subtitle view visible; only an empty string shows the bar.

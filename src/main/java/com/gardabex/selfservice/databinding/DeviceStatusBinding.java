@@ -111,7 +111,7 @@ public class DeviceStatusBinding extends DeviceIconBinding  {
                 // With a null item, the label is cleared and the arrow stays at 0 degrees.
                 if (deviceViewModel != null) {
                     // read deviceViewModel.listExpanded
-                    deviceViewModelListExpanded = deviceViewModel.isListExpanded();
+                    deviceViewModelListExpanded = deviceViewModel.getListExpanded();
                     // read deviceViewModel.text
                     deviceViewModelText = deviceViewModel.getText();
                 }

@@ -44,7 +44,7 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
 
 
 
-                editModel.selectType(typeSpinnerGetSelectedItemPosition);
+                editModel.setCountryIndex(typeSpinnerGetSelectedItemPosition);
             }
         }
     };
@@ -57,9 +57,9 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
             GardabexEditViewModel editModel = GardabexEditBindingImpl.this.mEditModel;
             // editModel != null
             boolean editModelJavaLangObjectNull = false;
-            // editModel.setName(((String) nameInputText))
+            // editModel.setLicensePlate(((String) nameInputText))
             boolean editModelSetNameInputTextJavaLangObjectNull = false;
-            // editModel.setName(((String) nameInputText))
+            // editModel.setLicensePlate(((String) nameInputText))
             String editModelSetNameInputText = null;
 
 
@@ -72,7 +72,7 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
                 if (editModelSetNameInputTextJavaLangObjectNull) {
                     editModelSetNameInputText = nameInputText;
                 }
-                editModel.setName(editModelSetNameInputText);
+                editModel.setLicensePlate(editModelSetNameInputText);
             }
         }
     };
@@ -93,7 +93,7 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
 
 
 
-                editModel.selectUnit(unitSpinnerGetSelectedItemPosition);
+                editModel.setVehicleClassIndex(unitSpinnerGetSelectedItemPosition);
             }
         }
     };
@@ -299,43 +299,43 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
                 }
                 if ((dirtyFlags & 0xa01L) != 0 && editModel != null) {
                     // read editModel.label
-                    viewModelLabel = editModel.getLabel();
+                    viewModelLabel = editModel.getVehicleTypeMessage();
                 }
                 if ((dirtyFlags & 0x811L) != 0 && editModel != null) {
                     // read editModel.nameError
-                    viewModelNameError = editModel.getNameError();
+                    viewModelNameError = editModel.getLicensePlateError();
                 }
                 if ((dirtyFlags & 0x809L) != 0 && editModel != null) {
                     // read editModel.hint
-                    viewModelHint = editModel.getHint();
+                    viewModelHint = editModel.getVehicleInfoText();
                 }
                 if ((dirtyFlags & 0x841L) != 0 && editModel != null) {
                     // read editModel.nameSelection
-                    viewModelNameSelection = editModel.getNameSelection();
+                    viewModelNameSelection = editModel.getLicensePlateLength();
                 }
                 if ((dirtyFlags & 0x821L) != 0 && editModel != null) {
                     // read editModel.name
-                    viewModelName = editModel.getName();
+                    viewModelName = editModel.getLicensePlate();
                 }
                 if ((dirtyFlags & 0xc01L) != 0 && editModel != null) {
                     // read editModel.isSaveEnabled
-                    viewModelSaveEnabled = editModel.isSaveEnabled();
+                    viewModelSaveEnabled = editModel.getFormValid();
                 }
                 if ((dirtyFlags & 0x803L) != 0) {
                     // read safeUnbox(editModel.iconRes)
-                    viewModelIconRes = androidx.databinding.ViewDataBinding.safeUnbox(editModel != null ? editModel.getIconRes() : null);
+                    viewModelIconRes = androidx.databinding.ViewDataBinding.safeUnbox(editModel != null ? editModel.getStatusIcon() : null);
                 }
                 if ((dirtyFlags & 0x881L) != 0 && editModel != null) {
                     // read editModel.typeIndex
-                    viewModelTypeIndex = editModel.getTypeIndex();
+                    viewModelTypeIndex = editModel.getCountryIndex();
                 }
                 if ((dirtyFlags & 0x801L) != 0 && editModel != null) {
                     // read editModel.nameWatcher
-                    viewModelNameWatcher = editModel.getNameWatcher();
+                    viewModelNameWatcher = editModel.getTextWatcher();
                 }
                 if ((dirtyFlags & 0x901L) != 0 && editModel != null) {
                     // read editModel.unitIndex
-                    viewModelUnitIndex = editModel.getUnitIndex();
+                    viewModelUnitIndex = editModel.getVehicleClassIndex();
                 }
         }
         if ((dirtyFlags & 0x881L) != 0) {
@@ -419,7 +419,7 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
 
             // sourceId is ignored because the save button is the only click source, created with
             // id 1.
-            editModel.onSaveClicked();
+            editModel.submitVehicle();
         }
     }
 }

@@ -491,7 +491,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
 
                     if (viewModel != null) {
                         // read viewModel.hasNoPendingCampaign()
-                        viewModelHasNoPendingCampaign = viewModel.hasNoPendingCampaign();
+                        viewModelHasNoPendingCampaign = viewModel.isCampaignCodeDisabled();
                     }
             }
             if ((dirtyFlags & 0x8002L) != 0) {
@@ -538,7 +538,7 @@ public class OrderPaymentBinding extends com.gardabex.selfservice.databinding.Or
 
                     if (viewModel != null) {
                         // read viewModel.hasCreditCard()
-                        viewModelHasCreditCard = viewModel.hasCreditCard();
+                        viewModelHasCreditCard = viewModel.canSubmitOrder();
                     }
                 if((dirtyFlags & 0xa002L) != 0) {
                     if(viewModelHasCreditCard) {

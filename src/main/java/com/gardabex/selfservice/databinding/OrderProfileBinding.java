@@ -364,7 +364,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
         if ((dirtyFlags & 0x3010L) != 0) {
 
             if (menuViewModel != null) {
-                menuViewModelHasAddress = menuViewModel.hasAddress();
+                menuViewModelHasAddress = menuViewModel.getHasAddress();
             }
         }
 

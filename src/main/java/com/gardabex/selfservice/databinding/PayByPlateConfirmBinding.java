@@ -228,7 +228,7 @@ public class PayByPlateConfirmBinding extends DeviceBindingBase implements com.g
     if ((dirtyFlags & 0x122L) != 0) {
         if (device != null) {
             // read device.hasEmail
-            deviceHasEmail = device.hasEmail();
+            deviceHasEmail = device.getHasEmail();
         }
         if((dirtyFlags & 0x122L) != 0) {
             if(deviceHasEmail) {

@@ -381,33 +381,33 @@ public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCal
       // all presenter reads.
       if ((dirtyFlags & 0x200022L) != 0) {
         if (profile != null) {
-          profileCountryInfoText = profile.getCountryInfoText();
+          profileCountryInfoText = profile.getVehicleInfoText();
         }
       }
       if ((dirtyFlags & 0x200002L) != 0) {
         if (profile != null) {
-          profileEmptyTextWatcher = profile.getEmptyTextWatcher();
-          profileTitleText = profile.getTitleText();
-          profileLicensePlateFocusChangeListener = profile.getLicensePlateFocusChangeListener();
-          profileLicensePlateEditorActionListener = profile.getLicensePlateEditorActionListener();
+          profileEmptyTextWatcher = profile.getTextChangeListener();
+          profileTitleText = profile.getHeaderText();
+          profileLicensePlateFocusChangeListener = profile.getOnFocusChangeListener();
+          profileLicensePlateEditorActionListener = profile.getOnEditorActionListener();
         }
       }
       if ((dirtyFlags & 0x200202L) != 0) {
         if (profile != null) {
-          profileRequestPlateInputFocus = profile.getRequestPlateInputFocus();
+          profileRequestPlateInputFocus = profile.getRequestFocusCountry();
         }
       }
       // 0x202402 covers fields 70 and 226. Codes and selection are read together because
       // setCountrySpinner takes both.
       if ((dirtyFlags & 0x202402L) != 0) {
         if (profile != null) {
-          profileCountryCodes = profile.getCountryCodes();
-          profileCountrySelection = profile.getCountrySelection();
+          profileCountryCodes = profile.getSpinnerItemsCountry();
+          profileCountrySelection = profile.getSelectedCountryIndex();
         }
       }
       if ((dirtyFlags & 0x200042L) != 0) {
         if (profile != null) {
-          profileErrorMessageRes = profile.getErrorMessageRes();
+          profileErrorMessageRes = profile.getLicensePlateErrorMessage();
         }
       }
       if ((dirtyFlags & 0x200012L) != 0) {
@@ -422,58 +422,58 @@ public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCal
       // vehicle spinner takes them in one call.
       if ((dirtyFlags & 0x238002L) != 0) {
         if (profile != null) {
-          profileVehicleSpinnerSelection = profile.getVehicleSpinnerSelection();
-          profileVehicleTitle = profile.getVehicleTitle();
-          profileVehicleClasses = profile.getVehicleClasses();
+          profileVehicleSpinnerSelection = profile.getVehicleSpinnerPosition();
+          profileVehicleTitle = profile.getDisableItem();
+          profileVehicleClasses = profile.getSpinnerItemsVehicle();
         }
       }
       if ((dirtyFlags & 0x240002L) != 0) {
         if (profile != null) {
-          profileLabelText = profile.getLabelText();
+          profileLabelText = profile.getLicensePlateMessage();
         }
       }
       if ((dirtyFlags & 0x200802L) != 0) {
         if (profile != null) {
-          profileItemSelectedListener = profile.getItemSelectedListener();
+          profileItemSelectedListener = profile.getOnItemSelectedListener();
         }
       }
       if ((dirtyFlags & 0x201002L) != 0) {
         if (profile != null) {
-          profileSpinnerTouchListener = profile.getSpinnerTouchListener();
+          profileSpinnerTouchListener = profile.getOnTouchListener();
         }
       }
       if ((dirtyFlags & 0x200006L) != 0) {
         if (profile != null) {
-          profileClickListener = profile.getClickListener();
+          profileClickListener = profile.getOnClickListener();
         }
       }
       if ((dirtyFlags & 0x200102L) != 0) {
         if (profile != null) {
-          profileLicensePlateText = profile.getLicensePlateText();
+          profileLicensePlateText = profile.getLicensePlate();
         }
       }
       if ((dirtyFlags & 0x280002L) != 0) {
         if (profile != null) {
-          profileEnabled = profile.isEnabled();
+          profileEnabled = profile.isSaveButtonEnabled();
         }
       }
       if ((dirtyFlags & 0x200082L) != 0) {
         if (profile != null) {
-          profileLicensePlateInputText = profile.getLicensePlateInputText();
+          profileLicensePlateInputText = profile.getLicensePlateInput();
         }
       }
       if ((dirtyFlags & 0x204002L) != 0) {
         if (profile != null) {
-          profileRequestVehicleInputFocus = profile.getRequestVehicleInputFocus();
+          profileRequestVehicleInputFocus = profile.getRequestFocusVehicle();
         }
       }
       if ((dirtyFlags & 0x20000aL) != 0) {
         // safeUnbox turns a null icon resource into 0. For example, no presenter yields 0.
-        profileVehicleIconRes = ViewDataBinding.safeUnbox(profile != null ? profile.getVehicleIconRes() : null);
+        profileVehicleIconRes = ViewDataBinding.safeUnbox(profile != null ? profile.getStatusIcon() : null);
       }
       if ((dirtyFlags & 0x300002L) != 0) {
         if (profile != null) {
-          profileLoadingVisibility = profile.getLoadingVisibility();
+          profileLoadingVisibility = profile.getSpinnerVisibility();
         }
       }
     }

@@ -485,9 +485,9 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         // Tile bits alone skip all presenter reads.
         if ((dirtyFlags & 0x7fffff90L) != 0L) {
             commuterHighlighted = (dirtyFlags & 0x40100010L) != 0L
-                    ? !(device != null ? device.isCommuterActive() : false) : false;
+                    ? !(device != null ? device.isCommuterSectionEnabled() : false) : false;
             if ((dirtyFlags & 0x40040010L) != 0L && device != null) {
-                carLabel = device.getCarLabel();
+                carLabel = device.getGardaBexCarRegistration();
             } else {
                 carLabel = null;
             }
@@ -495,7 +495,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             if (affiliateFlags != 0L) {
                 boolean affiliateVisible;
                 if (device != null) {
-                    affiliateVisible = device.isAffiliateVisible();
+                    affiliateVisible = device.getGardaBexAgreementPlaceholderVisible();
                 } else {
                     affiliateVisible = false;
                 }
@@ -516,7 +516,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             long identificationFlags = dirtyFlags & 0x40030010L;
             if (identificationFlags != 0L) {
                 if (device != null) {
-                    identificationNumber = device.getIdentificationNumber();
+                    identificationNumber = device.getGardaBexCardNumberMasked();
                 } else {
                     identificationNumber = null;
                 }
@@ -536,7 +536,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             }
             if ((dirtyFlags & 0x50003010L) != 0L) {
                 if (device != null) {
-                    active = device.isActive();
+                    active = device.getBizzShouldBeReplaced();
                 } else {
                     active = false;
                 }
@@ -560,42 +560,42 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
                 inactive = false;
             }
             if ((dirtyFlags & 0x40800010L) != 0L && device != null) {
-                phoneVisible = device.isPhoneVisible();
+                phoneVisible = device.isPhoneFieldAvailable();
             } else {
                 phoneVisible = false;
             }
             if ((dirtyFlags & 0x40008010L) != 0L && device != null) {
-                identificationLabelColor = device.getIdentificationLabelColor();
+                identificationLabelColor = device.getGardaBexInfoColor();
             } else {
                 identificationLabelColor = 0;
             }
             if ((dirtyFlags & 0x40000810L) != 0L && device != null) {
-                detailText = device.getDetailText();
+                detailText = device.getGardaBexStatusText();
             } else {
                 detailText = null;
             }
             if ((dirtyFlags & 0x41000010L) != 0L && device != null) {
-                statusHighlighted = device.isStatusHighlighted();
+                statusHighlighted = device.isDisabledStateChange();
             } else {
                 statusHighlighted = false;
             }
             if ((dirtyFlags & 0x40200010L) != 0L && device != null) {
-                commuterText = device.getCommuterText();
+                commuterText = device.getCommuterStatusText();
             } else {
                 commuterText = null;
             }
             if ((dirtyFlags & 0x40000210L) != 0L && device != null) {
-                titleColor = device.getTitleColor();
+                titleColor = device.getGardaBexTextColor();
             } else {
                 titleColor = 0;
             }
             if ((dirtyFlags & 0x40080010L) != 0L && device != null) {
-                carText = device.getCarText();
+                carText = device.getGardaBexCarName();
             } else {
                 carText = null;
             }
             if ((dirtyFlags & 0x60000010L) != 0L && device != null) {
-                loading = device.isLoading();
+                loading = device.isSpinnerVisible();
             } else {
                 loading = false;
             }
@@ -607,26 +607,26 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
                 clickListener = null;
             }
             if ((dirtyFlags & 0x40000410L) != 0L) {
-                String number = device != null ? device.getGardabexNumber() : null;
+                String number = device != null ? device.getGardaBexNumber() : null;
                 gardabexNumber = numberView.getResources().getString(com.gardabex.selfservice.R.string.gardabex_detail_number, number);
             } else {
                 gardabexNumber = null;
             }
             if ((dirtyFlags & 0x48000010L) != 0L) {
-                int statusTextRes = device != null ? device.getStatusTextRes() : 0;
+                int statusTextRes = device != null ? device.getGardaBexActivateOrBlockText() : 0;
                 statusText = getRoot().getContext().getResources().getString(statusTextRes);
             } else {
                 statusText = null;
             }
             if ((dirtyFlags & 0x40000090L) != 0L) {
-                int deviceImageRes = device != null ? device.getDeviceImageRes() : 0;
+                int deviceImageRes = device != null ? device.getGardaBexStatusIcon() : 0;
                 deviceImage = getRoot().getContext().getResources().getDrawable(deviceImageRes);
             } else {
                 deviceImage = null;
             }
-            statusActionEnabled = (dirtyFlags & 0x44000010L) != 0L && device != null ? device.isStatusActionEnabled() : false;
+            statusActionEnabled = (dirtyFlags & 0x44000010L) != 0L && device != null ? device.getUseRedIcon() : false;
             if ((dirtyFlags & 0x40004010L) != 0L) {
-                int identificationLabelRes = device != null ? device.getIdentificationLabelRes() : 0;
+                int identificationLabelRes = device != null ? device.getGardaBexInfo() : 0;
                 identificationLabel = getRoot().getContext().getResources().getString(identificationLabelRes);
             } else {
                 identificationLabel = null;
@@ -634,7 +634,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             long titleFlags = dirtyFlags & 0x40000110L;
             if (titleFlags != 0L) {
                 if (device != null) {
-                    title = device.getTitle();
+                    title = device.getGardaBexTitle();
                 } else {
                     title = null;
                 }
@@ -647,7 +647,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
                 title = null;
             }
             if ((dirtyFlags & 0x42000010L) != 0L) {
-                int statusIconRes = device != null ? device.getStatusIconRes() : 0;
+                int statusIconRes = device != null ? device.getGardaBexActivateOrBlockIcon() : 0;
                 statusIcon = getRoot().getContext().getResources().getDrawable(statusIconRes);
             } else {
                 statusIcon = null;
@@ -683,7 +683,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         String identificationText;
         // 0x1000000000 is set only when the identification bits were dirty and a number exists.
         if ((dirtyFlags & 0x1000000000L) != 0L) {
-            String identificationType = device != null ? device.getIdentificationType() : null;
+            String identificationType = device != null ? device.getGardaBexCardType() : null;
             identificationText = getRoot().getResources()
                     .getString(com.gardabex.selfservice.R.string.identification_card_tile_text, identificationType, identificationNumber);
         } else {
@@ -702,7 +702,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         // 0x400000000 is set only for an active device, so blocked is read only then.
         if ((dirtyFlags & 0x400000000L) != 0L) {
             if (device != null) {
-                blocked = device.isBlocked();
+                blocked = device.isBusinessCustomer();
             } else {
                 blocked = false;
             }
@@ -713,7 +713,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         }
         boolean inactiveNotPending;
         if ((dirtyFlags & 0x100000000L) != 0L) {
-            inactiveNotPending = !(device != null ? device.isActivationPending() : false);
+            inactiveNotPending = !(device != null ? device.getBizzIsBeingReplaced() : false);
         } else {
             inactiveNotPending = false;
         }
@@ -754,7 +754,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
         // With no presenter, active is false, so inactive is true, inactiveNotPending is true and
         // blocked stays false. The inactive button therefore shows.
         if ((dirtyFlags & 0x10000000000L) != 0L) {
-            notBlocked = !(device != null ? device.isBlocked() : blocked);
+            notBlocked = !(device != null ? device.isBusinessCustomer() : blocked);
         }
         long inactiveButtonFlags = dirtyFlags & 0x50003010L;
         // the inactive button is shown only for an inactive, non-pending and non-blocked device

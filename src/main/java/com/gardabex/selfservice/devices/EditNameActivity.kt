@@ -61,8 +61,8 @@ class EditNameActivity : AppCompatActivity(), Injects<CombinedModule> {
     runOrRedirect {
       inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
       binding = setContentView(this, R.layout.edit_name_activity)
-      binding.clickListener = clickListener
-      binding.editorActionListener = editorActionListener
+      binding.setClickListener(clickListener)
+      binding.setEditorActionListener(editorActionListener)
       binding.inputLayout.editText?.addTextChangedListener(textWatcher)
       // The bizz flag is checked first, then the pay plate order flag. Otherwise the extra is
       // treated as a pay plate internal id.
@@ -138,7 +138,7 @@ class EditNameActivity : AppCompatActivity(), Injects<CombinedModule> {
   }
 
   private fun populateFields() {
-    binding.loading = isBizz
+    binding.setLoading(isBizz)
     val editText = binding.inputLayout.editText!!
     // savedReference holds the loaded value that saveName compares against. In order mode the
     // order's reference overwrites the identification one.

@@ -25,7 +25,7 @@ import com.gardabex.selfservice.databinding.GardabexDataBinding
 import com.gardabex.selfservice.databinding.ProfileMenuTileBinding
 import com.gardabex.selfservice.devices.start
 import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
-import com.gardabex.selfservice.devices.creditcard.CreditCardListNavigator
+import com.gardabex.selfservice.devices.creditcard.start as startCreditCardList
 import com.gardabex.selfservice.main.MainActivity
 import com.gardabex.selfservice.profile.edit.startEditLicensePlate
 import com.gardabex.selfservice.profile.edit.startEditPhone
@@ -87,7 +87,7 @@ class GardaBexDetailActivity :
         startEditPhone(this, gardabexId, countryCode = countryCode, phone = phone, addNewPhone = isAddPhone)
     }
 
-    override fun showAgreements(agreements: List<Agreement>?, operators: Map<String, Operator>, listener: View.OnClickListener?) {
+    override fun showAgreements(agreements: List<Agreement>, operators: Map<String, Operator>, listener: View.OnClickListener?) {
         // Clearing first means that calling this again replaces the rows instead of appending a
         // second set.
         binding.mRoot.removeAllViews()
@@ -135,7 +135,7 @@ class GardaBexDetailActivity :
                 openProfileEdit()
             }
             R.id.gardabex_credit_card_tile -> {
-                CreditCardListNavigator.start(this, gardabexId, true)
+                startCreditCardList(this, gardabexId, true)
             }
             R.id.gardabex_detail_close_icon -> {
                 close()
@@ -267,7 +267,7 @@ class GardaBexDetailActivity :
             // The flag is cleared after being read, so it is acted on at most once per onCreate.
             showPaymentFlag = null
             if (it) {
-                if (gardabexId.isNotEmpty()) CreditCardListNavigator.start(this, gardabexId, true)
+                if (gardabexId.isNotEmpty()) startCreditCardList(this, gardabexId, true)
             }
         }
     }

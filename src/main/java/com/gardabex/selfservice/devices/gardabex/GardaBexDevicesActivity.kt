@@ -94,9 +94,9 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injects<CombinedModule>,
         runOrRedirect {
             inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)
             binding = DataBindingUtil.setContentView(this, R.layout.gardabex_devices_activity)
-            binding.clickListener = View.OnClickListener {
+            binding.setClickListener(View.OnClickListener {
                 onBackPressed()
-            }
+            })
             binding.recyclerView2.adapter = adapter
             hiddenStateContainer = binding.emptyStateContainer
         }

@@ -67,7 +67,7 @@ class GardaBexDevicesAdapter(val callback: GardaBexOrderCallback) : RecyclerView
 
         fun bind(itemModel: IdentificationListItem) {
             binding.apply {
-                deviceModel = itemModel
+                setDeviceModel(itemModel)
                 // Binds at once so a recycled row shows the new item in this layout pass.
                 executePendingBindings()
             }

@@ -17,7 +17,6 @@ import com.gardabex.selfservice.ws.model.Profile
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.schedulers.Schedulers
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import me.tatarka.bindingcollectionadapter2.itemBindingOf
 import mu.KLogger
 import net.gouline.kapsule.Injects
 import net.gouline.kapsule.inject
@@ -27,13 +26,13 @@ import kotlin.properties.Delegates
 
 class GardaBexInitiateOrderViewModel(
         val bizzOrderState: String, isCommute: Boolean
-) : BaseViewModel<OrderStartListener>(), Injects<CombinedModule> {
+) : BaseViewModel<GardaBexInitiateOrderViewModel.OrderStartListener>(), Injects<CombinedModule> {
 
     // The numeric arguments below are data binding variable ids.
-    val headerBinding = itemBindingOf<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_header)
-    val footerBinding = itemBindingOf<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_footer)
-    val expanderBinding: ItemBinding<ExpandableHeaderItem> = itemBindingOf(99, R.layout.gardabex_initiate_order_activity_product_expander_item)
-    val productGroupBinding: ItemBinding<ProductGroup> = itemBindingOf(199, R.layout.gardabex_initiate_order_activity_product_container_item)
+    val headerBinding = ItemBinding.of<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_header)
+    val footerBinding = ItemBinding.of<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_footer)
+    val expanderBinding: ItemBinding<ExpandableHeaderItem> = ItemBinding.of(99, R.layout.gardabex_initiate_order_activity_product_expander_item)
+    val productGroupBinding: ItemBinding<ProductGroup> = ItemBinding.of(199, R.layout.gardabex_initiate_order_activity_product_container_item)
 
     var isListExpanded: Boolean = false
     var isLoading: Boolean by bindValue(false, 134)
@@ -159,7 +158,7 @@ class GardaBexInitiateOrderViewModel(
              * layouts.
              */
             @JvmField
-            val productBinding = itemBindingOf<Product>(198, R.layout.gardabex_initiate_order_activity_product_item)
+            val productBinding = ItemBinding.of<Product>(198, R.layout.gardabex_initiate_order_activity_product_item)
         }
     }
 

@@ -56,9 +56,9 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     }
 
     // The numbers passed to bindResource, bindValue and notifyChange are data binding field ids.
-    @Bindable var statusIcon: Int? by bindResource(231)
-    @Bindable var isLoading: Boolean by bindValue(false, 134)
-    @Bindable var vehicleInfoText: String by bindValue("", 253)
+    @get:Bindable var statusIcon: Int? by bindResource(231)
+    @get:Bindable var isLoading: Boolean by bindValue(false, 134)
+    @get:Bindable var vehicleInfoText: String by bindValue("", 253)
     private var vehicleFound: Boolean = false
     private var inputTouched: Boolean = false
 

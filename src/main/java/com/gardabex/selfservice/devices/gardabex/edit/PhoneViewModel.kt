@@ -36,7 +36,7 @@ class PhoneViewModel : CountryPhoneNumberInputViewModel<GardaBexOrderEditViewMod
     override fun activate() {
         super.activate()
         countryManager.countries.observeOn(AndroidSchedulers.mainThread()).subscribe { list ->
-                setCountryCodes(list.filter { it.phoneCountryCode != null })
+                countryCodes = list.filter { it.phoneCountryCode != null }
                 if (phoneCountryCode != null) {
                     selectedCountryIndex = list.indexOfFirst { it.phoneCountryCode == phoneCountryCode }
                 }

@@ -325,7 +325,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
      * Stores the entered campaign code on the pending order and shows the resulting prices.
      * Returns false when there is no campaign code, profile or pending order.
      */
-    fun redeemCampaignCode(): Boolean {
+    fun applyCampaignCode(): Boolean {
         // The entered code is sent as the campaign id. Blank input counts as missing.
         val campaignId = campaignCode.takeUnless { it.isNullOrBlank() } ?: return false
         val businessCustomer = profile?.businessCustomer ?: return false
@@ -399,7 +399,7 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
      * Confirms the pending order and does nothing without one. On completion the stored state name
      * is mapped to its enum, with any unknown name treated as NEW_ORDER.
      */
-    fun applyCampaignCode() {
+    fun confirmGardaBexOrder() {
         val order = pendingOrder ?: return
 
         gardaBexManager
