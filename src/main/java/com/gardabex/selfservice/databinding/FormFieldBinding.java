@@ -199,7 +199,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
         if ((dirtyFlags & 0x7fL) != 0) {
                 if ((dirtyFlags & 0x45L) != 0) {
                         if(viewModel != null) {
-                            viewModelHint = viewModel.getHint();
+                            viewModelHint = viewModel.getFormattedNumber();
                         }
                 }
                 if ((dirtyFlags & 0x49L) != 0) {
@@ -211,7 +211,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
                 // them is seen only when the view model is replaced or id 0 is notified.
                 if ((dirtyFlags & 0x41L) != 0) {
                         if(viewModel != null) {
-                            viewModelAutofillHint = viewModel.getAutofillHint();
+                            viewModelAutofillHint = viewModel.getEmptyValue();
                             viewModelOnFocusChangeListener = viewModel.getFocusChangeListener();
                             viewModelInputType = viewModel.getInputType();
                             viewModelOnEditorActionListener = viewModel.getEditorActionListener();
@@ -224,7 +224,7 @@ public class FormFieldBinding extends ViewModelButtonBinding implements ClickCal
                 }
                 if ((dirtyFlags & 0x43L) != 0) {
                         if(viewModel != null) {
-                            viewModelError = viewModel.getError();
+                            viewModelError = viewModel.getHint();
                         }
                 }
                 if ((dirtyFlags & 0x61L) != 0) {

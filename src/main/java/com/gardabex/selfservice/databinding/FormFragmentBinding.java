@@ -265,7 +265,7 @@ public class FormFragmentBinding extends com.gardabex.selfservice.databinding.Sp
 
                 if ((dirtyFlags & 0x45L) != 0 && viewModel != null) {
                     // read viewModel.getError()
-                    error = viewModel.getError();
+                    error = viewModel.getHint();
                 }
 
                 if ((dirtyFlags & 0x51L) != 0 && viewModel != null) {

@@ -274,7 +274,7 @@ public class OrderProfileBinding extends MenuBinding implements ClickCallback.Cl
     public void setOrderDevice(BizzOrderBasicsPresenter OrderDevice) {
         // Local field 4 matches case 4 in onFieldChange. Bit 0x10 makes executeBindings reread
         // every presenter value.
-        c0(4, OrderDevice);
+        updateRegistration(4, OrderDevice);
         this.mMenuViewModel = OrderDevice;
         synchronized(this) {
             m_dirtyFlags |= 0x10L;
