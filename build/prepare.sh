@@ -61,8 +61,11 @@ grep -oE 'type="[a-z]+" name="[^"]+" id="0x[0-9a-f]+"' src/main/res/values/publi
   | sed -E "s/type=\"([a-z]+)\" name=\"([^\"]+)\" id=\"(0x[0-9a-f]+)\"/$APP_PACKAGE:\1\/\2 = \3/" > "$T/stable-ids.txt" || true
 aapt2 compile --dir "$T/res" -o "$T/aapt/app.zip"
 RES_ARGS+=(-R "$T/aapt/app.zip")
+# The libraries' assets (threetenabp's time-zone data) go into the APK, as the Gradle plugin merges them.
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+for aar in "$T"/aars/main/*.aar; do a="$T/aar/$(basename "$aar" .aar)/assets"; [ ! -d "$a" ] || cp -r "$a/." "$T/assets/"; done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt2 link -o "$T/resources.ap_" -I "$T/aars/android-all-link.jar" --manifest src/main/AndroidManifest.xml \
+aapt2 link -A "$T/assets" -o "$T/resources.ap_" -I "$T/aars/android-all-link.jar" --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay --no-version-vectors --java "$T/generated-sources/r" --output-text-symbols "$T/R.txt" --stable-ids "$T/stable-ids.txt" \
   "${RES_ARGS[@]}" 2>&1 | grep -v 'Unknown chunk type' || true
 [ -f "$T/resources.ap_" ] || { echo "aapt2 link failed" >&2; exit 1; }
