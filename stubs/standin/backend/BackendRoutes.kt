@@ -278,16 +278,18 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
         b.carCountryId = country; b.carRegistrationNumber = plate; b.vehicleClassId = vehicleClass
         ok(bizzJson(b, s, true))
     }
+    // The customer's own lock is customerBlocked (the app shows it as deactivated and offers to
+    // activate it again); status 1 is a block by customer care, which only customer care lifts.
     r.add("POST", "brobizzes/{id}/lock") {
         val b = bizz(param("id"))
         if (b.pending) fail(null, "A GardaBex that is not delivered yet can't be locked")
-        b.status = 1
+        b.customerBlocked = true
         ok(bizzJson(b, s, true))
     }
     r.add("POST", "brobizzes/{id}/unlock") {
         val b = bizz(param("id"))
-        if (b.customerBlocked) fail(CONTACT_CUSTOMER_CARE, "This GardaBex is blocked by customer care")
-        b.status = 0
+        if (b.status != 0) fail(CONTACT_CUSTOMER_CARE, "This GardaBex is blocked by customer care")
+        b.customerBlocked = false
         ok(bizzJson(b, s, true))
     }
     r.add("GET", "phones") { ok(acc.bizzes.flatMap { b -> b.phones.map { phoneJson(b.number, it) } }) }

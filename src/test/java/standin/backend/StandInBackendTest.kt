@@ -59,7 +59,7 @@ class StandInBackendTest {
         assertEquals(401, call("GET", "profile", token = "unknown").first.code())
 
         val (_, locked) = call("POST", "brobizzes/3086010000000001/lock", "", token)
-        assertEquals(1, locked["data"].asJsonObject["status"].asInt)
+        assertEquals(true, locked["data"].asJsonObject["customerBlocked"].asBoolean)
 
         backend.failNext("profile", status = 200, code = "60030")
         assertEquals("60030", call("GET", "profile", token = token).second["error"].asJsonObject["code"].asString)
