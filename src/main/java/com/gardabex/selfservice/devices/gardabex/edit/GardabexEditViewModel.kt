@@ -81,12 +81,12 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     @Bindable
     var countryIndex: Int = 0
         set(value) {
-            // The value must be a valid index into countries. It also updates carCountryId, which
-            // feeds carCountrySubject and so the lookup pipeline.
+            // A valid index updates carCountryId, which feeds carCountrySubject and so the lookup
+            // pipeline; one outside the list (empty, or -1 with nothing selected) leaves it as is.
             field = value
             notifyPropertyChanged(219)
             notifyPropertyChanged(212)
-            carCountryId = countries[value].carCountryId
+            countries.getOrNull(value)?.let { carCountryId = it.carCountryId }
         }
 
     @Bindable
@@ -101,11 +101,11 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     @Bindable
     var vehicleClassIndex: Int = 0
         set(value) {
-            // The value must be a valid index into vehicleClasses.
+            // An index outside vehicleClasses leaves vehicleClassId as it is.
             field = value
             notifyPropertyChanged(222)
             notifyPropertyChanged(212)
-            vehicleClassId = vehicleClasses[value].vehicleClassId
+            vehicleClasses.getOrNull(value)?.let { vehicleClassId = it.vehicleClassId }
         }
     private val licensePlateSubject = PublishSubject.create<String>()
 
