@@ -303,7 +303,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             }
             return true;
         }
-        else if (fieldId == 81) {
+        else if (fieldId == 243) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
@@ -315,7 +315,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             }
             return true;
         }
-        else if (fieldId == 243) {
+        else if (fieldId == 81) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
@@ -575,7 +575,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
                 detailText = null;
             }
             if ((dirtyFlags & 0x41000010L) != 0L && device != null) {
-                statusHighlighted = device.isDisabledStateChange();
+                statusHighlighted = device.getUseRedIcon();
             } else {
                 statusHighlighted = false;
             }
@@ -624,7 +624,7 @@ public class ProfileMenuBindingImpl extends GardabexDataBinding {
             } else {
                 deviceImage = null;
             }
-            statusActionEnabled = (dirtyFlags & 0x44000010L) != 0L && device != null ? device.getUseRedIcon() : false;
+            statusActionEnabled = (dirtyFlags & 0x44000010L) != 0L && device != null ? !device.isDisabledStateChange() : false;
             if ((dirtyFlags & 0x40004010L) != 0L) {
                 int identificationLabelRes = device != null ? device.getGardaBexInfo() : 0;
                 identificationLabel = getRoot().getContext().getResources().getString(identificationLabelRes);
