@@ -211,7 +211,8 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
     r.add("POST", "brobizzes/price") {
         val business = body.bool("businessCustomer") ?: acc.businessCustomer
         val campaign = body.clean("campaignId")?.let { ref -> s.campaigns.entries.firstOrNull { it.key.equals(ref, true) }?.value }
-        ok(obj("campaignAvailable" to if (campaign != null) 1 else 0,
+        // campaignAvailable tells the app whether a campaign code can be entered at all.
+        ok(obj("campaignAvailable" to if (s.campaigns.isNotEmpty()) 1 else 0,
             "displayPrice" to money(campaign ?: if (business) s.businessUnitPrice else s.privateUnitPrice, "DKK", language)))
     }
     // A new order (no body) or a replacement order ({"gardaBexNumber": n}) on the same path.
