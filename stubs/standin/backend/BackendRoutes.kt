@@ -211,7 +211,8 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
     r.add("POST", "brobizzes/price") {
         val business = body.bool("businessCustomer") ?: acc.businessCustomer
         val campaign = body.clean("campaignId")?.let { ref -> s.campaigns.entries.firstOrNull { it.key.equals(ref, true) }?.value }
-        ok(obj("campaignAvailable" to if (campaign != null) 1 else 0,
+        // campaignAvailable tells the app whether a campaign code can be entered at all.
+        ok(obj("campaignAvailable" to if (s.campaigns.isNotEmpty()) 1 else 0,
             "displayPrice" to money(campaign ?: if (business) s.businessUnitPrice else s.privateUnitPrice, "DKK", language)))
     }
     // A new order (no body) or a replacement order ({"gardaBexNumber": n}) on the same path.
@@ -278,16 +279,18 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
         b.carCountryId = country; b.carRegistrationNumber = plate; b.vehicleClassId = vehicleClass
         ok(bizzJson(b, s, true))
     }
+    // The customer's own lock is customerBlocked (the app shows it as deactivated and offers to
+    // activate it again); status 1 is a block by customer care, which only customer care lifts.
     r.add("POST", "brobizzes/{id}/lock") {
         val b = bizz(param("id"))
         if (b.pending) fail(null, "A GardaBex that is not delivered yet can't be locked")
-        b.status = 1
+        b.customerBlocked = true
         ok(bizzJson(b, s, true))
     }
     r.add("POST", "brobizzes/{id}/unlock") {
         val b = bizz(param("id"))
-        if (b.customerBlocked) fail(CONTACT_CUSTOMER_CARE, "This GardaBex is blocked by customer care")
-        b.status = 0
+        if (b.status != 0) fail(CONTACT_CUSTOMER_CARE, "This GardaBex is blocked by customer care")
+        b.customerBlocked = false
         ok(bizzJson(b, s, true))
     }
     r.add("GET", "phones") { ok(acc.bizzes.flatMap { b -> b.phones.map { phoneJson(b.number, it) } }) }

@@ -34,7 +34,7 @@ class GardaBexConfirmOrderActivity : ViewModelActivity<GardabexDevice, DeviceBin
         // A signup order continues to the main screen. Any other state just closes and returns to
         // the caller.
         if (viewModel.bizzOrderState == BizzOrderState.SIGNUP_ORDER.name) {
-            launchMainActivity()
+            launchMainActivity(this)
         } else {
             finish()
         }

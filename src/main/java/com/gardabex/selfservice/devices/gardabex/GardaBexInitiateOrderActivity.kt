@@ -43,7 +43,7 @@ class GardaBexInitiateOrderActivity :
      * falls back to NEW_ORDER. finish() keeps Back from returning here.
      */
     override fun onOrderStarted() {
-        val bizzOrderState: BizzOrderState = when (viewModel.orderState) {
+        val bizzOrderState: BizzOrderState = when (viewModel.bizzOrderState) {
             BizzOrderState.REPLACEMENT.name -> BizzOrderState.REPLACEMENT
             BizzOrderState.SIGNUP_ORDER.name -> BizzOrderState.SIGNUP_ORDER
             else -> BizzOrderState.NEW_ORDER
@@ -55,7 +55,7 @@ class GardaBexInitiateOrderActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         runOrRedirect {
-                setupLayout(
+                initViewModel(
                     R.layout.gardabex_initiate_order_activity,
                     257
                 ) {
