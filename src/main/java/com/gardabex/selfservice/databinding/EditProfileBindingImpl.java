@@ -212,7 +212,7 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
       if ((dirtyFlags & 0x101L) != 0) {
         if (viewModel != null) {
           // read viewModel.contactPerson
-          viewModelIsContactPerson = viewModel.isContactPerson();
+          viewModelIsContactPerson = viewModel.getIsContactPerson();
           // read viewModel.nameWatcher
           viewModelNameWatcher = viewModel.getNameWatcher();
         }
@@ -309,7 +309,7 @@ public class EditProfileBindingImpl extends AbstractEditProfileBinding implement
           com.gardabex.selfservice.profile.nav_edit.EditProfileNameViewModel viewModel = EditProfileBindingImpl.this.viewModel;
           boolean viewModelNotNull = (viewModel != null);
           if (viewModelNotNull) {
-            viewModel.onNameChanged(viewModelUpdatedName2);
+            viewModel.setUpdatedName(viewModelUpdatedName2);
           }
       }
   };

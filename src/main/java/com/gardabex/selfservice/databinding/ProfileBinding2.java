@@ -418,7 +418,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x84040L) != 0) {
                 if (profile != null) {
                     // read profile.tagCount
-                    profiletagCount = profile.getTagCount();
+                    profiletagCount = profile.getGardaBexCount();
                 }
                 tagCounterText = mTagCounter.getResources().getString(R.string
                         .profile_payment_tile_counter, profiletagCount);
@@ -529,7 +529,7 @@ public class ProfileBinding2 extends ProfileBinding {
             if ((dirtyFlags & 0x83040L) != 0) {
                 if (profile != null) {
                     // read profile.showWarningTag
-                    profileshowWarningTag = profile.getShowWarningTag();
+                    profileshowWarningTag = profile.getShowWarningGardaBex();
                 }
 
                 if ((dirtyFlags & 0x83040L) != 0) {

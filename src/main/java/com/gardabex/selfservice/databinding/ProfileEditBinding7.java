@@ -403,7 +403,7 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
             }
             if ((flag & 0x40140L) != 0) {
                 if ((viewModel) != (null)) {
-                    viewModelOnClickListener = (viewModel).getClickListener();
+                    viewModelOnClickListener = (viewModel).getOnClickListener();
                 }
             }
             if ((flag & 0x60040L) != 0) {

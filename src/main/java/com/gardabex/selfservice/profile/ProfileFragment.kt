@@ -15,22 +15,22 @@ import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileBinding
 import com.gardabex.selfservice.devices.gardabex.launch
 import com.gardabex.selfservice.devices.payplate.launchPayPlateDevices
-import com.gardabex.selfservice.profile.nav_edit.EditProfileLauncher
+import com.gardabex.selfservice.profile.nav_edit.launch as launchEditProfile
 import com.gardabex.selfservice.splash.SplashActivity
 import com.gardabex.selfservice.util.extensions.isIntentHandled
 import com.gardabex.selfservice.util.extensions.showLoading
 import com.gardabex.selfservice.util.extensions.toViewIntent
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 
-class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBinding>(), Injectable<CombinedModule>, ProfileViewModel.ProfileView {
+class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBinding>(), Injects<CombinedModule>, ProfileViewModel.ProfileView {
 
     /**
      * Scoped to this fragment's own ViewModelStore and created on first access. A null factory
      * producer falls back to the fragment's default factory.
      */
-    override val viewModel: ProfileViewModel by createViewModelLazy(ProfileViewModel::class, ViewModelStoreProvider(FragmentProvider(this)), null)
+    override val viewModel: ProfileViewModel by createViewModelLazy(ProfileViewModel::class, ViewModelStoreProvider(FragmentProvider(this)), factoryProducer = null)
 
     companion object {
         private const val EVENT_URL_HELP = "view_help_redirect"
@@ -120,7 +120,7 @@ class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBindin
     private fun confirmLogout() {
         AlertDialog.Builder(activity).apply {
             setTitle(R.string.profile_logout_confirm_title)
-            setPositiveButton(R.string.profile_logout_confirm_button) { _, _ -> viewModel.logout() }
+            setPositiveButton(R.string.profile_logout_confirm_button) { _, _ -> viewModel.observeWarnings() }
             setNegativeButton(R.string.dialog_button_cancel) { dialog, _ -> dialog.dismiss() }
         }
                 .show()
@@ -128,11 +128,11 @@ class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBindin
 
 
     private fun openPayplateDevices() {
-        activity?.launchPayPlateDevices()
+        activity?.let(::launchPayPlateDevices)
     }
 
     private fun openDevicesInfo() {
-        isIntentHandled(toViewIntent(getString(R.string.read_more_about_devices_url)))
+        isIntentHandled(getString(R.string.read_more_about_devices_url).toViewIntent())
     }
 
     /**
@@ -146,7 +146,7 @@ class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBindin
     }
 
     private fun openUrl(@StringRes stringId: Int) {
-        isIntentHandled(toViewIntent(getString(stringId)))
+        isIntentHandled(getString(stringId).toViewIntent())
     }
 
     /**
@@ -161,11 +161,11 @@ class ProfileFragment : ViewModelBindingFragment<ProfileViewModel, ProfileBindin
     }
 
     private fun openProfileEdit() {
-        activity?.let(EditProfileLauncher::launch)
+        activity?.let(::launchEditProfile)
     }
 
     private fun openGardabexDevices() {
-        activity?.launch()
+        activity?.let(::launch)
     }
 
     /**

@@ -3,19 +3,19 @@ package com.gardabex.selfservice.profile
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.AuthenticationManager
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.GardaBexManager
-import com.gardabex.selfservice.core.data.PayPlateManager
-import com.gardabex.selfservice.core.data.ProfileManager
+import com.gardabex.selfservice.core.AuthManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.GardaBexRepository
+import com.gardabex.selfservice.core.data.PayPlateRepository
+import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.core.notifications.NotificationTokenManager
 import com.gardabex.selfservice.ws.model.Identification
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.mvvm.ActivatableOwner
@@ -25,7 +25,7 @@ import app.mvvm.DisposableOwner
 
 class ProfileViewModel :
     ViewModel(), CommandHandler<ProfileViewModel.ProfileView>, BindableOwner, DisposableOwner, ActivatableOwner,
-    Injectable<CombinedModule> {
+    Injects<CombinedModule> {
 
     // second argument of bindable() is the data binding property id
     var name: String? by bindable(null, 149)
@@ -41,11 +41,11 @@ class ProfileViewModel :
     var isBusinessCustomer: Boolean by bindable(false, 42)
     var clickListener: View.OnClickListener? by bindable(null, 58)
 
-    private val authManager: AuthenticationManager by required { authManager }
-    private val profileManager: ProfileManager by required { profileRepository }
-    private val notificationManager: NotificationManager by required { snackBarErrorReporter }
-    private val gardaBexManager: GardaBexManager by required { gardaBexRepository }
-    private val payPlateManager: PayPlateManager by required { payPlateRepository }
+    private val authManager: AuthManager by required { notifier }
+    private val profileManager: ProfileRepository by required { profileManager }
+    private val notificationManager: SnackBarErrorReporter by required { router }
+    private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
+    private val payPlateManager: PayPlateRepository by required { payPlateManager }
     private val notificationTokenManager: NotificationTokenManager by required { notificationTokenManager }
 
     init {
@@ -59,7 +59,7 @@ class ProfileViewModel :
         inject(module)
         // Work is subscribed on the io scheduler and results arrive on the main thread, so the
         // bindable setters always run on the UI thread.
-        profileManager.profileObservable
+        profileManager.getProfileObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -71,7 +71,7 @@ class ProfileViewModel :
             }, {
                 notificationManager.showError(it)
             })
-            .untilDestroyed()
+            .disposeOnDestroy
         gardaBexManager.broBizzes
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -83,8 +83,8 @@ class ProfileViewModel :
             }, {
                 notificationManager.showError(it)
             })
-            .untilDestroyed()
-        payPlateManager.payPlateSubject
+            .disposeOnDestroy
+        payPlateManager.getPayPlateSubject()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -93,7 +93,7 @@ class ProfileViewModel :
             }, {
                 notificationManager.showError(it)
             })
-            .untilDestroyed()
+            .disposeOnDestroy
     }
 
     // check if GardaBex or PayPlate have warnings
@@ -113,10 +113,10 @@ class ProfileViewModel :
         // runs only on success.
         authManager.logout()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { view?.setLoading(true) }
-            .doFinally { view?.setLoading(false) }
+            .doOnSubscribe { command.setLoading(true) }
+            .doFinally { command.setLoading(false) }
             .subscribe({
-                view?.onLoadFinished()
+                command.onLoadFinished()
             }, {
                 notificationManager.showError(it)
             })
@@ -135,13 +135,13 @@ class ProfileViewModel :
         super.activate()
         // Set on every activation; forwards the id of the clicked view.
         clickListener = View.OnClickListener {
-            view!!.onItemClick(it.id)
+            command.onItemClick(it.id)
         }
-        notificationTokenManager.fcmToken.subscribe({
+        notificationTokenManager.fcmToken().subscribe({
             pushToken = it
         }, {
             // On failure a readable placeholder is shown instead of leaving the field empty.
             pushToken = "(not available)"
-        }).trackSubscription()
+        }).disposeOnInactive
     }
 }

@@ -2,26 +2,26 @@ package com.gardabex.selfservice.profile.nav_edit
 
 import android.content.Context
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileNavEditBinding
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelFragment
 
 /**
  * The app module must be registered before this fragment attaches. The injected dependencies are
  * read only after onAttach has called inject(module).
  */
-class EditAddressFragment : ViewModelFragment<AddressEditPresenter, ProfileNavEditBinding>(), AddressEditPresenter.Navigator, Injectable<AppModule> {
+class EditAddressFragment : ViewModelFragment<AddressEditPresenter, ProfileNavEditBinding>(), AddressEditPresenter.Navigator, Injects<AppModule> {
 
-    private val analytics: Analytics by required { analyticsLogger }
-    private val notificationManager: NotificationManager by required { router }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val notificationManager: SnackBarErrorReporter by required { router }
 
     override fun onResume() {
         super.onResume()

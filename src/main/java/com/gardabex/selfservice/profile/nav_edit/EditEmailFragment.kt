@@ -2,7 +2,7 @@ package com.gardabex.selfservice.profile.nav_edit
 
 import android.content.Context
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -10,14 +10,14 @@ import com.gardabex.selfservice.databinding.EditProfileBinding
 import com.gardabex.selfservice.signup.EmailVerificationFullscreenActivity
 import com.gardabex.selfservice.util.startActivityDefault
 import com.gardabex.selfservice.verification.model.DeepLinkType
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelFragment
 
-class EditEmailFragment : ViewModelFragment<EditEmailViewModel, EditProfileBinding>(), EditEmailViewModel.EditEmailView, Injectable<AppModule> {
+class EditEmailFragment : ViewModelFragment<EditEmailViewModel, EditProfileBinding>(), EditEmailViewModel.EditEmailView, Injects<AppModule> {
 
-    private val analytics: Analytics by required { analyticsLogger }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     override fun onResume() {
         super.onResume()
@@ -58,7 +58,7 @@ class EditEmailFragment : ViewModelFragment<EditEmailViewModel, EditProfileBindi
         // If the fragment is detached, activity is null and no verification screen is started.
         activity?.let { activity ->
             activity.startActivityDefault(
-                    EmailVerificationFullscreenActivity.newIntent(
+                    EmailVerificationFullscreenActivity.createSignUpEmailIntent(
                             activity,
                             newMail,
                             DeepLinkType.CHANGE))

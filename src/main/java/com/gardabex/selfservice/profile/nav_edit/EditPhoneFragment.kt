@@ -4,24 +4,24 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileEditBinding5
 import com.gardabex.selfservice.profile.edit.PhoneEditPresenter
 import com.gardabex.selfservice.util.extensions.hideKeyboard
-import di.Injectable
-import di.inject
-import di.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import viewmodel.ViewModelFragment
 
-class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, ProfileEditBinding5>(), PhoneEditPresenter.PhoneEditView, Injectable<AppModule> {
+class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, ProfileEditBinding5>(), PhoneEditPresenter.PhoneEditView, Injects<AppModule> {
 
-    private val analytics: Analytics by required { analyticsLogger }
-    private val notificationManager: NotificationManager by required { router }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
+    private val notificationManager: SnackBarErrorReporter by required { router }
 
     override fun onResume() {
         super.onResume()
@@ -47,14 +47,14 @@ class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, ProfileEditBindi
         inject(module)
         initViewModel(R.layout.edit_phone_activity, 257) {
             // Missing arguments fall back to "" or false, so an absent bizz_id becomes "" and
-            // matches the empty check in onResume. bizzName and bizzPhone are always empty here.
+            // matches the empty check in onResume. The pay plate ids are always empty here.
             PhoneEditPresenter(
                     bizzId = arguments?.getString("bizz_id") ?: "",
-                    bizzName = "",
-                    bizzPhone = "",
-                    countryCode = arguments?.getString("country_code") ?: "",
-                    phoneNumber = arguments?.getString("phone") ?: "",
-                    addNewPhone = arguments?.getBoolean("add_new_phone") ?: false
+                    payPlateId = "",
+                    payPlateOrderId = "",
+                    oldCode = arguments?.getString("country_code") ?: "",
+                    currentPhone = arguments?.getString("phone") ?: "",
+                    isAdd = arguments?.getBoolean("add_new_phone") ?: false
             )
         }
         super.onAttach(context)

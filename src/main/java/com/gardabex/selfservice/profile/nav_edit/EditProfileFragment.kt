@@ -77,7 +77,7 @@ class EditProfileFragment : ViewModelFragment<EditProfileViewModel, ProfileEditB
     /**
      * countryCode and phoneNumber are not forwarded, and the navigation passes no bundle.
      */
-    override fun editPhoneNumber(countryCode: String?, phoneNumber: String?) {
+    override fun editPhoneNumber(countryCode: String, phoneNumber: String) {
         if (activity != null) {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.startEditPhoneFragment, null)
         }

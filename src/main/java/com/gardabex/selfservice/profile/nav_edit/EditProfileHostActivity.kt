@@ -2,19 +2,23 @@ package com.gardabex.selfservice.profile.nav_edit
 
 import android.os.Bundle
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.ProfileNavEditBinding2
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.ViewModelActivity
 
 /**
  * The screen cannot open without a registered AppModule; a missing one fails at creation instead
  * of at first use.
  */
-class EditProfileHostActivity : gb.c_2<ConfirmEmailReminderViewModel, ProfileNavEditBinding2>(),
-    ef.d_2<AppModule> {
+class EditProfileHostActivity : ViewModelActivity<ConfirmEmailReminderViewModel, ProfileNavEditBinding2>(),
+    Injects<AppModule> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The module has to be registered before this screen is opened
@@ -25,13 +29,13 @@ class EditProfileHostActivity : gb.c_2<ConfirmEmailReminderViewModel, ProfileNav
         }
         // Binds the module before super.onCreate and before analytics is read at the end of
         // onCreate.
-        ef.e_2.a(this, module)
-        y1(R.layout.edit_profile_host_activiy, 257) { ConfirmEmailReminderViewModel() }
+        inject(module)
+        initViewModel(R.layout.edit_profile_host_activiy, 257) { ConfirmEmailReminderViewModel() }
         super.onCreate(savedInstanceState)
         applyTransparentBars()
 
         analytics.logEvent("view_edit_profile")
     }
 
-    private val analytics: Analytics by ef.e_2.b(this) { it.analytics }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 }

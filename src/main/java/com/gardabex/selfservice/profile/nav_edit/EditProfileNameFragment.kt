@@ -2,19 +2,23 @@ package com.gardabex.selfservice.profile.nav_edit
 
 import android.content.Context
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
 import com.gardabex.selfservice.databinding.AbstractEditProfileBinding
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.ViewModelFragment
 
 /**
  * Reads the editContact argument to choose the analytics event and the success message.
  */
-class EditProfileNameFragment : gb.e_2<EditProfileNameViewModel, AbstractEditProfileBinding>(),
-        EditProfileNameViewModel.EditProfileNameListener, ef.d_2<CombinedModule> {
+class EditProfileNameFragment : ViewModelFragment<EditProfileNameViewModel, AbstractEditProfileBinding>(),
+        EditProfileNameViewModel.EditProfileNameListener, Injects<CombinedModule> {
 
     override fun onAttach(context: Context) {
         // The module has to be registered before this screen is opened
@@ -23,13 +27,13 @@ class EditProfileNameFragment : gb.e_2<EditProfileNameViewModel, AbstractEditPro
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
         }
-        ef.e_2.a(this, module)
-        F2(R.layout.edit_profile_name_fragment, 257) { EditProfileNameViewModel() }
+        inject(module)
+        initViewModel(R.layout.edit_profile_name_fragment, 257) { EditProfileNameViewModel(arguments?.getBoolean("is_edit_contact") ?: false) }
         super.onAttach(context)
     }
 
-    override fun A1() {
-        super.A1()
+    override fun onResume() {
+        super.onResume()
         // Missing arguments or a missing key both give false, so the plain name flow is the
         // default.
         editContact = arguments?.getBoolean("is_edit_contact") ?: false
@@ -65,10 +69,10 @@ class EditProfileNameFragment : gb.e_2<EditProfileNameViewModel, AbstractEditPro
     }
 
     /**
-     * Stays false until A1 reads the arguments; onNameSaved relies on that value.
+     * Stays false until onResume reads the arguments; onNameSaved relies on that value.
      */
     private var editContact: Boolean = false
-    private val analytics: Analytics by ef.e_2.b(this) { it.analytics }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
-    private val notificationManager: NotificationManager by ef.e_2.b(this) { it.notificationManager }
+    private val notificationManager: SnackBarErrorReporter by required { router }
 }

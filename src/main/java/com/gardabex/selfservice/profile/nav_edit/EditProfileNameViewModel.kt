@@ -2,9 +2,9 @@ package com.gardabex.selfservice.profile.nav_edit
 
 import android.view.View
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
-import com.gardabex.selfservice.core.data.ProfileManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.SnackBarErrorReporter
+import com.gardabex.selfservice.core.data.ProfileRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -12,13 +12,18 @@ import com.gardabex.selfservice.util.EmptyTextWatcher
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.ws.model.Profile
+import io.reactivex.android.schedulers.AndroidSchedulers
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
+import viewmodel.BaseViewModel
 
 /**
  * contactMode picks whether contactPersonName or name is loaded and saved; it defaults to the own
  * name.
  */
 class EditProfileNameViewModel(private val contactMode: Boolean = false) :
-        gb.a_2<EditProfileNameViewModel.EditProfileNameListener>(), ef.d_2<CombinedModule> {
+        BaseViewModel<EditProfileNameViewModel.EditProfileNameListener>(), Injects<CombinedModule> {
 
     var editName by bindValue("", 86)
     var updatedName by bindValue("", 242)
@@ -44,16 +49,16 @@ class EditProfileNameViewModel(private val contactMode: Boolean = false) :
     }
 
     val toolbarClickListener = View.OnClickListener {
-        s()?.onToolbarItemClicked(it.id)
+        payload?.onToolbarItemClicked(it.id)
     }
 
-    override fun c() {
-        super.c()
+    override fun activate() {
+        super.activate()
         val profileSubscription = profileManager.getProfileObservable()
-            .observeOn(nb.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setupVariables)
 
-        r(profileSubscription)
+        profileSubscription.disposeOnInactive()
     }
 
     fun saveName() {
@@ -73,7 +78,7 @@ class EditProfileNameViewModel(private val contactMode: Boolean = false) :
                     saveProfile(profile, "edit_profile_name")
                 }
             } else {
-                s()?.onBackRequested()
+                payload?.onBackRequested()
             }
         }
     }
@@ -98,23 +103,23 @@ class EditProfileNameViewModel(private val contactMode: Boolean = false) :
 
     private fun saveProfile(profile: Profile?, event: String) {
         profileManager.updateProfile(profile)
-            .observeOn(nb.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The spinner is hidden on both success and error, so it never stays visible once
                 // the request ends.
                 editNameSpinnerVisibility = View.GONE
                 analytics.logEvent(event)
-                s()?.onNameSaved()
+                payload?.onNameSaved()
             }, {
                 editNameSpinnerVisibility = View.GONE
                 notificationManager.showError(it)
             })
     }
 
-    private val profileManager: ProfileManager by ef.e_2.b(this) { it.profileManager }
+    private val profileManager: ProfileRepository by required { profileManager }
 
-    val notificationManager: NotificationManager by ef.e_2.b(this) { it.notificationManager }
-    private val analytics: Analytics by ef.e_2.b(this) { it.analytics }
+    val notificationManager: SnackBarErrorReporter by required { router }
+    private val analytics: AnalyticsLogger by required { analyticsLogger }
 
     private var originalName = ""
     private var profile: Profile? = null
@@ -129,7 +134,7 @@ class EditProfileNameViewModel(private val contactMode: Boolean = false) :
         if (module !is CombinedModule) {
             throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
         }
-        ef.e_2.a(this, module)
+        inject(module)
     }
 
     interface EditProfileNameListener {

@@ -4,34 +4,34 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.databinding.Bindable
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.core.NotificationManager
+import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
-import com.gardabex.selfservice.core.data.ProfileManager
-import com.gardabex.selfservice.core.injection.Analytics
+import com.gardabex.selfservice.core.data.ProfileRepository
+import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.util.StringResources
+import com.gardabex.selfservice.util.ResourceStrings
 import com.gardabex.selfservice.util.bindResource
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.util.formatAddress
 import com.gardabex.selfservice.util.formatPhoneNumber
 import com.gardabex.selfservice.ws.model.Profile
-import injector.Injectable
-import injector.inject
-import injector.required
+import net.gouline.kapsule.Injects
+import net.gouline.kapsule.inject
+import net.gouline.kapsule.required
 import io.reactivex.android.schedulers.AndroidSchedulers
 import viewmodel.BaseViewModel
 
-class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>(), Injectable<CombinedModule> {
+class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>(), Injects<CombinedModule> {
     /**
      * Each resolver picks one dependency out of the injected CombinedModule, so these delegates
      * can be read only after inject runs in init.
      */
-    private val analytics: Analytics by required(EditProfileAnalyticsResolver)
-    private val profileManager: ProfileManager by required(EditProfileProfileManagerResolver)
-    private val notificationManager: NotificationManager by required(EditProfileNotificationResolver)
-    private val stringResources: StringResources by required(EditProfileStringResourcesResolver)
+    private val analytics: AnalyticsLogger by required(EditProfileAnalyticsResolver)
+    private val profileManager: ProfileRepository by required(EditProfileProfileManagerResolver)
+    private val notificationManager: SnackBarErrorReporter by required(EditProfileNotificationResolver)
+    private val stringResources: ResourceStrings by required(EditProfileStringResourcesResolver)
 
     // the numbers are the generated data binding ids of the properties
     @get:Bindable
@@ -78,9 +78,9 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
      */
     val onClickListener = View.OnClickListener {
         if (it.id == R.id.edit_profile_phone_number) {
-            editView?.editPhoneNumber(cellPhoneCountryCode, cellPhone)
+            payload?.editPhoneNumber(cellPhoneCountryCode, cellPhone)
         } else {
-            editView?.onViewClicked(it.id)
+            payload?.onViewClicked(it.id)
         }
     }
 
@@ -102,15 +102,15 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
         inject(module) // inject the CombinedModule
     }
 
-    override fun deactivate() {
-        super.deactivate()
+    override fun activate() {
+        super.activate()
         // Each profile emission is stored first and then copied into the bound fields. This order
         // matters because setupVariables sets isAcceptOfferEmail, whose setter reads profile.
-        profileManager.profileStream
+        profileManager.getProfileObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { profile = it }
                 .subscribe { setupVariables(it) }
-                .apply(::disposeOnInactive)
+                .disposeOnInactive()
     }
 
     private fun updateAcceptOfferEmail() {
@@ -137,7 +137,7 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
                             isAcceptOfferEmail = profile.acceptOfferEmail
                         }
                 )
-                .apply(::disposeOnInactive)
+                .disposeOnInactive()
     }
 
     private fun setupVariables(profile: Profile) {
@@ -156,19 +156,19 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
         notifyPropertyChanged(67)
     }
 
-    private object EditProfileAnalyticsResolver : (CombinedModule) -> Analytics {
+    private object EditProfileAnalyticsResolver : (CombinedModule) -> AnalyticsLogger {
         override fun invoke(module: CombinedModule) = module.analyticsLogger
     }
 
-    private object EditProfileProfileManagerResolver : (CombinedModule) -> ProfileManager {
-        override fun invoke(module: CombinedModule) = module.profileRepository
+    private object EditProfileProfileManagerResolver : (CombinedModule) -> ProfileRepository {
+        override fun invoke(module: CombinedModule) = module.profileManager
     }
 
-    private object EditProfileNotificationResolver : (CombinedModule) -> NotificationManager {
-        override fun invoke(module: CombinedModule) = module.errorReporter
+    private object EditProfileNotificationResolver : (CombinedModule) -> SnackBarErrorReporter {
+        override fun invoke(module: CombinedModule) = module.router
     }
 
-    private object EditProfileStringResourcesResolver : (CombinedModule) -> StringResources {
-        override fun invoke(module: CombinedModule) = module.resourceStrings
+    private object EditProfileStringResourcesResolver : (CombinedModule) -> ResourceStrings {
+        override fun invoke(module: CombinedModule) = module.dispatchers
     }
 }
