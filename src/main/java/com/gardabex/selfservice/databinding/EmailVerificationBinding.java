@@ -399,7 +399,7 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
         if (vmJavaLangObjectNull) {
 
 
-          vm.dismiss();
+          vm.close();
         }
         break;
       }
