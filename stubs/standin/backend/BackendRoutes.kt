@@ -194,8 +194,8 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
         device.os = body.str("os"); device.appVersion = body.str("appVersion")
         ok(obj("id" to device.id, "token" to token, "customerNumber" to (acc.customerNumber.toIntOrNull() ?: 0), "createdAt" to device.createdAt))
     }
-    // The app's path is " logout" (leading space), which arrives as /%20logout.
-    r.add("DELETE", " logout") {
+    // The app's path is " logout" (leading space); OkHttp trims it, so it arrives as /logout.
+    r.add("DELETE", "logout") {
         val token = body.str("token")
         if (token == null || token != request.getHeader("Authorization")?.removePrefix("Bearer ")?.trim()) fail(INVALID_TOKEN, "Not this session's token")
         s.tokens.remove(token)

@@ -55,14 +55,14 @@ class EditAddressFragment : ViewModelFragment<AddressEditPresenter, ProfileNavEd
     }
 
     override fun onSaved() {
-        // Leaves this screen first, then posts the success message through showMessageDelayed.
-        activity?.onBackPressed()
-
+        // Posts the success message through showMessageDelayed while the fragment is still
+        // attached (getString needs it), then leaves this screen.
         notificationManager.showMessageDelayed(
                 SnackBarMessage(
                         getString(R.string.edit_address_success_message),
                         R.drawable.ic_snackbar_ok
                 )
         )
+        activity?.onBackPressed()
     }
 }

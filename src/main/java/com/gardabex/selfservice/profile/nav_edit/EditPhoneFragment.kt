@@ -96,9 +96,8 @@ class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, ProfileEditBindi
     }
 
     override fun showMessage(code: Int) {
-        // Every code leaves this screen first. Codes other than the two below leave without a
-        // message.
-        activity?.onBackPressed()
+        // Every code leaves this screen, after the message is read while the fragment is still
+        // attached. Codes other than the two below leave without a message.
         when (code) {
             // phone number updated
             22311 -> {
@@ -119,5 +118,6 @@ class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, ProfileEditBindi
                 )
             }
         }
+        activity?.onBackPressed()
     }
 }
