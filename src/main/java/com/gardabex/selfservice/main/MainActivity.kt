@@ -94,6 +94,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
 
     private val deepLinkManager by required { repository }
     private val analytics by required { analyticsLogger }
+    private val appReviewManager by required { reviewManager }
     override val viewModel by viewModels<MainViewModel>()
     private lateinit var navHostFragment: NavHostFragment
     private var pendingProductId: String? = null
@@ -203,6 +204,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
         if (!isDataReady) {
             return
         }
+        appReviewManager.launchReviewFlow(this)
 
         val resourceId: Int = resources.getIdentifier("status_bar_height", "dimen", "android")
         if (resourceId > 0) {
