@@ -57,7 +57,7 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
                 if (viewModelSetLine1InputTextTrimmedJavaLangObjectNull) {
                     viewModelSetLine1InputTextTrimmed = nameInputtextTrimmed;
                 }
-                viewModel.setLine1(viewModelSetLine1InputTextTrimmed);
+                viewModel.setStreet(viewModelSetLine1InputTextTrimmed);
             }
         }
     };
@@ -76,7 +76,7 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setCountryIndex(countryIndex);
+                viewModel.selectCountry(countryIndex);
             }
         }
     };
@@ -104,7 +104,7 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
                 if (viewModelSetLine2InputTextTrimmedJavaLangObjectNull) {
                     viewModelSetLine2InputTextTrimmed = line2InputtextTrimmed;
                 }
-                viewModel.setLine2(viewModelSetLine2InputTextTrimmed);
+                viewModel.setZipCode(viewModelSetLine2InputTextTrimmed);
             }
         }
     };
@@ -131,7 +131,7 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
                 if (viewModelSetCityInputTextTrimmedJavaLangObjectNull) {
                     viewModelSetCityInputTextTrimmed = cityInputtextTrimmed;
                 }
-                viewModel.setCity(viewModelSetCityInputTextTrimmed);
+                viewModel.setHouseNumber(viewModelSetCityInputTextTrimmed);
             }
         }
     };
@@ -158,7 +158,7 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
                 if (viewModelSetZipCodeInputTextTrimmedJavaLangObjectNull) {
                     viewModelSetZipCodeInputTextTrimmed = postalCodeInputtextTrimmed;
                 }
-                viewModel.setZipCode(viewModelSetZipCodeInputTextTrimmed);
+                viewModel.setCity(viewModelSetZipCodeInputTextTrimmed);
             }
         }
     };
@@ -399,33 +399,33 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
 
                 if ((dirtyFlags & 0x8081L) != 0 && viewModel != null) {
                     // read viewModel.zipCode
-                    viewModelZipCode = viewModel.getZipCode();
+                    viewModelZipCode = viewModel.getCity();
                 }
                 if ((dirtyFlags & 0x8401L) != 0 && viewModel != null) {
                     // read viewModel.line1BackgroundTint
-                    viewModelLine1BackgroundTint = viewModel.getLine1BackgroundTint();
+                    viewModelLine1BackgroundTint = viewModel.getCityBackgroundTint();
                 }
                 if ((dirtyFlags & 0x8021L) != 0 && viewModel != null) {
                     // read viewModel.citySelection
-                    viewModelCitySelection = viewModel.getCitySelection();
+                    viewModelCitySelection = viewModel.getHouseNumberLength();
                 }
                 // These listeners are read again only for a new view model or a full rebind, never
                 // for a single property change.
                 if ((dirtyFlags & 0x8001L) != 0 && viewModel != null) {
                     // read the focus, touch and text listeners
-                    viewModelLine2FocusListener = viewModel.getLine2FocusListener();
-                    viewModelLine1FocusListener = viewModel.getLine1FocusListener();
-                    viewModelLine1TouchListener = viewModel.getLine1TouchListener();
-                    viewModelZipCodeFocusListener = viewModel.getZipCodeFocusListener();
-                    viewModelZipCodeTextWatcher = viewModel.getZipCodeTextWatcher();
+                    viewModelLine2FocusListener = viewModel.getZipFocusListener();
+                    viewModelLine1FocusListener = viewModel.getStreetFocusListener();
+                    viewModelLine1TouchListener = viewModel.getCityTouchListener();
+                    viewModelZipCodeFocusListener = viewModel.getCityFocusListener();
+                    viewModelZipCodeTextWatcher = viewModel.getCityTextWatcher();
                 }
                 if ((dirtyFlags & 0x8101L) != 0 && viewModel != null) {
                     // read viewModel.zipCodeSelection
-                    viewModelZipCodeSelection = viewModel.getZipCodeSelection();
+                    viewModelZipCodeSelection = viewModel.getCityLength();
                 }
                 if ((dirtyFlags & 0x8041L) != 0 && viewModel != null) {
                     // read viewModel.extraError
-                    viewModelExtraError = viewModel.getExtraError();
+                    viewModelExtraError = viewModel.getCityHint();
                 }
                 if ((dirtyFlags & 0xc001L) != 0 && viewModel != null) {
                     // read viewModel.formComplete
@@ -433,15 +433,15 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
                 }
                 if ((dirtyFlags & 0x8011L) != 0 && viewModel != null) {
                     // read viewModel.city
-                    viewModelCity = viewModel.getCity();
+                    viewModelCity = viewModel.getHouseNumber();
                 }
                 if ((dirtyFlags & 0x8201L) != 0 && viewModel != null) {
                     // read viewModel.emailError
-                    viewModelEmailError = viewModel.getEmailError();
+                    viewModelEmailError = viewModel.getStreetHint();
                 }
                 if ((dirtyFlags & 0x8801L) != 0 && viewModel != null) {
                     // read viewModel.line1
-                    viewModelLine1 = viewModel.getLine1();
+                    viewModelLine1 = viewModel.getStreet();
                 }
                 if ((dirtyFlags & 0xa001L) != 0 && viewModel != null) {
                     // read viewModel.countryIndex
@@ -449,19 +449,19 @@ public class AddressFormBindingImpl extends com.gardabex.selfservice.databinding
                 }
                 if ((dirtyFlags & 0x8003L) != 0 && viewModel != null) {
                     // read viewModel.nameError
-                    viewModelNameError = viewModel.getNameError();
+                    viewModelNameError = viewModel.getZipHint();
                 }
                 if ((dirtyFlags & 0x8005L) != 0 && viewModel != null) {
                     // read viewModel.line2
-                    viewModelLine2 = viewModel.getLine2();
+                    viewModelLine2 = viewModel.getZipCode();
                 }
                 if ((dirtyFlags & 0x9001L) != 0 && viewModel != null) {
                     // read viewModel.line1Selection
-                    viewModelLine1Selection = viewModel.getLine1Selection();
+                    viewModelLine1Selection = viewModel.getStreetLength();
                 }
                 if ((dirtyFlags & 0x8009L) != 0 && viewModel != null) {
                     // read viewModel.line2Selection
-                    viewModelLine2Selection = viewModel.getLine2Selection();
+                    viewModelLine2Selection = viewModel.getZipCodeLength();
                 }
         }
         if ((dirtyFlags & 0x8003L) != 0) {

@@ -415,10 +415,10 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
         // leaves the locals at their defaults.
         if ((dirtyFlags & 0x7ffc0L) != 0L) {
             // read viewModel.profileImage
-            viewModelProfileImage = (dirtyFlags & 0x41040L) != 0L && viewModel != null ? viewModel.getProfileImage() : null;
+            viewModelProfileImage = (dirtyFlags & 0x41040L) != 0L && viewModel != null ? viewModel.getFormattedCellPhone() : null;
             if ((dirtyFlags & 0x40440L) != 0L && viewModel != null) {
-                // read viewModel.getFormattedEmail()
-                viewModelGetFormattedEmail = viewModel.getFormattedEmail();
+                // read viewModel.getVatNumber()
+                viewModelGetFormattedEmail = viewModel.getVatNumber();
             } else {
                 viewModelGetFormattedEmail = null;
             }
@@ -428,7 +428,7 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
             if (attachedDirtyFlags != 0L) {
                 if (viewModel != null) {
                     // read viewModel.isViewAttached
-                    isViewAttached = viewModel.isViewAttached();
+                    isViewAttached = viewModel.isBusinessCustomer();
                 } else {
                     isViewAttached = false;
                 }
@@ -476,8 +476,8 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
             }
             // read viewModel.getFormattedAddress()
             viewModelGetFormattedAddress = (dirtyFlags & 0x42040L) != 0L && viewModel != null ? viewModel.getFormattedAddress() : null;
-            // read viewModel.getPlaintextPassword()
-            viewModelPlaintextPassword = (dirtyFlags & 0x44040L) != 0L && viewModel != null ? viewModel.getPlaintextPassword() : null;
+            // read viewModel.getMaskedPassword()
+            viewModelPlaintextPassword = (dirtyFlags & 0x44040L) != 0L && viewModel != null ? viewModel.getMaskedPassword() : null;
             if ((dirtyFlags & 0x60040L) != 0L && viewModel != null) {
                 viewModelIsLoading = viewModel.isLoading();
             } else {
@@ -485,12 +485,12 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
             }
             if ((dirtyFlags & 0x40040L) != 0L && viewModel != null) {
                 // read viewModel::getOpenProfileClickListener
-                viewModelGetOpenProfileClickListener = viewModel.getOpenProfileClickListener();
+                viewModelGetOpenProfileClickListener = viewModel.getContinueClickListener();
             } else {
                 viewModelGetOpenProfileClickListener = null;
             }
             if ((dirtyFlags & 0x50040L) != 0L && viewModel != null) {
-                viewModelIsFormDataValid = viewModel.isFormDataValid();
+                viewModelIsFormDataValid = viewModel.isProfileComplete();
             } else {
                 viewModelIsFormDataValid = false;
             }
@@ -501,8 +501,8 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
                 viewModelNewsLetterAccepted = false;
             }
             if ((dirtyFlags & 0x40240L) != 0L && viewModel != null) {
-                // read viewModel.getUserRoleText()
-                viewModelGetUserRoleText = viewModel.getUserRoleText();
+                // read viewModel.getName()
+                viewModelGetUserRoleText = viewModel.getName();
             } else {
                 viewModelGetUserRoleText = null;
             }
@@ -521,11 +521,11 @@ public class SignUpFormBinding extends SignupFormBinding implements com.gardabex
             viewModelGetOpenProfileClickListener = null;
             viewModelGetUserRoleText = null;
         }
-        // read viewModel.getCompanyName()
-        String viewModelGetCompanyName = (dirtyFlags & 0x100000L) != 0L && viewModel != null ? viewModel.getCompanyName() : null;
+        // read viewModel.getContactPersonName()
+        String viewModelGetCompanyName = (dirtyFlags & 0x100000L) != 0L && viewModel != null ? viewModel.getContactPersonName() : null;
         // When not attached, getUserRoleText is read again here. Otherwise the value read under
         // 0x40240 is reused, and it stays null if that mask was clean.
-        String rowTwoTitle = (dirtyFlags & 0x80000L) != 0L && viewModel != null ? viewModel.getUserRoleText() : viewModelGetUserRoleText;
+        String rowTwoTitle = (dirtyFlags & 0x80000L) != 0L && viewModel != null ? viewModel.getName() : viewModelGetUserRoleText;
         long attachedDirtyFlags = dirtyFlags & 0x40b40L;
         // Attached gives the company name and not attached gives the role text. The value is null
         // when no attach bit is dirty, and the rowFour setter is skipped in that case anyway.

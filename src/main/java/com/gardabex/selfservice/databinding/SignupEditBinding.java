@@ -43,7 +43,7 @@ public class SignupEditBinding extends EditFormBindingBase implements com.gardab
             // Edits made while no view model is set are not stored anywhere.
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setName(((java.lang.String) nameInputAndroidTextTextValue));
+                viewModel.setPassword(((java.lang.String) nameInputAndroidTextTextValue));
             }
         }
     };
@@ -62,7 +62,7 @@ public class SignupEditBinding extends EditFormBindingBase implements com.gardab
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModel.setEmail(((java.lang.String) emailInputAndroidTextTextValue));
+                viewModel.setConfirmPassword(((java.lang.String) emailInputAndroidTextTextValue));
             }
         }
     };
@@ -197,7 +197,7 @@ public class SignupEditBinding extends EditFormBindingBase implements com.gardab
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.onActionClick();
+            viewModel.submit();
         }
     }
 
@@ -223,7 +223,7 @@ public class SignupEditBinding extends EditFormBindingBase implements com.gardab
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.email
-                    viewModelEmail = viewModel.getEmail();
+                    viewModelEmail = viewModel.getCountryCodes();
                 }
             }
             // The editor action and focus listeners are read only when the whole view model
@@ -232,27 +232,27 @@ public class SignupEditBinding extends EditFormBindingBase implements com.gardab
             if ((dirtyFlags & 0x21L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.emailEditorActionListener
-                    viewModelEmailEditorActionListener = viewModel.getEmailEditorActionListener();
+                    viewModelEmailEditorActionListener = viewModel.getFocusChangeListener();
                     // read viewModel.emailFocusChangeListener
-                    viewModelEmailFocusChangeListener = viewModel.getEmailFocusChangeListener();
+                    viewModelEmailFocusChangeListener = viewModel.getPhoneNumber();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.inputError
-                    viewModelInputError = viewModel.getInputError();
+                    viewModelInputError = viewModel.getCheckCountryCodes();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getPhoneNumberLength();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.actionEnabled
-                    viewModelActionEnabled = viewModel.isActionEnabled();
+                    viewModelActionEnabled = viewModel.getSelectedCountryIndex();
                 }
             }
         }

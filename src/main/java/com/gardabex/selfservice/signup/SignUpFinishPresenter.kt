@@ -208,7 +208,7 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
         notifyPropertyChanged(BR.formattedCellPhone)
         notifyPropertyChanged(BR.email)
         notifyPropertyChanged(BR.cvr)
-        notifyPropertyChanged(BR.businessCustomer)
+        notifyPropertyChanged(BR.businessProfile)
         notifyPropertyChanged(BR.profileComplete)
         notifyPropertyChanged(BR.contactPersonName)
         notifyPropertyChanged(BR.maskedPassword)

@@ -92,7 +92,7 @@ class PasswordEditViewModel : CoordinatedViewModelHost<SignUpEditPresenter, Any>
 		// Editing either field resets the match flag to true, hiding the mismatch alert until the
 		// next submit.
 		onFocusChanged(true)
-		notifyPropertyChanged(BR.phoneNumber)
+		notifyPropertyChanged(BR.saveButtonEnabled)
 		notifyPropertyChanged(BR.valid)
 	}
 	
@@ -104,7 +104,7 @@ class PasswordEditViewModel : CoordinatedViewModelHost<SignUpEditPresenter, Any>
 		password = value
 		onFocusChanged(true)
 		notifyPropertyChanged(BR.phoneNumberLength)
-		notifyPropertyChanged(BR.phoneNumber)
+		notifyPropertyChanged(BR.saveButtonEnabled)
 	}
 	
 	private var passwordsMatch: Boolean = true
