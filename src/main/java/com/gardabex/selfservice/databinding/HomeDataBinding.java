@@ -294,7 +294,7 @@ public class HomeDataBinding extends HomeBindingBase implements com.gardabex.sel
         // decorations and the click listener on the included card.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground(this.scrollView, null, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.scrollView, R.color.greyTransparent)), null, null, null, this.scrollView.getResources().getDimension(R.dimen.keyline_3), this.scrollView.getResources().getDimension(R.dimen.keyline_3));
+            com.gardabex.selfservice.util.binding.BindingUtilsKt.applyMaterialBackground(this.scrollView, null, androidx.databinding.adapters.Converters.convertColorToColorStateList(getColorFromResource(this.scrollView, R.color.greyTransparent)), null, null, null, this.scrollView.getResources().getDimension(R.dimen.keyline_3), this.scrollView.getResources().getDimension(R.dimen.keyline_3));
             com.gardabex.selfservice.util.binding.ViewBindingsKt.setPageChangeListener(this.featurePager, mCallback1, null);
             com.gardabex.selfservice.util.binding.ViewBindingsKt.setDecoration(this.offersList, this.offersList.getResources().getDimensionPixelOffset(R.dimen.keyline_1));
             this.latestPayment.setClickListener(mCallback2);
