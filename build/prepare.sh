@@ -46,6 +46,8 @@ for aar in "$T"/aars/main/*.aar; do
   unpack "$aar" "$T/classes"
   name=$(basename "$aar" .aar)
   [ -f "$T/aapt/$name.zip" ] && RES_ARGS+=(-R "$T/aapt/$name.zip")
+  # Assets go into the APK as they are (threetenabp's time-zone data, which AndroidThreeTen.init reads).
+  [ -d "$T/aar/$name/assets" ] && RES_ARGS+=(-A "$T/aar/$name/assets")
 done
 for aar in "$T"/aars/test/*.aar; do
   [ -f "$T/aars/main/$(basename "$aar")" ] || unpack "$aar" "$T/test-classes"
