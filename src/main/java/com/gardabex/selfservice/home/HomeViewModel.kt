@@ -16,6 +16,7 @@ import com.gardabex.selfservice.ws.model.Offer
 import com.gardabex.selfservice.ws.model.OfferListDisplay
 import com.gardabex.selfservice.ws.model.PlaceholderIdentification
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import net.gouline.kapsule.Injects
@@ -80,6 +81,8 @@ class HomeViewModel : ViewModel(),
 
     val unitSpanLookup: GridLayoutManager.SpanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
 
+    private val scheduledActions = CompositeDisposable()
+
     init {
         val module = ModuleRegistry.modules[CombinedModule::class]
         if (module !is CombinedModule) {
@@ -131,10 +134,13 @@ class HomeViewModel : ViewModel(),
         latestPayment?.let { command.openPdf(it.linkToPdf) }
     }
 
-    /** Runs [action] on the main thread after [delayMillis] */
+    /** Runs [action] on the main thread after [delayMillis], unless the view stops first */
     fun scheduleAction(delayMillis: Long, action: () -> Unit) {
-        mainThreadTimer(delayMillis).subscribe { action() }.disposeOnClear
+        scheduledActions.add(mainThreadTimer(delayMillis).subscribe { action() })
     }
+
+    // Scheduled actions act on the view, so they end when it stops
+    override fun onInactivate() = scheduledActions.clear()
 
     fun showPayPlateDeleted() {
         notificationManager.showMessageDelayed(
