@@ -134,9 +134,14 @@ class HomeViewModel : ViewModel(),
         latestPayment?.let { command.openPdf(it.linkToPdf) }
     }
 
-    /** Runs [action] on the main thread after [delayMillis], unless the view stops first */
+    /**
+     * Runs [action] on the main thread after [delayMillis] if the view is active then; a view that
+     * stops or never starts (a tab left at once) drops it.
+     */
     fun scheduleAction(delayMillis: Long, action: () -> Unit) {
-        scheduledActions.add(mainThreadTimer(delayMillis).subscribe { action() })
+        scheduledActions.add(mainThreadTimer(delayMillis).subscribe {
+            if (activationState == ActivatableOwner.ActivationState.ACTIVE) action()
+        })
     }
 
     // Scheduled actions act on the view, so they end when it stops
