@@ -123,7 +123,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
                         val combinedModule = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
                         mainThreadTimer(500)
                             .andThen(authCompletable)
-                            .andThen(combinedModule.profileManager.syncProfileCompletable())
+                            .andThen(combinedModule.dataManager.syncAll())
                             .doOnComplete {
                                 val repository = getProfileRepository()
                                 // Without a registered CombinedModule there is no repository, and

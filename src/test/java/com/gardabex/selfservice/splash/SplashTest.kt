@@ -114,7 +114,9 @@ class SplashTest : AppTest() {
         authManager.setFirstLaunch(false)
         launch()
         runUntilStarted(MainActivity::class.java)
-        assertEquals(listOf("GET app-status", "POST token-refresh", "GET profile"), backend.requestLog)
+        // the refresh is the full data sync (A7), whose requests run side by side
+        assertEquals(listOf("GET app-status", "POST token-refresh"), backend.requestLog.take(2))
+        assertTrue(backend.requestLog.containsAll(listOf("GET profile", "GET brobizzes", "GET anprs", "GET transactions")))
         assertNotEquals(token, authManager.token2)
         assertEquals("12345678", backend.state.tokens[authManager.token2])
     }
