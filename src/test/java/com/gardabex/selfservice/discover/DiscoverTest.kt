@@ -57,6 +57,7 @@ class DiscoverTest : AppTest() {
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
         loadFirebaseContent(javaClass.getResource("/content/discover.json")!!.readText())
+        // The splash restores a stored session without the full data sync Main's gate asks for (A6), which a login does.
         var synced = false
         (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).dataManager.syncAll().subscribe({ synced = true }, {})
         runUntil { synced }

@@ -25,6 +25,7 @@ class OfferDetailsTest : AppTest() {
         restartProcess()
         authManager.setFirstLaunch(false)
         loadFirebaseContent(javaClass.getResource("/content/discover.json")!!.readText())
+        // The splash restores a stored session without the full data sync Main's gate asks for (A6), which a login does.
         var synced = false
         (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).dataManager.syncAll().subscribe({ synced = true }, {})
         runUntil { synced }
