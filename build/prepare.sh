@@ -34,7 +34,7 @@ unpack() { # aar, classes dir
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$1" -d "$dir"; touch "$dir/.done"
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF' 'module-info.class'
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$2" && rm -f "$2/module-info.class"
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ ! -f "$T/aapt/$name.zip" ]; then
     aapt2 compile --dir "$dir/res" -o "$T/aapt/$name.zip"

@@ -108,7 +108,7 @@ class ProfileTest : AppTest() {
         openProfile()
         openEditProfile()
         (page() as EditProfileFragment).binding.termsCheckBox.performClick()
-        check(runUntil { account.acceptOfferEmail })
+        check(runUntil { account.acceptOfferEmail && messages.isNotEmpty() })
         assertEquals(app.getString(R.string.newsletter_sign_up_success_message), messages.last())
     }
 

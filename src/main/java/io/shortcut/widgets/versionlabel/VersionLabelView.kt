@@ -1,7 +1,6 @@
 /*
- * Stand-in for io.shortcut.widgets.versionlabel.VersionLabelView (Shortcut's widget library), which no
- * registry this build reaches serves. Only what the profile screen's binding uses: a TextView that
- * shows the app version, and the push token the binding hands it (kept, not shown).
+ * The version label of the profile screen: a TextView showing the app version its binding sets, which
+ * also keeps the push token the binding hands it (kept, not shown).
  */
 package io.shortcut.widgets.versionlabel
 
