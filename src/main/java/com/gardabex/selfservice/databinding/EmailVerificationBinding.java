@@ -413,7 +413,7 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
         if (vmJavaLangObjectNull) {
 
 
-          vm.onSecondaryButtonClicked();
+          vm.onPrimaryButtonClicked();
         }
         break;
       }
@@ -427,7 +427,7 @@ public class EmailVerificationBinding extends SignupBinding implements ClickCall
         if (vmJavaLangObjectNull) {
 
 
-          vm.onPrimaryButtonClicked();
+          vm.onSecondaryButtonClicked();
         }
         break;
       }
