@@ -22,9 +22,9 @@ sealed class TransactionItem(
         viewType: Int,
         private val transaction: EnrichedTransaction,
         private val callback: TransactionCallback
-    ) : TransactionItem(viewType, transaction.dateTime.formatDate("MMMM YYYY")) {
+    ) : TransactionItem(viewType, transaction.dateTime.formatDate("MMMM yyyy")) {
 
-        val dateTimeText: String = transaction.dateTime.formatDate("HH:mm / dd. MMM / YYYY")
+        val dateTimeText: String = transaction.dateTime.formatDate("HH:mm / dd. MMM / yyyy")
         val price: String = transaction.price
         val description: String? = transaction.description
         val operatorName: String? = transaction.operatorName
@@ -37,12 +37,12 @@ sealed class TransactionItem(
     class MonthHeaderItem(
         viewType: Int,
         transaction: EnrichedTransaction
-    ) : TransactionItem(viewType, transaction.dateTime.formatDate("MMMM YYYY")) {
-        val monthTitle: String = transaction.dateTime.formatDate("MMMM YYYY")
+    ) : TransactionItem(viewType, transaction.dateTime.formatDate("MMMM yyyy")) {
+        val monthTitle: String = transaction.dateTime.formatDate("MMMM yyyy")
     }
 
     class LoadingItem(viewType: Int, transaction: EnrichedTransaction) :
-        TransactionItem(viewType, transaction.dateTime.formatDate("MMMM YYYY")) {
+        TransactionItem(viewType, transaction.dateTime.formatDate("MMMM yyyy")) {
 
         /**
          * Starts true, so a new loading item shows as loading until showLoading(false) is called.
@@ -78,7 +78,7 @@ sealed class TransactionItem(
                 TransactionActionItem().also {
                     it.transaction = transaction
                     it.callback = callback
-                    it.label = transaction.dateTime.formatDate("MMMM YYYY")
+                    it.label = transaction.dateTime.formatDate("MMMM yyyy")
                 }
         }
     }

@@ -74,8 +74,8 @@ class TransactionsViewModel : ViewModel(),
             var curMonth = list[0].dateTime.monthValue
             // The first header always gets index 0 because items is still empty.
             items.add(MonthHeaderItem(items.size, list[0]))
-            val thisMonth = ZonedDateTime.now().formatDate("YYYY-MM")
-            val currentMonth = thisMonth == list[0].dateTime.formatDate("YYYY-MM")
+            val thisMonth = ZonedDateTime.now().formatDate("yyyy-MM")
+            val currentMonth = thisMonth == list[0].dateTime.formatDate("yyyy-MM")
             // A month that has ended offers its specification under its header.
             if (!currentMonth) items.add(TransactionItem.TransactionActionItem.forMonth(list[0], this))
             // Rows point at the index of the month header they belong to
