@@ -12,7 +12,7 @@ data class HomeLatestPaymentItemViewModel(
      * Evaluated on every access from the transaction's current dateTime.
      */
     val formattedDate: String
-        get() = enrichedTransaction.dateTime.formatDate("dd. MMM, YYYY")
+        get() = enrichedTransaction.dateTime.formatDate("dd. MMM, yyyy")
 
     val description: String?
         get() = enrichedTransaction.description
