@@ -424,7 +424,7 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
         val vehicleChanged = plateNumber != p.carRegistrationNumber || country != p.carCountryId
         if (vehicleChanged) {
             checkVehicle(s, plateNumber, country, anpr = true)
-            if (p.status == 0 && !p.pending) checkPlateFree(s, plateNumber, country, p)
+            if (p.status == 0 && p.agreementStatus == 0 && !p.pending) checkPlateFree(s, plateNumber, country, p)
         }
         val code = if (body.has("cellPhoneCountryCode")) body.clean("cellPhoneCountryCode") else p.cellPhoneCountryCode
         val phone = if (body.has("cellPhone")) body.clean("cellPhone") else p.cellPhone
@@ -439,15 +439,18 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
         acc.plates -= p
         ok(obj("internalId" to p.internalId, "deleted" to true))
     }
+    // The customer's own lock is agreementStatus 1 (the app shows the plate as disabled and offers to
+    // activate it again); status 1 is a block by customer care, which only customer care lifts.
     r.add("POST", "anprs/{id}/lock") {
         val p = plate(param("id"))
-        p.status = 1
+        p.agreementStatus = 1
         ok(plateJson(p, s))
     }
     r.add("POST", "anprs/{id}/unlock") {
         val p = plate(param("id"))
-        if (p.status != 0) checkPlateFree(s, p.carRegistrationNumber, p.carCountryId, p)
-        p.status = 0
+        if (p.status != 0) fail(CONTACT_CUSTOMER_CARE, "This pay-by-plate registration is blocked by customer care")
+        if (p.agreementStatus != 0) checkPlateFree(s, p.carRegistrationNumber, p.carCountryId, p)
+        p.agreementStatus = 0
         ok(plateJson(p, s))
     }
     r.add("GET", "anprs/{id}/special-agreements") { ok(rawAgreements(plate(param("id")), s)) }
@@ -599,7 +602,7 @@ private fun phoneOf(s: BackendState, countryCode: String?, number: String?): Pai
 }
 
 private fun checkPlateFree(s: BackendState, plate: String?, country: String?, except: Plate?) {
-    val active = s.allPlates().count { it !== except && it.carRegistrationNumber == plate && s.country(it.carCountryId) == s.country(country) && it.status == 0 && !it.pending }
+    val active = s.allPlates().count { it !== except && it.carRegistrationNumber == plate && s.country(it.carCountryId) == s.country(country) && it.status == 0 && it.agreementStatus == 0 && !it.pending }
     if (active >= s.maxActivePlatesPerVehicle) fail(API_ERROR_ANPR_MAX_VIDEOACCOUNTS, "$plate is already registered for pay by plate")
 }
 

@@ -60,7 +60,7 @@ abstract class Holder {
     var reference: String? = null
     var carRegistrationNumber: String? = null
     var carCountryId: String? = "DK"
-    /** 1 = locked by the customer. */
+    /** 1 = blocked by customer care (the customer's own lock is Bizz.customerBlocked / Plate.agreementStatus). */
     var status = 0
     var economyBlocked = false
     var pending = false
@@ -102,7 +102,7 @@ class Plate(val internalId: String) : Holder() {
     var paymentMethod = 1
     var cellPhone: String? = null
     var cellPhoneCountryCode: String? = null
-    /** 1 = the agreement is disabled. */
+    /** 1 = the agreement is disabled: the customer's own lock (anprs/{id}/lock). */
     var agreementStatus = 0
     var manualChoosePayment = false
     /** Seeded brand and model; otherwise the vehicle registry's. */

@@ -26,8 +26,14 @@ import app.coordinator.SplashRequired
 @SplashRequired
 class CreditCardListActivity : AppCompatActivity(), Injects<CombinedModule> {
 
+    private val gardaBexManager by required { gardaBexManager }
+    private val payPlateManager by required { payPlateManager }
+    private val agreementCardManager by required { agreementCardManager }
+    private val notificationManager by required { router }
+    private val analytics by required { analyticsLogger }
+
     /**
-     * Runs at construction, before the declarations below. A missing module, or one of the wrong
+     * Runs at construction, after the declarations above. A missing module, or one of the wrong
      * type, throws, so the activity cannot be created without a CombinedModule.
      */
     init {
@@ -38,12 +44,6 @@ class CreditCardListActivity : AppCompatActivity(), Injects<CombinedModule> {
         }
         inject(module)
     }
-
-    private val gardaBexManager by required { gardaBexManager }
-    private val payPlateManager by required { payPlateManager }
-    private val agreementCardManager by required { agreementCardManager }
-    private val notificationManager by required { router }
-    private val analytics by required { analyticsLogger }
 
     private lateinit var binding: CreditCardBaseBinding
     private val subscriptions = CompositeDisposable()
