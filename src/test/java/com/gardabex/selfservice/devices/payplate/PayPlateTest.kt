@@ -1,24 +1,63 @@
 package com.gardabex.selfservice.devices.payplate
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.CheckBox
+import android.widget.TextView
+import com.gardabex.selfservice.AppTest
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.devices.DeviceScreenTest
+import com.gardabex.selfservice.core.SnackBarMessage
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.devices.creditcard.AddCreditCardActivity
+import com.gardabex.selfservice.devices.creditcard.BulkReplaceCardActivity
+import com.gardabex.selfservice.devices.creditcard.CreditCardListActivity
+import com.gardabex.selfservice.main.MainActivity
 import com.gardabex.selfservice.profile.edit.EditVehicleActivity
+import com.google.android.material.textfield.TextInputEditText
+import io.reactivex.observers.TestObserver
+import okhttp3.FormBody
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import standin.backend.Plate
+import org.robolectric.shadows.ShadowDialog
+import standin.backend.Account
 
-/** The pay-by-plate jobs I1–I5 (and J3, a card for the order) from the program's start, logged in. */
-class PayPlateTest : DeviceScreenTest() {
+/** The pay-by-plate jobs I1–I5 and its payment card's J1–J3, from the program's start with a logged-in customer. */
+class PayPlateTest : AppTest() {
 
     private val id = "PP7001"
-    private val plate: Plate get() = account.plate(id)!!
+    private lateinit var account: Account
+    private lateinit var messages: TestObserver<SnackBarMessage>
+    private val plate get() = account.plate(id)!!
 
-    /** Lists the customer's pay plates (one, seeded by [seed]) and opens its details. */
-    private fun openDetails(seed: Plate.() -> Unit = {}) {
-        startLoggedIn { payPlate("AB12345", internalId = id) { reference = "Family car"; card("4571000000000001", 12, 40); seed() } }
+    /** Logs in as the log-in screen does (session, then the full data sync), then starts the program. */
+    private fun startLoggedIn(seed: Account.() -> Unit) {
+        backend.state.vehicle("AB12345", "DK", "Volkswagen", "Golf", "Personbil", 1790, "12")
+        backend.state.vehicle("CD23456", "DK", "Toyota", "Proace", "Stor personbil", 3500, "31")
+        account = backend.state.account("12345678", "a@example.com", "secret1") { name = "Ann Hansen"; cellPhone = "12345678"; seed() }
+        app
+        authManager.setFirstLaunch(false)
+        authManager.loginWithToken(backend.state.issueToken(account))
+        val sync = (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).dataManager.syncAll().test()
+        runUntil { sync.isTerminated }
+        messages = appModule.router.messages.test()
+        launch()
+        runUntilScreen(MainActivity::class.java)
+    }
+
+    /** Lists the customer's pay plates (one, then [seed]) and opens its details. */
+    private fun openDetails(seed: Account.() -> Unit = {}) {
+        startLoggedIn { payPlate("AB12345", internalId = id) { reference = "Family car"; card("4571000000000001", 12, 40) }; seed() }
         launchPayPlateDevices(current)
         runUntilScreen(PayPlateDevicesActivity::class.java)
         waitFor("Family car")
@@ -30,10 +69,19 @@ class PayPlateTest : DeviceScreenTest() {
     /** Changes the plate on the vehicle screen (of a plate or of an order) and saves it. */
     private fun changeVehicle(plateNumber: String) {
         runUntilScreen(EditVehicleActivity::class.java)
-        typeInto(plateNumber)
+        views().filterIsInstance<TextInputEditText>().first { it.isShown }.setText(plateNumber)
         waitFor("Toyota Proace")
         submit()
         back()
+    }
+
+    /** Opens the plate's card screen from its details (with [seed]'s other units) and asks to change the card. */
+    private fun changeCard(seed: Account.() -> Unit = {}) {
+        openDetails(seed)
+        click(R.id.payplate_payment_tile)
+        runUntilScreen(CreditCardListActivity::class.java)
+        waitFor("Visa", "4571 00XX XXXX 0001 ")
+        click(R.id.change_credit_card_button)
     }
 
     @Test
@@ -64,7 +112,7 @@ class PayPlateTest : DeviceScreenTest() {
     @Test
     fun activatingAPlateActiveElsewhereShowsItIsInUse() {
         backend.state.account("87654321", "b@example.com", "secret2") { payPlate("AB12345") }
-        openDetails { agreementStatus = 1 }
+        openDetails { plate(id)!!.agreementStatus = 1 }
         click(R.id.payplate_block_unblock_tile)
         confirmDialog()
         assertTrue(runUntil { dialog().isShowing && shadowOf(dialog()).title.toString() == "Licence plate already in use" })
@@ -113,5 +161,94 @@ class PayPlateTest : DeviceScreenTest() {
         assertEquals(listOf("CD23456"), account.plates.map { it.carRegistrationNumber })
         submit()
         assertTrue(runUntil { current.isFinishing })
+    }
+
+    @Test
+    fun changeTheCardThroughTheDialog() {
+        changeCard()
+        useCardDialog("5100000000000008")
+        back()
+        assertTrue(messageShown("The payment card for pay by plate has been updated"))
+        assertEquals("510000XXXXXX0008", plate.card!!.maskedNumber)
+        waitFor("Mastercard", "5100 00XX XXXX 0008 ")
+    }
+
+    @Test
+    fun aCancelledCardDialogKeepsTheCard() {
+        changeCard()
+        useCardDialog(null)
+        back()
+        assertTrue(messageShown("The payment card could not be updated. Please try again."))
+        assertEquals("457100XXXXXX0001", plate.card!!.maskedNumber)
+    }
+
+    @Test
+    fun replaceTheCardOnEveryUnitThatSharesIt() {
+        changeCard { gardaBex("3086010000000001") { card("4571000000000001", 12, 40) } }
+        runUntilScreen(BulkReplaceCardActivity::class.java)
+        waitFor("This payment card is also used on 1 other units. Do you want to replace it on all of them?")
+        submit()
+        useCardDialog("5100000000000008")
+        back()
+        back()
+        assertTrue(messageShown("The payment card has also been updated on one other unit"))
+        assertEquals(listOf("510000XXXXXX0008", "510000XXXXXX0008"), listOf(plate, account.bizz("3086010000000001")!!).map { it.card!!.maskedNumber })
+    }
+
+    private fun views(v: View = current.window.decorView): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Clicks the row (the nearest clickable view) around the visible [text]. */
+    private fun clickRow(text: String) {
+        var view: View? = views().first { it is TextView && it.isShown && it.text.toString() == text }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        check(view!!.performClick()).also { idle() }
+    }
+
+    private fun submit() = check(views().filterIsInstance<Button>().last { it.isShown }.performClick()).also { idle() }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun confirmDialog() = dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { idle() }
+
+    private fun messageShown(text: String) = runUntil { messages.values().any { it.message == text } }
+
+    /** Runs until every one of [texts] is visible; fails otherwise. */
+    private fun waitFor(vararg texts: String) = check(runUntil { visibleTexts().containsAll(texts.asList()) }) { "No ${texts.asList()} in ${visibleTexts()}" }
+
+    /** The top screen has finished: the one below comes back, given the result if it asked for one. */
+    private fun back() {
+        runUntil { current.isFinishing }
+        val done = screens.removeAt(screens.lastIndex)
+        val below = screens.last().restart()
+        shadowOf(below.get()).nextStartedActivityForResult?.let {
+            shadowOf(below.get()).receiveResult(it.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+        }
+        below.resume()
+        done.pause().stop().destroy()
+        idle()
+    }
+
+    /**
+     * Uses the card dialog as its page is used: the page the WebView loaded (its URL and headers) is
+     * fetched, its form submitted with [cardNumber] (cancelled when null), and the page the server
+     * redirects to is started in the WebView, whose client decides the result.
+     */
+    private fun useCardDialog(cardNumber: String?) {
+        runUntilScreen(AddCreditCardActivity::class.java)
+        val webView = current.findViewById<WebView>(R.id.credit_card_web_view)
+        val web = shadowOf(webView)
+        val http = OkHttpClient.Builder().followRedirects(false).build()
+        val page = http.newCall(Request.Builder().url(web.lastLoadedUrl).headers(Headers.of(web.lastAdditionalHttpHeaders)).build())
+            .execute().use { it.body()!!.string() }
+        val form = FormBody.Builder().add("session", Regex("name=\"session\" value=\"([^\"]+)\"").find(page)!!.groupValues[1])
+        if (cardNumber == null) form.add("action", "cancel")
+        else form.add("cardNumber", cardNumber).add("expiryMonth", "12").add("expiryYear", "${backend.state.today().year + 2}").add("cvc", "123").add("action", "save")
+        val action = Regex("<form method=\"post\" action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val redirect = http.newCall(Request.Builder().url(action).post(form.build()).build()).execute().use { it.header("Location")!! }
+        web.webViewClient.onPageStarted(webView, redirect, null)
+        idle()
     }
 }
