@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.commuter.signup.intro
 
 import androidx.lifecycle.ViewModel
+import app.mvvm.ActivatableOwner
 import app.mvvm.NavigationHandler
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -9,7 +10,7 @@ import net.gouline.kapsule.Injects
 import net.gouline.kapsule.inject
 import net.gouline.kapsule.required
 
-class CommuterIntroViewModel : ViewModel(), NavigationHandler, Injects<CombinedModule> {
+class CommuterIntroViewModel : ViewModel(), NavigationHandler, ActivatableOwner, Injects<CombinedModule> {
     private val analytics by required(CombinedModule::analyticsLogger)
     lateinit var gardabexNumber: String
 

@@ -1,0 +1,245 @@
+package com.gardabex.selfservice.commuter
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.coordinator.GlobalNavDirections
+import com.gardabex.selfservice.AppTest
+import com.gardabex.selfservice.R
+import com.gardabex.selfservice.core.injection.CombinedModule
+import com.gardabex.selfservice.core.injection.ModuleRegistry
+import com.gardabex.selfservice.core.navigation.toNavigationDestination
+import com.gardabex.selfservice.devices.gardabex.GardaBexDetailActivity
+import com.gardabex.selfservice.devices.gardabex.launchDetail
+import com.gardabex.selfservice.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import standin.backend.Account
+import sun.misc.Unsafe
+import java.time.LocalDate
+import kotlin.coroutines.CoroutineContext
+
+/** The commuter jobs K1, K2, K4 and K5 from the program's start, with a logged-in customer. */
+class CommuterTest : AppTest() {
+
+    private val number = "3086010000000001"
+    private val module get() = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
+    private val composeRoots = mutableListOf<ViewRootForTest>()
+
+    /**
+     * Compose keeps its main-thread dispatcher (and its Choreographer) in a JVM-wide lazy value that
+     * Robolectric's reset between tests leaves stale, so later tests would never recompose: each
+     * test gets a fresh one, and [until] sends the snapshot changes the stale global manager no
+     * longer sends.
+     */
+    @Before
+    fun collectComposeRoots() {
+        ViewRootForTest.onViewCreatedCallback = { composeRoots += it }
+        val ui = AndroidUiDispatcher::class.java
+        val main = ui.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }
+        val field = ui.getDeclaredField("Main\$delegate")
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), lazy { main.invoke(null) as CoroutineContext })
+    }
+
+    @After
+    fun forgetComposeRoots() {
+        ViewRootForTest.onViewCreatedCallback = null
+    }
+
+    private fun startLoggedIn(seed: Account.() -> Unit = {}) {
+        backend.state.vehicle("AB12345", "DK", "Volkswagen", "Golf", "Personbil", 1790, "12")
+        backend.state.vehicle("CD23456", "DK", "Toyota", "Proace", "Stor personbil", 3500, "31")
+        val account = backend.state.account("12345678", "a@example.com", "secret1") {
+            name = "Ann Hansen"
+            gardaBex(number) { reference = "Family car"; carRegistrationNumber = "AB12345"; card("4571000000000001", 12, 40) }
+            seed()
+        }
+        app
+        authManager.setFirstLaunch(false)
+        authManager.loginWithToken(backend.state.issueToken(account))
+        sync()
+        launch()
+        runUntilScreen(MainActivity::class.java)
+    }
+
+    private fun sync() = module.dataManager.syncAll().test().also { s -> runUntil { s.isTerminated } }
+
+    /** Opens the unit's details (H2) and taps its commuter tile. */
+    private fun fromTheCommuterTile() {
+        launchDetail(current, number)
+        runUntilScreen(GardaBexDetailActivity::class.java)
+        runUntil { "No. $number" in visibleTexts() }
+        click(R.id.gardabex_commuter_tile)
+        followToMain()
+    }
+
+    /**
+     * Follows the Intent the program started to MainActivity as Android does for its singleTask
+     * launch mode: the activities above the running MainActivity finish, and it gets the Intent
+     * (onNewIntent) and comes back to the front.
+     */
+    private fun followToMain() {
+        val intent = nextStartedIntent()!!
+        val main = screens.indexOfLast { it.get() is MainActivity }
+        if (app.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK || main < 0) {
+            launch(intent)
+            return
+        }
+        while (screens.lastIndex > main) screens.removeAt(screens.lastIndex).run { get().finish(); pause().stop().destroy() }
+        screens[main].newIntent(intent).restart().resume()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return composeRoots.filter { it.view.isAttachedToWindow && it.view.isShown }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    /** The texts of the visible composables. */
+    private fun composeTexts() = nodes().flatMap { it.texts() }
+
+    private fun until(done: () -> Boolean) = runUntil { Snapshot.sendApplyNotifications(); done() }
+
+    private fun shows(text: String) = until { composeTexts().any { text in it } }
+
+    private fun SemanticsNode.click() { config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+
+    /** Taps the composable showing [text] (a button rather than a header of the same text). */
+    private fun tap(text: String) {
+        val hits = nodes().filter { n -> n.texts().any { it == text } && SemanticsActions.OnClick in n.config }
+        val node = hits.firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == Role.Button } ?: hits.lastOrNull()
+            ?: error("No \"$text\" to tap: ${composeTexts()}")
+        node.click()
+    }
+
+    /** Ticks the checkbox or flips the switch on screen. */
+    private fun toggle() = nodes().first { SemanticsProperties.ToggleableState in it.config }.click()
+
+    private val destination get() = (current as MainActivity).navController.currentDestination!!.id
+
+    private fun arrive(id: Int) = check(until { destination == id }) { "Still at ${current.resources.getResourceEntryName(destination)}: ${composeTexts()}" }
+
+    private val bizz get() = backend.state.accounts.flatMap { it.bizzes }.first { it.number == number }
+
+    /** From the unit's commuter tile through intro, vehicle and renewal (off: a fixed period) to the period step. */
+    private fun toThePeriodStep(autoRenew: Boolean) {
+        fromTheCommuterTile()
+        tap("Get started")
+        arrive(R.id.commuterVehicleFragment)
+        check(shows("Volkswagen Golf"))
+        tap("Next")
+        check(shows("DKK 330.00 per 30 days"))
+        if (!autoRenew) toggle()
+        tap("Next")
+        arrive(R.id.commuterPeriodFragment)
+    }
+
+    private fun confirmCheckout() {
+        check(shows("I accept the terms for commuters"))
+        toggle()
+        tap("Next")
+        arrive(R.id.commuterSuccessFragment)
+    }
+
+    @Test
+    fun k1PickWhichUnitToUseForCommuter() {
+        startLoggedIn { gardaBex("3086010000000019") { reference = "Van"; carRegistrationNumber = "CD23456"; card("4571000000000019", 12, 40) } }
+        current.startActivity(MainActivity.createDirectionIntent(current, GlobalNavDirections.globalStartCommuterBizzSelectorScreen().toNavigationDestination(), false))
+        followToMain()
+        arrive(R.id.commuterBizzSelectorFragment)
+        check(shows("Family car"))
+        tap("Family car")
+        tap("Next")
+        arrive(R.id.commuterVehicleFragment)
+        assertTrue(shows("Volkswagen Golf"))
+    }
+
+    @Test
+    fun k2SignUpFromTheUnitThroughCheckout() {
+        startLoggedIn()
+        toThePeriodStep(autoRenew = true)
+        check(shows("Choose start date"))
+        tap("Next")
+        arrive(R.id.commuterCheckoutFragment)
+        assertTrue(shows("Price: DKK 330.00"))
+        confirmCheckout()
+        assertTrue("POST brobizzes/$number/special-agreements/commuter" in backend.requestLog)
+        val today = backend.state.today()
+        assertTrue(bizz.commuter!!.autoRenew)
+        assertEquals(listOf(today to today.plusDays(29)), bizz.commuter!!.periods.map { it.from to it.to })
+    }
+
+    @Test
+    fun k4RenewAnInactiveAgreementForAFixedPeriod() {
+        startLoggedIn { bizzes.first().commuter(true) }
+        fromTheCommuterTile()
+        arrive(R.id.commuterAdminInactiveFragment)
+        check(shows("DKK 330.00"))
+        tap("Choose a period")
+        arrive(R.id.commuterAdminManualFragment)
+        check(shows("Price DKK 330.00"))
+        tap("Next")
+        arrive(R.id.commuterAdminCheckoutFragment)
+        confirmCheckout()
+        assertFalse(bizz.commuter!!.autoRenew)
+        assertEquals(1, bizz.commuter!!.periods.size)
+        val commuter = "brobizzes/$number/special-agreements/commuter"
+        assertTrue(backend.requestLog.containsAll(listOf("PATCH $commuter/auto-renew", "POST $commuter/periods")))
+    }
+
+    @Test
+    fun k5SuccessScreenThenHome() {
+        startLoggedIn()
+        launchDetail(current, number)
+        runUntilScreen(GardaBexDetailActivity::class.java)
+        val success = GlobalNavDirections.startCommuterSuccessScreen(number, "Sun 20. Dec", "Mon 18. Jan", 30, false)
+        current.startActivity(MainActivity.createDirectionIntent(current, success.toNavigationDestination(), false))
+        followToMain()
+        assertTrue(shows("with GardaBex Family car commutes from Sun 20. Dec to Mon 18. Jan."))
+        tap("Close")
+        arrive(R.id.home_screen)
+        assertEquals(listOf(MainActivity::class.java), screens.map { it.get().javaClass })
+    }
+
+    /** The period step: the price follows the length (price-info), and a card expiring first is refused. */
+    @Test
+    fun periodPriceFollowsTheLengthAndTheCardMustOutlastIt() {
+        startLoggedIn()
+        toThePeriodStep(autoRenew = false)
+        check(shows("Price DKK 330.00"))
+        val plusMinus = nodes().filter { n ->
+            SemanticsActions.OnClick in n.config && n.texts().isEmpty() && SemanticsProperties.ContentDescription !in n.config &&
+                n.config.getOrNull(SemanticsProperties.Role) == Role.Button
+        }
+        plusMinus[1].click()
+        assertTrue("after +1 day: ${composeTexts()}", shows("Price DKK 341.00"))
+        // A card that expires this month ends before the period does.
+        bizz.card("4571000000000001", LocalDate.now().monthValue, LocalDate.now().year % 100)
+        sync()
+        (current as MainActivity).navController.popBackStack()
+        arrive(R.id.commuterChooseRenewFragment)
+        idle()
+        tap("Next")
+        arrive(R.id.commuterPeriodFragment)
+        assertTrue(shows("The payment card expires before the period ends. Change the card first."))
+        tap("Next")
+        assertEquals(R.id.commuterPeriodFragment, destination)
+    }
+}
