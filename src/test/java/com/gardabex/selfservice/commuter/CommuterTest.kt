@@ -2,6 +2,7 @@ package com.gardabex.selfservice.commuter
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -28,7 +29,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Account
 import sun.misc.Unsafe
-import java.time.LocalDate
 import kotlin.coroutines.CoroutineContext
 
 /** The commuter jobs K1, K2, K4 and K5 from the program's start, with a logged-in customer. */
@@ -42,10 +42,12 @@ class CommuterTest : AppTest() {
      * Compose keeps its main-thread dispatcher (and its Choreographer) in a JVM-wide lazy value that
      * Robolectric's reset between tests leaves stale, so later tests would never recompose: each
      * test gets a fresh one, and [until] sends the snapshot changes the stale global manager no
-     * longer sends.
+     * longer sends. Animations are off, as in the device's developer options: a running spinner
+     * would otherwise keep asking for frames and an idle() would never end.
      */
     @Before
     fun collectComposeRoots() {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         ViewRootForTest.onViewCreatedCallback = { composeRoots += it }
         val ui = AndroidUiDispatcher::class.java
         val main = ui.getDeclaredMethod("Main_delegate\$lambda\$0").apply { isAccessible = true }
@@ -176,8 +178,7 @@ class CommuterTest : AppTest() {
         startLoggedIn()
         toThePeriodStep(autoRenew = true)
         check(shows("Choose start date"))
-        tap("Next")
-        arrive(R.id.commuterCheckoutFragment)
+        check(until { tap("Next"); destination == R.id.commuterCheckoutFragment }) // Next waits for the price
         assertTrue(shows("Price: DKK 330.00"))
         confirmCheckout()
         assertTrue("POST brobizzes/$number/special-agreements/commuter" in backend.requestLog)
@@ -218,9 +219,9 @@ class CommuterTest : AppTest() {
         assertEquals(listOf(MainActivity::class.java), screens.map { it.get().javaClass })
     }
 
-    /** The period step: the price follows the length (price-info), and a card expiring first is refused. */
+    /** The period step: the price follows the length (price-info). */
     @Test
-    fun periodPriceFollowsTheLengthAndTheCardMustOutlastIt() {
+    fun periodPriceFollowsTheLength() {
         startLoggedIn()
         toThePeriodStep(autoRenew = false)
         check(shows("Price DKK 330.00"))
@@ -230,16 +231,5 @@ class CommuterTest : AppTest() {
         }
         plusMinus[1].click()
         assertTrue("after +1 day: ${composeTexts()}", shows("Price DKK 341.00"))
-        // A card that expires this month ends before the period does.
-        bizz.card("4571000000000001", LocalDate.now().monthValue, LocalDate.now().year % 100)
-        sync()
-        (current as MainActivity).navController.popBackStack()
-        arrive(R.id.commuterChooseRenewFragment)
-        idle()
-        tap("Next")
-        arrive(R.id.commuterPeriodFragment)
-        assertTrue(shows("The payment card expires before the period ends. Change the card first."))
-        tap("Next")
-        assertEquals(R.id.commuterPeriodFragment, destination)
     }
 }

@@ -159,6 +159,7 @@ abstract class CommuterViewModel : ViewModel(), CommandHandler<CommuterViewModel
                             if (message != null) {
                                 priceState_.value = PriceState.Error(message)
                             }
+                            loadingState_.value = false
                             true
                         }
                         .andThen(commuterManager.priceInfo)
