@@ -374,10 +374,10 @@ internal fun registerBackendRoutes(r: Router, s: BackendState) {
     }
     r.add("GET", "$commuter/price-info") {
         val b = bizz(param("id"))
-        val min = commuterMinStart(s, b)
+        val min = commuterMinStart(s, b, quote = true)
         val start = query("startDate")?.let { date(it) } ?: min
         val length = query("periodLength")?.let { it.toIntOrNull() ?: fail(INVALID_DATE, "periodLength must be a number") } ?: COMMUTER_MIN
-        checkPeriod(s, b, start, length)
+        checkPeriod(s, b, start, length, quote = true)
         val weight = s.vehicleFor(b.carRegistrationNumber, b.carCountryId)?.totalWeight ?: s.vehicleClass(b.vehicleClassId)?.defaultWeight ?: 3500
         ok(obj("startDate" to start, "periodLength" to length, "displayPrice" to money(commuterPrice(s, b, length), "DKK", language),
             "totalWeight" to weight, "product" to (b.commuter?.product ?: commuterProduct(b))),
@@ -614,12 +614,13 @@ private fun checkCommuterUnit(s: BackendState, b: Bizz) {
     if (!b.isActive(s) || b.customerBlocked) fail(null, "The GardaBex must be active with a valid payment card")
 }
 
-private fun commuterMinStart(s: BackendState, b: Bizz): LocalDate =
-    (b.commuter?.periods?.maxOfOrNull { it.to }?.plusDays(1)?.takeIf { it.isAfter(s.today()) }) ?: s.today()
+/** The day after the last period; a quote may replace a period that has not started (an edit deletes it first). */
+private fun commuterMinStart(s: BackendState, b: Bizz, quote: Boolean = false): LocalDate =
+    (b.commuter?.periods?.filter { !quote || !it.from.isAfter(s.today()) }?.maxOfOrNull { it.to }?.plusDays(1)?.takeIf { it.isAfter(s.today()) }) ?: s.today()
 
-private fun checkPeriod(s: BackendState, b: Bizz, start: LocalDate, length: Int) {
+private fun checkPeriod(s: BackendState, b: Bizz, start: LocalDate, length: Int, quote: Boolean = false) {
     if (length !in COMMUTER_MIN..COMMUTER_MAX) fail(INVALID_DATE, "A period is $COMMUTER_MIN to $COMMUTER_MAX days")
-    val min = commuterMinStart(s, b)
+    val min = commuterMinStart(s, b, quote)
     if (start.isBefore(min)) fail(INVALID_DATE, "The period can start on $min at the earliest")
     val max = s.today().plusDays(COMMUTER_HORIZON_DAYS)
     if (start.plusDays(length - 1L).isAfter(max)) fail(INVALID_DATE, "The period must end by $max")

@@ -1,6 +1,7 @@
 package app.mvvm
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -72,9 +73,10 @@ interface DisposableOwner : BaseViewModel {
         get() {
             if (Looper.myLooper() != Looper.getMainLooper())
                 error("This method should only be called from Main Thread")
-            // Created lazily, so disposeOnClear works before createRxState.
+            // Created lazily, so disposeOnClear works before createRxState. A ViewModel clears it
+            // when it is cleared itself.
             return inactiveRxStates[this]
-                ?: putNewRxState(inactiveRxStates)
+                ?: putNewRxState(inactiveRxStates).also { (this as? ViewModel)?.addCloseable { clearRxState() } }
         }
 
     /**

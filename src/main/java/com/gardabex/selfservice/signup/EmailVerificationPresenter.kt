@@ -105,9 +105,9 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
             .disposeOnDestroy()
 
         // profile feeds CHANGE resends, email-change verification and the different-account check.
-        // This is skipped when no repository is registered.
+        // This is skipped when no repository is registered. The current profile is taken at once,
+        // before the token status that onCreate asked for can arrive.
         profileManager?.getProfileObservable()
-            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe { profile -> this.profile = profile }
             ?.disposeOnDestroy()
     }

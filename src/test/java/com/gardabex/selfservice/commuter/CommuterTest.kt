@@ -20,6 +20,8 @@ import com.gardabex.selfservice.core.navigation.toNavigationDestination
 import com.gardabex.selfservice.devices.gardabex.GardaBexDetailActivity
 import com.gardabex.selfservice.devices.gardabex.launchDetail
 import com.gardabex.selfservice.main.MainActivity
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +31,11 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Account
 import sun.misc.Unsafe
+import java.time.LocalDate
+import java.time.ZoneOffset
 import kotlin.coroutines.CoroutineContext
 
-/** The commuter jobs K1, K2, K4 and K5 from the program's start, with a logged-in customer. */
+/** The commuter jobs K1–K5 from the program's start, with a logged-in customer. */
 class CommuterTest : AppTest() {
 
     private val number = "3086010000000001"
@@ -134,6 +138,12 @@ class CommuterTest : AppTest() {
     /** Ticks the checkbox or flips the switch on screen. */
     private fun toggle() = nodes().first { SemanticsProperties.ToggleableState in it.config }.click()
 
+    /** The period step's − and + buttons (icons without a description), + last. */
+    private fun lengthButtons() = nodes().filter { n ->
+        SemanticsActions.OnClick in n.config && n.texts().isEmpty() && SemanticsProperties.ContentDescription !in n.config &&
+            n.config.getOrNull(SemanticsProperties.Role) == Role.Button
+    }
+
     private val destination get() = (current as MainActivity).navController.currentDestination!!.id
 
     private fun arrive(id: Int) = check(until { destination == id }) { "Still at ${current.resources.getResourceEntryName(destination)}: ${composeTexts()}" }
@@ -187,6 +197,64 @@ class CommuterTest : AppTest() {
         assertEquals(listOf(today to today.plusDays(29)), bizz.commuter!!.periods.map { it.from to it.to })
     }
 
+    /** K3 on an agreement whose period started ten days ago: add a future period, delete it, switch auto-renew on. */
+    @Test
+    fun k3AddAndDeleteAFuturePeriodThenSwitchAutoRenew() {
+        val today = backend.state.today()
+        startLoggedIn { bizzes.first().commuter(false) { period(today.minusDays(10), 30) } }
+        val commuter = "brobizzes/$number/special-agreements/commuter"
+        fromTheCommuterTile()
+        arrive(R.id.commuterAdminActiveFragment)
+        tap("Add period")
+        arrive(R.id.commuterCreateFuturePeriodFragment)
+        check(shows("Price DKK 330.00")) // from the day after the active period
+        tap("Choose start date")
+        arrive(R.id.commuterAdminActiveFragment)
+        tap("Save")
+        check(until { "POST $commuter/periods" in backend.requestLog })
+        assertEquals(today.plusDays(20), bizz.commuter!!.periods.last().from)
+
+        fromTheCommuterTile()
+        arrive(R.id.commuterAdminActiveFragment)
+        tap("Delete period")
+        check(shows("Do you want to delete the planned period?"))
+        tap("Delete period") // the dialog's confirmation
+        check(until { bizz.commuter!!.periods.size == 1 }) { "${composeTexts()} ${backend.requestLog}" }
+        check(until { "Add period" in composeTexts() })
+        toggle()
+        tap("Save")
+        check(until { bizz.commuter!!.autoRenew })
+    }
+
+    /** K3: the editor starts at the future period and allows no earlier start; an edit is sent as a delete and a create. */
+    @Test
+    fun k3EditTheFuturePeriod() {
+        val today = backend.state.today()
+        startLoggedIn { bizzes.first().commuter(false) { period(today.minusDays(10), 30); period(today.plusDays(20), 30) } }
+        fromTheCommuterTile()
+        arrive(R.id.commuterAdminActiveFragment)
+        tap("Edit")
+        arrive(R.id.commuterCreateFuturePeriodFragment)
+        check(shows("Price DKK 330.00"))
+        // The start date's picker refuses a start before the day after the active period.
+        nodes().first { SemanticsActions.OnClick in it.config && it.texts().isNotEmpty() }.click()
+        val editor = (current as MainActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
+        val picker = editor.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val validator = picker.requireArguments().let { a -> a.keySet().firstNotNullOf { a.get(it) as? CalendarConstraints } }.dateValidator
+        val millis = { day: LocalDate -> day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
+        assertEquals(listOf(false, true), listOf(validator.isValid(millis(today.plusDays(19))), validator.isValid(millis(today.plusDays(20)))))
+        picker.dismiss()
+        lengthButtons().last().click()
+        check(shows("Price DKK 341.00")) { "${composeTexts()} ${backend.requestLog}" }
+        tap("Choose start date")
+        arrive(R.id.commuterAdminActiveFragment)
+        tap("Save")
+        check(until { bizz.commuter!!.periods.last().let { it.from == today.plusDays(20) && it.to == today.plusDays(50) } })
+        val commuter = "brobizzes/$number/special-agreements/commuter"
+        val log = backend.requestLog.toList()
+        assertTrue(log.toString(), log.indexOfFirst { it.startsWith("DELETE $commuter/periods/") } in 0 until log.indexOf("POST $commuter/periods"))
+    }
+
     @Test
     fun k4RenewAnInactiveAgreementForAFixedPeriod() {
         startLoggedIn { bizzes.first().commuter(true) }
@@ -225,11 +293,7 @@ class CommuterTest : AppTest() {
         startLoggedIn()
         toThePeriodStep(autoRenew = false)
         check(shows("Price DKK 330.00"))
-        val plusMinus = nodes().filter { n ->
-            SemanticsActions.OnClick in n.config && n.texts().isEmpty() && SemanticsProperties.ContentDescription !in n.config &&
-                n.config.getOrNull(SemanticsProperties.Role) == Role.Button
-        }
-        plusMinus[1].click()
+        lengthButtons().last().click()
         assertTrue("after +1 day: ${composeTexts()}", shows("Price DKK 341.00"))
     }
 }

@@ -1,11 +1,14 @@
 package com.gardabex.selfservice.profile
 
 import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.gardabex.selfservice.AppTest
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.devices.gardabex.GardaBexDevicesActivity
+import com.gardabex.selfservice.intro.DeepLinkActivity
 import com.gardabex.selfservice.intro.WelcomeActivity
 import com.gardabex.selfservice.profile.nav_edit.EditAddressFragment
 import com.gardabex.selfservice.profile.nav_edit.EditEmailFragment
@@ -160,7 +163,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun aTakenEmailIsRefusedAndAFreeOneIsSentForConfirmation() {
+    fun aTakenEmailIsRefusedAndAFreeOneIsConfirmedThroughTheLink() {
         backend.seed { account("87654321", "taken@example.com", "secret2") }
         openProfile()
         openEditProfile()
@@ -180,6 +183,11 @@ class ProfileTest : AppTest() {
         // The e-mail-sent screen covers the hub; back on the hub, the unconfirmed change is recalled (M2).
         screens.last().pause().stop().restart().resume()
         check(runUntil { app.getString(R.string.confirm_email_reminder) in messages })
+
+        screens.last().pause().stop() // the user leaves for the mail app and opens the link
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gardabex.example/update-email?token=${link.token}"), app, DeepLinkActivity::class.java))
+        runUntilScreen(EmailVerificationFullscreenActivity::class.java)
+        check(runUntil { account.email == "new@example.com" && !appModule.preferenceManager.userEmailChangeInProgress })
     }
 
     @Test

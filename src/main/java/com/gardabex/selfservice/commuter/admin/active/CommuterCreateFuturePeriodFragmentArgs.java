@@ -10,8 +10,8 @@ import org.threeten.bp.LocalDate;
 
 /**
  * Arguments of the future-period editor, filled only by fromBundle: the gardabex number, the
- * proposed start date, the earliest start date the picker allows, and an optional preloaded start
- * date ("agreement", null when absent).
+ * proposed start date, which the editor preloads ("agreement"), and the earliest start date the
+ * picker allows.
  */
 public class CommuterCreateFuturePeriodFragmentArgs implements NavArgs {
   private final HashMap values = new HashMap();
@@ -32,7 +32,6 @@ public class CommuterCreateFuturePeriodFragmentArgs implements NavArgs {
       }
       __result.values.put(key, bundle.get(key));
     }
-    __result.values.put("agreement", bundle.get("agreement"));
     return __result;
   }
 
@@ -49,6 +48,6 @@ public class CommuterCreateFuturePeriodFragmentArgs implements NavArgs {
   }
 
   public LocalDate getAgreement() {
-    return (LocalDate) values.get("agreement");
+    return getStartDate();
   }
 }
