@@ -145,6 +145,20 @@ abstract class AppTest {
         return done()
     }
 
+    /** The top screen has finished: the one below comes back, given the result if it asked for one. */
+    protected fun back(): Activity {
+        runUntil { current.isFinishing }
+        val done = screens.removeAt(screens.lastIndex)
+        val below = screens.last().restart()
+        shadowOf(below.get()).nextStartedActivityForResult?.let {
+            shadowOf(below.get()).receiveResult(it.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
+        }
+        below.resume()
+        done.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        return current
+    }
+
     /** Runs for [virtual] of the app's time (and the network meanwhile). */
     protected fun runFor(virtual: Duration) {
         val steps = virtual.toMillis() / 50

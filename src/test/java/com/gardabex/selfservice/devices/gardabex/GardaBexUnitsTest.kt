@@ -118,20 +118,6 @@ class GardaBexUnitsTest : AppTest() {
 
     private fun confirmDialog() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { idle() }
 
-    /** The top screen has finished: the one below comes back, given the result if it asked for one. */
-    private fun back(): Activity {
-        runUntil { current.isFinishing }
-        val done = screens.removeAt(screens.lastIndex)
-        val below = screens.last().restart()
-        shadowOf(below.get()).nextStartedActivityForResult?.let {
-            shadowOf(below.get()).receiveResult(it.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
-        }
-        below.resume()
-        done.pause().stop().destroy()
-        idle()
-        return current
-    }
-
     private fun messageShown(text: String) = runUntil { messages.values().any { it.message == text } }
 
     @Test

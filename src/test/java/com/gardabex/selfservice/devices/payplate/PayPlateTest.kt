@@ -218,19 +218,6 @@ class PayPlateTest : AppTest() {
     /** Runs until every one of [texts] is visible; fails otherwise. */
     private fun waitFor(vararg texts: String) = check(runUntil { visibleTexts().containsAll(texts.asList()) }) { "No ${texts.asList()} in ${visibleTexts()}" }
 
-    /** The top screen has finished: the one below comes back, given the result if it asked for one. */
-    private fun back() {
-        runUntil { current.isFinishing }
-        val done = screens.removeAt(screens.lastIndex)
-        val below = screens.last().restart()
-        shadowOf(below.get()).nextStartedActivityForResult?.let {
-            shadowOf(below.get()).receiveResult(it.intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent)
-        }
-        below.resume()
-        done.pause().stop().destroy()
-        idle()
-    }
-
     /**
      * Uses the card dialog as its page is used: the page the WebView loaded (its URL and headers) is
      * fetched, its form submitted with [cardNumber] (cancelled when null), and the page the server
