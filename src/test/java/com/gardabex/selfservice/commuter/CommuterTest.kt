@@ -202,7 +202,6 @@ class CommuterTest : AppTest() {
     fun k3AddAndDeleteAFuturePeriodThenSwitchAutoRenew() {
         val today = backend.state.today()
         startLoggedIn { bizzes.first().commuter(false) { period(today.minusDays(10), 30) } }
-        val commuter = "brobizzes/$number/special-agreements/commuter"
         fromTheCommuterTile()
         arrive(R.id.commuterAdminActiveFragment)
         tap("Add period")
@@ -211,7 +210,7 @@ class CommuterTest : AppTest() {
         tap("Choose start date")
         arrive(R.id.commuterAdminActiveFragment)
         tap("Save")
-        check(until { "POST $commuter/periods" in backend.requestLog })
+        check(until { bizz.commuter!!.periods.size == 2 }) // the log takes the request before the stand-in applies it
         assertEquals(today.plusDays(20), bizz.commuter!!.periods.last().from)
 
         fromTheCommuterTile()
