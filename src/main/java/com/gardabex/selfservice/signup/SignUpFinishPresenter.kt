@@ -172,6 +172,8 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
                 val moduleClass = CombinedModule::class
                 val module = ModuleRegistry.modules[moduleClass] as? CombinedModule
                     ?: throw ModuleNotFoundException("Module of type ${moduleClass.java.simpleName} not found")
+                // The confirmed profile's data counts as synced until its sign-up order completes.
+                module.dataManager.forced = true
                 analytics.logEvent("create_profile_complete")
                 // isBusinessCustomer is read from the current pending profile when this step runs.
                 module.gardaBexManager.queryGardaBexPrice(isBusinessCustomer)

@@ -12,7 +12,9 @@ import android.widget.EditText
 import com.gardabex.selfservice.AppTest
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
+import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
 import com.gardabex.selfservice.devices.payplate.PayPlateInitiateOrderActivity
+import com.gardabex.selfservice.devices.payplate.PayPlateOrderActivity
 import com.gardabex.selfservice.intro.DeepLinkActivity
 import com.gardabex.selfservice.intro.WelcomeActivity
 import com.gardabex.selfservice.login.LoginActivity
@@ -175,9 +177,20 @@ class SignUpTest : AppTest() {
     fun theFirstDeviceIsChosenOrTheSignUpAbortedWithALogout() {
         finishSignUp(newsletter = false)
         clickText(app.getString(R.string.buy_a_bizz))
-        assertEquals("SIGNUP_ORDER", runUntilStarted(GardaBexInitiateOrderActivity::class.java).getStringExtra("bizz_order_state"))
+        assertEquals("SIGNUP_ORDER", runUntilScreen(GardaBexInitiateOrderActivity::class.java).intent.getStringExtra("bizz_order_state"))
+        runUntil { "DKK 99.00" in visibleTexts() }
+        views(Button::class.java).first { it.isShown }.performClick()
+        runUntilScreen(BizzOrderHostActivity::class.java)
+        assertTrue("POST brobizzes/order" in backend.requestLog)
+        current.finish()
+        back()
         clickText(app.getString(R.string.create_license_plate))
-        runUntilStarted(PayPlateInitiateOrderActivity::class.java)
+        runUntilScreen(PayPlateInitiateOrderActivity::class.java)
+        views(Button::class.java).last { it.isShown }.performClick()
+        runUntilScreen(PayPlateOrderActivity::class.java)
+        assertTrue("POST anprs/order" in backend.requestLog)
+        current.finish()
+        back()
         current.onBackPressed()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntilScreen(WelcomeActivity::class.java)
