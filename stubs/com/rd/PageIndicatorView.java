@@ -24,18 +24,10 @@ public class PageIndicatorView extends View {
         super(context, attrs);
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = Math.max(count, 0);
         setSelection(selection);
         requestLayout();
-    }
-
-    public int getSelection() {
-        return selection;
     }
 
     /** Selects page [selection], kept within the pages there are. */

@@ -1,15 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package color
 
 import android.content.res.Resources
-import androidx.annotation.DrawableRes
+import android.content.res.XmlResourceParser
+import android.util.Xml
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.graphics.vector.compat.AndroidVectorParser
+import androidx.compose.ui.graphics.vector.compat.createVectorImageBuilder
+import androidx.compose.ui.graphics.vector.compat.isAtEnd
+import androidx.compose.ui.graphics.vector.compat.parseCurrentVectorNode
 
-/**
- * Parses a vector drawable resource into an [ImageVector]. Compose UI keeps its XML node parser internal, so the
- * resource is read through its public [vectorResource], which walks the nodes the same way.
- */
 fun parseVector(
     theme: Resources.Theme?,
-    res: Resources, @DrawableRes resId: Int
-): ImageVector = ImageVector.vectorResource(theme, res, resId)
+    res: Resources, parser: XmlResourceParser
+): ImageVector {
+    val attrs = Xml.asAttributeSet(parser)
+    val vectorParser = AndroidVectorParser(parser)
+    val root = vectorParser.createVectorImageBuilder(res, theme, attrs)
+
+    // Each node parse returns the state index for the next call, so the index is carried through
+    // the loop.
+    var stateIndex = 0
+    while (!parser.isAtEnd()) {
+        stateIndex = vectorParser.parseCurrentVectorNode(res, attrs, theme, root, stateIndex)
+        // Moves past the node just handled. The loop ends when the parser reports the end of the
+        // document.
+        parser.next()
+    }
+
+    return root.build()
+}

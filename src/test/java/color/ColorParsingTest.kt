@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.xmlpull.v1.XmlPullParser
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -25,7 +26,9 @@ class ColorParsingTest {
     @Test
     fun vectorResourceParsesToImageVector() {
         // the framework's ic_info is a 24x24 vector with one path
-        val vector = parseVector(context.theme, context.resources, android.R.drawable.ic_info)
+        val parser = context.resources.getXml(android.R.drawable.ic_info)
+        while (parser.next() != XmlPullParser.START_TAG) Unit
+        val vector = parseVector(context.theme, context.resources, parser)
         assertEquals(24f, vector.viewportWidth)
         assertEquals(1, vector.root.size)
         assertTrue((vector.root[0] as VectorPath).pathData.isNotEmpty())

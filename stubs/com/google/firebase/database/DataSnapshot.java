@@ -19,35 +19,6 @@ public class DataSnapshot {
         this.node = node;
     }
 
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
-    public String getKey() {
-        return ref.getKey();
-    }
-
-    public boolean exists() {
-        return node != null;
-    }
-
-    public boolean hasChildren() {
-        return node instanceof Map;
-    }
-
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public long getChildrenCount() {
-        return node instanceof Map ? ((Map<?, ?>) node).size() : 0;
-    }
-
-    public DataSnapshot child(String path) {
-        DatabaseReference childRef = ref.child(path);
-        return new DataSnapshot(childRef, FirebaseDatabase.at(node, childRef.path.subList(ref.path.size(), childRef.path.size())));
-    }
-
     /** The children in key order. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
@@ -56,15 +27,6 @@ public class DataSnapshot {
                 children.add(new DataSnapshot(ref.child((String) entry.getKey()), entry.getValue()));
         }
         return children;
-    }
-
-    /** The value as a String, Long, Double, Boolean or Map of them; null if there is none. */
-    public Object getValue() {
-        return node;
-    }
-
-    public <T> T getValue(Class<T> valueType) {
-        return read(valueType);
     }
 
     public <T> T getValue(GenericTypeIndicator<T> t) {
@@ -78,10 +40,5 @@ public class DataSnapshot {
         } catch (RuntimeException e) {
             throw new DatabaseException("Failed to convert value of type " + node.getClass().getName() + " to " + type + ": " + e.getMessage(), e);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + getKey() + ", value = " + node + " }";
     }
 }

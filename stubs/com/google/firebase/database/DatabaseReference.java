@@ -4,9 +4,6 @@
  */
 package com.google.firebase.database;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,29 +26,6 @@ public class DatabaseReference extends Query {
         List<String> childPath = new ArrayList<>(path);
         childPath.addAll(split(pathString));
         return new DatabaseReference(database, childPath);
-    }
-
-    /** The last segment of the path; null at the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
-    public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(database, path.subList(0, path.size() - 1));
-    }
-
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(database, Collections.emptyList());
-    }
-
-    /** Writes a value (a map, list, String, number, Boolean, an object Gson can write, or null to remove). */
-    public Task<Void> setValue(Object value) {
-        database.write(path, FirebaseDatabase.fromJson(FirebaseDatabase.GSON.toJsonTree(value)));
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> removeValue() {
-        return setValue(null);
     }
 
     @Override

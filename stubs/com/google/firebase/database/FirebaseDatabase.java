@@ -2,10 +2,9 @@
  * Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which no registry
  * this build reaches serves. An in-memory tree under the class names the app calls: references and
  * queries by path, child and value listeners, snapshots read into types with Gson. The tree is filled
- * from a JSON document: FirebaseDatabase.getInstance().loadJson(json) (a test or the start gives it),
- * or the file named by the system property "firebase.database.json", read when the instance is made;
- * DatabaseReference.setValue writes into it. Listeners are told of changes on the main thread, as the
- * real client does.
+ * from a JSON document: FirebaseDatabase.getInstance().loadJson(json) (the tests' hook: a test gives
+ * the content), or the file named by the system property "firebase.database.json", read when the
+ * instance is made. Listeners are told of changes on the main thread, as the real client does.
  */
 package com.google.firebase.database;
 
@@ -69,10 +68,6 @@ public class FirebaseDatabase {
 
     public synchronized void setPersistenceEnabled(boolean isEnabled) {
         persistenceEnabled = isEnabled;
-    }
-
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, Collections.emptyList());
     }
 
     public DatabaseReference getReference(String path) {

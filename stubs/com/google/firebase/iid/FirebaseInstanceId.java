@@ -31,12 +31,8 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public String getId() {
-        return stored("id", 16);
-    }
-
     public Task<InstanceIdResult> getInstanceId() {
-        String id = getId();
+        String id = stored("id", 16);
         String token = id + ":APA91b" + stored("token", 105);
         return Tasks.forResult(new InstanceIdResult() {
             @Override

@@ -1,10 +1,9 @@
 /*
  * Part of the Play services maps stand-in (see SupportMapFragment.java): stands in for
  * com.google.android.gms.maps.GoogleMap. It keeps what a map holds (markers, camera, padding,
- * style, listeners) in memory and draws nothing; camera moves take effect at once and the camera
- * then reports idle on the main thread, as the real map does when a move ends. A tap on a marker
- * or on the map, which a renderer would turn into these callbacks, is what clickMarker and
- * clickMap do.
+ * listeners) in memory and draws nothing; camera moves take effect at once and the camera then
+ * reports idle on the main thread, as the real map does when a move ends. clickMarker is the
+ * tests' hook: a tap on a marker, which a renderer would turn into the marker click callback.
  */
 package com.google.android.gms.maps;
 
@@ -51,10 +50,8 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final int[] padding = new int[4];
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0f, 0f);
-    private MapStyleOptions mapStyle;
     private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnMapClickListener onMapClickListener;
 
     GoogleMap(SupportMapFragment fragment) {
         this.fragment = fragment;
@@ -73,7 +70,6 @@ public final class GoogleMap {
 
     /** True when the style parses (a JSON array of style rules), as the real map answers. */
     public boolean setMapStyle(MapStyleOptions style) {
-        mapStyle = style;
         if (style == null) return true;
         try {
             new JSONArray(style.getJson());
@@ -96,8 +92,8 @@ public final class GoogleMap {
         onMarkerClickListener = listener;
     }
 
+    /** No renderer here reports taps on the map away from a marker, so the listener is not kept. */
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -149,18 +145,9 @@ public final class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
-    }
-
     /** A tap on [marker]: the click listener, if any, decides; true when it consumed the tap. */
     public boolean clickMarker(Marker marker) {
         if (!markers.contains(marker)) throw new IllegalArgumentException("Marker is not on the map");
         return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-    }
-
-    /** A tap on the map away from any marker. */
-    public void clickMap(LatLng latLng) {
-        if (onMapClickListener != null) onMapClickListener.onMapClick(latLng);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.maps.SupportMapFragment of Play services maps
- * (com.google.android:play-services-maps), which renders from Google's servers through Play
- * services on a device and is served by no registry this build reaches. The stand-in shows a
+ * (com.google.android.gms:play-services-maps). The package is served, but its map renders only
+ * through the Play services app on a device, from Google's servers. The stand-in shows a
  * plain empty view in place of the rendered map and hands getMapAsync callers a GoogleMap that
  * keeps markers, camera and listeners in memory (GoogleMap.java). The other classes of this
  * package and of .model (but LatLng) belong to this stand-in.

@@ -4,7 +4,8 @@
  * .attest(nonce, apiKey) answers with a JWS (RS256, signed with a key made at run time) whose payload
  * carries the nonce it was given, the time, the package name and the device verdicts
  * basicIntegrity / ctsProfileMatch. The verdicts come from deviceBasicIntegrity and
- * deviceCtsProfileMatch below, which a test can change; by default the device is unmodified (both true).
+ * deviceCtsProfileMatch below, the tests' hook: only a test sets them; unless one does, the device
+ * passes (both true).
  */
 package com.google.android.gms.safetynet;
 

@@ -76,7 +76,8 @@ class TransactionsViewModel : ViewModel(),
             items.add(MonthHeaderItem(items.size, list[0]))
             val thisMonth = ZonedDateTime.now().formatDate("yyyy-MM")
             val currentMonth = thisMonth == list[0].dateTime.formatDate("yyyy-MM")
-            // A month that has ended offers its specification under its header.
+            // A month that has ended offers its specification under its header; only the first
+            // header can be the current month.
             if (!currentMonth) items.add(TransactionItem.TransactionActionItem.forMonth(list[0], this))
             // Rows point at the index of the month header they belong to
             var headerIndex = 0
@@ -89,6 +90,7 @@ class TransactionsViewModel : ViewModel(),
                     // items. A month change at list index 3 gives index 3, though the header sits
                     // at items position 4.
                     items.add(MonthHeaderItem(index, transaction))
+                    items.add(TransactionItem.TransactionActionItem.forMonth(transaction, this))
                     headerIndex = index
                     curMonth = month
                 }

@@ -165,7 +165,7 @@ class CommuterTest : AppTest() {
 
     private fun confirmCheckout() {
         check(shows("I accept the terms for commuters"))
-        toggle()
+        nodes().last { SemanticsProperties.ToggleableState in it.config }.click() // the terms, below an auto-renew switch
         tap("Next")
         arrive(R.id.commuterSuccessFragment)
     }
@@ -270,6 +270,19 @@ class CommuterTest : AppTest() {
         assertEquals(1, bizz.commuter!!.periods.size)
         val commuter = "brobizzes/$number/special-agreements/commuter"
         assertTrue(backend.requestLog.containsAll(listOf("PATCH $commuter/auto-renew", "POST $commuter/periods")))
+    }
+
+    @Test
+    fun k4ChooseAutoRenewalForAnInactiveAgreement() {
+        startLoggedIn { bizzes.first().commuter(true) }
+        fromTheCommuterTile()
+        arrive(R.id.commuterAdminInactiveFragment)
+        tap("Choose auto-renewal")
+        arrive(R.id.commuterAdminCheckoutFragment)
+        check(shows("Confirm auto-renewal"))
+        confirmCheckout()
+        assertTrue(bizz.commuter!!.autoRenew)
+        assertEquals(1, bizz.commuter!!.periods.size)
     }
 
     @Test

@@ -130,13 +130,16 @@ class TransactionsTest : AppTest() {
         tap(action(lastMonth))
         assertEquals("${backend.baseUrl}pdf/${account.pdfKey}/specifications/$lastMonth.pdf", openedPdf())
         assertTrue("POST specifications/pdf/url" in backend.requestLog)
+        scrollToEnd() // an older month has its own
+        tap(action(december2025))
+        assertEquals("${backend.baseUrl}pdf/${account.pdfKey}/specifications/$december2025.pdf", openedPdf())
     }
 
     @Test
     fun aNewestMonthThatHasNotEndedOffersNoSpecification() {
         openPayments(thisMonth = true)
         val top = visibleTexts()
-        assertTrue("$top", title(YearMonth.now()) in top && "Ring road" in top && top.none { it.startsWith(action(lastMonth).substringBefore(title(lastMonth))) })
+        assertTrue("$top", title(YearMonth.now()) in top && "Ring road" in top && action(YearMonth.now()) !in top && action(lastMonth) in top)
     }
 
     @Test

@@ -4,17 +4,8 @@
  */
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
+/** Nothing is drawn here, so the image is not kept. */
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    /** The image (what a renderer would draw). */
-    public Bitmap getBitmap() {
-        return bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.maps.model.LatLng of Play services maps
- * (com.google.android.gms:play-services-maps), which no registry this build reaches serves:
- * a point in degrees, latitude clamped to [-90, 90] and longitude wrapped to [-180, 180), as the
+ * (com.google.android.gms:play-services-maps), part of the maps stand-in (see
+ * ../SupportMapFragment.java): a point in degrees, latitude clamped to [-90, 90] and longitude wrapped to [-180, 180), as the
  * real class does.
  */
 package com.google.android.gms.maps.model;

@@ -22,11 +22,6 @@ public final class LatLngBounds {
         return new Builder();
     }
 
-    public boolean contains(LatLng point) {
-        return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude
-                && containsLongitude(southwest.longitude, northeast.longitude, point.longitude);
-    }
-
     public LatLng getCenter() {
         double latitude = (southwest.latitude + northeast.latitude) / 2.0;
         double west = southwest.longitude;

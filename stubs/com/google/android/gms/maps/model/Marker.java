@@ -10,7 +10,6 @@ public final class Marker {
     private final Consumer<Marker> onRemove;
     private final LatLng position;
     private final boolean flat;
-    private BitmapDescriptor icon;
     private float zIndex;
 
     /** Made by the map; [onRemove] takes the marker off it. */
@@ -19,7 +18,6 @@ public final class Marker {
         this.onRemove = onRemove;
         this.position = options.getPosition();
         this.flat = options.isFlat();
-        this.icon = options.getIcon();
         this.zIndex = options.getZIndex();
     }
 
@@ -29,8 +27,8 @@ public final class Marker {
 
     public LatLng getPosition() { return position; }
     public boolean isFlat() { return flat; }
-    public BitmapDescriptor getIcon() { return icon; }
-    public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
+    /** Nothing is drawn here, so the icon is not kept. */
+    public void setIcon(BitmapDescriptor icon) { }
     public float getZIndex() { return zIndex; }
     public void setZIndex(float zIndex) { this.zIndex = zIndex; }
 }

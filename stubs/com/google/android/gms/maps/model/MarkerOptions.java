@@ -6,11 +6,8 @@ package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
     private float zIndex;
     private boolean flat;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
 
     public MarkerOptions() {
     }
@@ -21,8 +18,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Nothing is drawn here, so the icon and its anchor are not kept. */
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        icon = iconDescriptor;
         return this;
     }
 
@@ -37,15 +34,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public LatLng getPosition() { return position; }
-    public BitmapDescriptor getIcon() { return icon; }
     public float getZIndex() { return zIndex; }
     public boolean isFlat() { return flat; }
-    public float getAnchorU() { return anchorU; }
-    public float getAnchorV() { return anchorV; }
 }

@@ -100,6 +100,8 @@ class GardaBexDevicesActivity : AppCompatActivity(), Injects<CombinedModule>,
             binding.recyclerView2.adapter = adapter
             hiddenStateContainer = binding.emptyStateContainer
         }
+        // A redirected screen has finished: nothing was injected, so it does nothing more.
+        if (isFinishing) return
 
         // This extra opens a device's detail directly, using the same found-and-not-pending rule
         // as taps. Showing the payment change defaults to off.

@@ -41,7 +41,7 @@ class EditProfileNameViewModel(private val contactMode: Boolean = false) :
             when {
                 // The empty check comes first so empty input gets its own message, not the
                 // too-long one.
-                s.isNullOrEmpty() -> applyValidation(R.string.entered_empty_email)
+                s.isNullOrEmpty() -> applyValidation(R.string.entered_empty_input)
                 validName -> applyValidation(0)
                 else -> applyValidation(R.string.edit_name_too_long)
             }

@@ -91,7 +91,7 @@ class CommuterAdminInactiveViewModel :
                 period.startDate,
                 period.length,
                 periodState.periodPrice,
-                false,
+                true,
                 true
             )
         )
