@@ -86,6 +86,7 @@ class LoginTest : AppTest() {
         logIn("anna@example.com", "nope")
         check(runUntil { messages.isNotEmpty() })
         assertEquals(listOf("Wrong e-mail or password"), messages)
+        check(runUntil { "Wrong e-mail or password" in visibleTexts() }) // on the Login screen itself
         assertNoSession()
         account.appDenied = true
         logIn("anna@example.com", "secret1")
