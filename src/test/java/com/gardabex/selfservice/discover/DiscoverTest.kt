@@ -85,7 +85,7 @@ class DiscoverTest : AppTest() {
         assertEquals(setOf(55.34, 55.31, 55.68), map.pins.map { it.position.latitude }.toSet())
         assertEquals(8f, map.cameraPosition.zoom)
         selectEastPin(map)
-        assertEquals(listOf("Great Belt", "Great Belt East", "Sign the agreement first"), visibleTexts())
+        assertEquals(listOf("Great Belt", "Great Belt East", "Sign the agreement first", "Home", "Discover", "Payments", "Profile"), visibleTexts())
         assertEquals(1f, map.pins.single { it.position.latitude == 55.34 }.zIndex)
     }
 

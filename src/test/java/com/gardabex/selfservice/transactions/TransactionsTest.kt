@@ -109,8 +109,8 @@ class TransactionsTest : AppTest() {
         assertTrue("$top", top.none { "SB A/S" in it || "Toll 1" in it } && action(lastMonth) in top)
         scrollToEnd()
         val end = visibleTexts()
-        // the second page's month has its own header; without content the server's names show
-        listOf(title(december2025), "Øresund", "City Parking", "Parking", "12:00 / 30. Dec / 2025").forEach { assertTrue("$it in $end", it in end) }
+        // the second page's month has its own header (and specification); without content the server's names show
+        listOf(action(december2025), "Øresund", "City Parking", "Parking", "12:00 / 30. Dec / 2025").forEach { assertTrue("$it in $end", it in end) }
         list().scrollBy(0, -300)
         scrollToEnd()
         // pages 1 and 2, then the empty page 3; nothing after it
