@@ -36,11 +36,6 @@ public class FirebaseInstanceId {
         String token = id + ":APA91b" + stored("token", 105);
         return Tasks.forResult(new InstanceIdResult() {
             @Override
-            public String getId() {
-                return id;
-            }
-
-            @Override
             public String getToken() {
                 return token;
             }

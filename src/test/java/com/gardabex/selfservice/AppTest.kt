@@ -202,13 +202,13 @@ abstract class AppTest {
         return current as T
     }
 
-    /** The texts of the visible TextViews (buttons included) of [activity], top to bottom in view order. */
+    /** The texts of the visible TextViews (buttons included, each shown with a size) of [activity], top to bottom in view order. */
     protected fun visibleTexts(activity: Activity = current): List<String> =
-        textViews(activity.window.decorView).filter { it.isShown && !it.text.isNullOrBlank() }.map { it.text.toString() }
+        textViews(activity.window.decorView).filter { it.hasSize && !it.text.isNullOrBlank() }.map { it.text.toString() }
 
     /** Clicks the visible view whose text is [text]. */
     protected fun clickText(text: String) {
-        val view = textViews(current.window.decorView).firstOrNull { it.isShown && it.text.toString() == text }
+        val view = textViews(current.window.decorView).firstOrNull { it.hasSize && it.text.toString() == text }
             ?: error("No visible \"$text\" in ${current.javaClass.simpleName}: ${visibleTexts()}")
         check(view.performClick()) { "\"$text\" did not take the click" }
         shadowOf(Looper.getMainLooper()).idle()
@@ -265,6 +265,9 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         return controller.get()
     }
+
+    /** Shown, and laid out with a width and height (a view of size 0 is shown to nobody). */
+    private val View.hasSize: Boolean get() = isShown && width > 0 && height > 0
 
     private fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)

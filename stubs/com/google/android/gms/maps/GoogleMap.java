@@ -2,8 +2,9 @@
  * Part of the Play services maps stand-in (see SupportMapFragment.java): stands in for
  * com.google.android.gms.maps.GoogleMap. It keeps what a map holds (markers, camera, padding,
  * listeners) in memory and draws nothing; camera moves take effect at once and the camera then
- * reports idle on the main thread, as the real map does when a move ends. clickMarker is the
- * tests' hook: a tap on a marker, which a renderer would turn into the marker click callback.
+ * reports idle on the main thread, as the real map does when a move ends. clickMarker and
+ * getMarkers are the tests' hooks: a tap on a marker, which a renderer would turn into the marker
+ * click callback, and the markers on the map, which a test would otherwise see drawn.
  */
 package com.google.android.gms.maps;
 

@@ -4,7 +4,7 @@
  * through the Play services app on a device, from Google's servers. The stand-in shows a
  * plain empty view in place of the rendered map and hands getMapAsync callers a GoogleMap that
  * keeps markers, camera and listeners in memory (GoogleMap.java). The other classes of this
- * package and of .model (but LatLng) belong to this stand-in.
+ * package and of .model belong to this stand-in.
  */
 package com.google.android.gms.maps;
 

@@ -125,7 +125,7 @@ class DiscoverTest : AppTest() {
     @Test
     fun productDetailsFillsTheOperatorTokenIntoTheAgreementUrl() {
         openDetailsOfEastPin(openDiscover())
-        assertEquals(listOf("Storebaelt 1", "Great Belt", "Great Belt East", "Sign the agreement first", "Sign up for the agreement",
+        assertEquals(listOf("Storebaelt 1", "Great Belt", "Great Belt East", "Show on map", "Sign the agreement first", "Sign up for the agreement",
             "1", "Drive up", "2", "The unit pays"), visibleTexts())
         clickText(app.getString(R.string.discover_state_button_agreement))
         var url: String? = null

@@ -31,7 +31,7 @@ class OfferDetailsTest : AppTest() {
         runUntil { synced }
         launch(Intent(app, DeepLinkActivity::class.java).putExtra("url", "https://www.gardabex.example/offers/$offerId"))
         runUntilScreen(OfferDetailsActivity::class.java)
-        runUntil { visibleTexts().size > 2 }
+        runUntil { visibleTexts().size > 1 }
     }
 
     private val oneActiveUnit: Account.() -> Unit = { gardaBex("3086010000000001") { card("4571000000000001", 12, java.time.LocalDate.now().year % 100 + 1) } }
@@ -45,6 +45,12 @@ class OfferDetailsTest : AppTest() {
         val direction = runUntilStarted(MainActivity::class.java).getParcelableExtra<NavigationDestination>("arg_direction")!!
         assertEquals(R.id.global_startCommuterVehicleScreen, direction.actionId)
         assertEquals("3086010000000001", direction.arguments.getString("gardabexNumber"))
+    }
+
+    @Test
+    fun offerWithoutButtonsShowsItsTitleAndBody() {
+        openOffer("ferrynews", oneActiveUnit)
+        assertEquals(listOf("The winter timetable starts in January.", "New ferry times"), visibleTexts())
     }
 
     @Test

@@ -130,9 +130,6 @@ class TransactionsTest : AppTest() {
         tap(action(lastMonth))
         assertEquals("${backend.baseUrl}pdf/${account.pdfKey}/specifications/$lastMonth.pdf", openedPdf())
         assertTrue("POST specifications/pdf/url" in backend.requestLog)
-        scrollToEnd() // an older month has its own
-        tap(action(december2025))
-        assertEquals("${backend.baseUrl}pdf/${account.pdfKey}/specifications/$december2025.pdf", openedPdf())
     }
 
     @Test

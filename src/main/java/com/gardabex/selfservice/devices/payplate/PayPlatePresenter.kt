@@ -181,9 +181,9 @@ class PayPlatePresenter(val payPlateId: String)
     }
 
     private fun onProfileLoaded(result: Pair<List<PayPlate>, Profile>) {
-        // Throws if no plate in the list has this presenter's payPlateId; the lookup runs again on
-        // every emission.
-        val payPlate = result.first.first { it.internalId == payPlateId }
+        // A list without this presenter's payPlateId (the plate was just deleted) is passed over;
+        // the lookup runs again on every emission.
+        val payPlate = result.first.firstOrNull { it.internalId == payPlateId } ?: return
         profile = result.second
         isPhoneFieldAvailable = result.second.businessCustomer
         bindPayPlate(payPlate)

@@ -107,6 +107,9 @@ class PayPlateTest : AppTest() {
         back()
         assertTrue(messageShown("The pay-by-plate registration has been deleted"))
         assertTrue(account.plates.isEmpty())
+        runFor(java.time.Duration.ofSeconds(2))
+        assertEquals(listOf("Pay by plate has been blocked", "Pay by plate has been activated", "The pay-by-plate registration has been deleted"),
+            messages.values().map { it.message })
     }
 
     @Test
