@@ -72,9 +72,9 @@ fun CommuteRenewPanel(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 content()
-                // The bottom panel is drawn over the end of this column, so the extra 120 dp lets
+                // The bottom panel is drawn over the end of this column, so the extra 160 dp lets
                 // the last content scroll clear of it.
-                Spacer(modifier = Modifier.padding(bottom = 120.dp))
+                Spacer(modifier = Modifier.padding(bottom = 160.dp))
             }
         }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.gardabex.selfservice.R
 
@@ -19,13 +20,15 @@ object AppTheme {
     operator fun invoke(content: @Composable () -> Unit) = ScreenBackground(content)
 
     /**
-     * The default typography with every style in [color].
+     * The default typography with every style in [color]; body1 has no fixed line height, so its
+     * lines follow the size a caller gives it (HeroText's 60 sp).
      */
     fun typography(color: Color): Typography = with(Typography()) {
         val tint = { style: TextStyle -> style.copy(color = color) }
         Typography(
             h1 = tint(h1), h2 = tint(h2), h3 = tint(h3), h4 = tint(h4), h5 = tint(h5), h6 = tint(h6),
-            subtitle1 = tint(subtitle1), subtitle2 = tint(subtitle2), body1 = tint(body1),
+            subtitle1 = tint(subtitle1), subtitle2 = tint(subtitle2),
+            body1 = tint(body1).copy(lineHeight = TextUnit.Unspecified),
             body2 = tint(body2), button = tint(button), caption = tint(caption), overline = tint(overline)
         )
     }
