@@ -207,7 +207,7 @@ class CommuterTest : AppTest() {
         tap("Add period")
         arrive(R.id.commuterCreateFuturePeriodFragment)
         check(shows("Price DKK 330.00")) // from the day after the active period
-        tap("Done")
+        tap("Save")
         arrive(R.id.commuterAdminActiveFragment)
         tap("Save")
         check(until { bizz.commuter!!.periods.size == 2 }) // the log takes the request before the stand-in applies it
@@ -245,7 +245,7 @@ class CommuterTest : AppTest() {
         picker.dismiss()
         lengthButtons().last().click()
         check(shows("Price DKK 341.00")) { "${composeTexts()} ${backend.requestLog}" }
-        tap("Done")
+        tap("Save")
         arrive(R.id.commuterAdminActiveFragment)
         tap("Save")
         check(until { bizz.commuter!!.periods.last().let { it.from == today.plusDays(20) && it.to == today.plusDays(50) } })
