@@ -148,6 +148,9 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
     }
 
     fun fetchTokenStatusIfOnline(tokenId: String?) {
+        // Stored before the connectivity check, so that retryLoadTokenStatus can repeat the lookup
+        // from the NETWORK state.
+        this.tokenId = tokenId
         // first(false) takes only the current connectivity value. A stream that completes without
         // emitting is treated as offline.
         networkAvailabilityManager.connectivityStream
@@ -158,9 +161,6 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
                     designType = EmailVerificationDesignType.NETWORK
                     logger.info("Network not available")
                 } else {
-                    // Stored only once online, so that retryLoadTokenStatus can repeat the lookup
-                    // from the NETWORK state.
-                    this@EmailVerificationPresenter.tokenId = tokenId
                     // Without a token there is nothing to look up, so the generic fallback is
                     // shown.
                     if (tokenId == null) {

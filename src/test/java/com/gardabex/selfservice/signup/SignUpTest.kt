@@ -149,6 +149,21 @@ class SignUpTest : AppTest() {
     }
 
     @Test
+    fun aLinkOpenedOfflineIsLookedUpOnTryAgainOnceOnline() {
+        app.also { authManager.setFirstLaunch(false) }
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.gardabex.example/signup?token=${pendingSignUp()}")).setClass(app, DeepLinkActivity::class.java))
+        val link = runUntilStarted(EmailVerificationFullscreenActivity::class.java)
+        setOnline(false)
+        screens.last().pause().stop()
+        launch(link)
+        runUntil { app.getString(R.string.email_verification_network_error_header) in visibleTexts() }
+        assertFalse("GET ev/tokens/t-1/status" in backend.requestLog)
+        setOnline(true)
+        clickText(app.getString(R.string.email_verification_retry))
+        runUntilScreen(SignUpFinishActivity::class.java)
+    }
+
+    @Test
     fun expiredAndConfirmedLinksOfferANewEmailOrLogin() {
         openLink(pendingSignUp(expires = Instant.now().minusSeconds(60)), EmailVerificationFullscreenActivity::class.java)
         runUntil { app.getString(R.string.email_verification_expired_error_header) in visibleTexts() }
