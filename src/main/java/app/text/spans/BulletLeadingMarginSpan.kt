@@ -43,7 +43,7 @@ internal class BulletLeadingMarginSpan(
       // Remove the previous call's additions first so spacing does not pile up line after line.
       fm.ascent += extraAscent
       fm.descent += extraDescent
-      fm.top -= extraTop
+      fm.top += extraTop
       fm.bottom -= extraBottom
       extraAscent = 0
       extraDescent = 0
