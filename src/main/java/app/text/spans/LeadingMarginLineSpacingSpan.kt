@@ -36,7 +36,7 @@ internal class LeadingMarginLineSpacingSpan(
       // Undo the previous call's tracked additions before applying this line's.
       fm.ascent += extraAscent
       fm.descent += extraDescent
-      fm.top -= extraTop
+      fm.top += extraTop
       fm.bottom -= extraBottom
       extraAscent = 0
       extraDescent = 0
