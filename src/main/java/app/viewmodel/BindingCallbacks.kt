@@ -30,14 +30,16 @@ class BindingCallbacks {
     }
 
     /**
-     * Only detaches the callbacks; both maps keep their entries.
+     * Detaches the callbacks and clears both maps.
      */
     fun removeAllCallbacks() {
         if (callbacks != null) {
             for ((key, value) in callbacks!!) {
                 key.removeOnPropertyChangedCallback(value)
             }
+            callbacks!!.clear()
         }
+        listeners?.clear()
     }
 
     /**
