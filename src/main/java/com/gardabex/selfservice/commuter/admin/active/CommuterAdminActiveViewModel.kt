@@ -129,6 +129,7 @@ class CommuterAdminActiveViewModel : ViewModel(), NavigationHandler, DisposableO
                     },
                     { logger.error { "Failed to delete period with id $periodId: $it" } }
                 )
+                .disposeOnClear
         } ?: run {
             // Only a pending period that was never saved exists, so it is dropped locally.
             commuterManager.getCommuterPriceInfo(
