@@ -46,7 +46,7 @@ class CommuterAdminInactiveViewModel :
     private lateinit var bizzNumber: String
     /**
      * This is assigned only when the price fetch succeeds, so an auto-renew click before that, or
-     * after a failed fetch, throws.
+     * after a failed fetch, does nothing.
      */
     private lateinit var period: CommuterPeriod
 
@@ -83,6 +83,7 @@ class CommuterAdminInactiveViewModel :
     }
 
     private fun onAutoRenewClick() {
+        if (!::period.isInitialized) return
         analytics.logEvent("view_commuter_admin_fixed_checkout")
         // The price passed on is the display string from periodState, not a number.
         navigate(
