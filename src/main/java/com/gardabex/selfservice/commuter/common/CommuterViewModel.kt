@@ -13,6 +13,7 @@ import com.gardabex.selfservice.ws.model.CommuterPeriod
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import net.gouline.kapsule.Injects
@@ -111,6 +112,8 @@ abstract class CommuterViewModel : ViewModel(), CommandHandler<CommuterViewModel
 
     private var preloadedStartDate: LocalDate? = null
 
+    private var priceDisposable: Disposable? = null
+
     override fun activate() {
         super<ActivatableOwner>.activate()
         // Seeds a period only on the first activation. Later activations keep the period the user
@@ -126,6 +129,7 @@ abstract class CommuterViewModel : ViewModel(), CommandHandler<CommuterViewModel
         creditCardExpiryDate =
             bizzManager.findBizzByNumber(gardabexNumber)?.creditCardExpiryDate
 
+        priceDisposable?.dispose()
         untilDestroyed(
             periodSubject
                 .distinctUntilChanged { old, new -> old.startDate.isEqual(new.startDate) && old.length == new.length }
@@ -172,7 +176,7 @@ abstract class CommuterViewModel : ViewModel(), CommandHandler<CommuterViewModel
                         priceState_.value = PriceState.Completed(it.displayPrice)
                         loadingState_.value = false
                     }
-                )
+                ).also { priceDisposable = it }
         )
     }
 
