@@ -130,6 +130,7 @@ class CommuterChooseRenewViewModel
 				.doOnSubscribe {onFetchStarted()}
 				.doOnComplete {onFetchFinished()}
 				.subscribeBy(onError = {
+					onFetchFinished()
 					logger.error{"Failed to fetch Commuter Price Info: $it"}
 					notificationManager.showError(it)
 				}).disposeOnInactive
