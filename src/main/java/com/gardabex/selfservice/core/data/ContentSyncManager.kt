@@ -111,7 +111,12 @@ class ContentSyncManager(
             val stationMap = stationsSubject.value!!.toMutableMap()
             disposables[stationsRef] = stationsRef.childEventStream()
                 .doOnNext { event ->
-                    val station = event.snapshot.getValue(object : GenericTypeIndicator<Station>() {})!!
+                    val station = try {
+                        event.snapshot.getValue(object : GenericTypeIndicator<Station>() {})
+                    } catch (e: Exception) {
+                        logger.error(e, ParseErrorMessage)
+                        null
+                    } ?: return@doOnNext
                     if (event is ChildMovedEvent || event is ChildAddedEvent || event is ChildChangedEvent) {
                         stationMap[station.id] = station
                     } else if (event is ChildRemovedEvent) {
@@ -124,7 +129,7 @@ class ContentSyncManager(
     }
 
     private fun onStationsUpdated(updatedStationMap: Map<String, Station>, event: ChildEvent) {
-        stationsSubject.onNext(updatedStationMap)
+        stationsSubject.onNext(updatedStationMap.toMap())
     }
 
     private fun onStationsSyncError(throwable: Throwable) {
