@@ -40,7 +40,7 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
     fun syncPendingGardaBexOrder(): Completable =
             pendingGardaBexOrder
                     .firstOrError()
-                    .flatMap { it -> updateGardaBexOrder(it.orderId, it) }
+                    .flatMap { order -> updateGardaBexOrder(order.orderId, order).map { it.copy(exchangeType = order.exchangeType) } }
                     .doOnSuccess(pendingOrderSubject::onNext)
                     .doOnError { logger.error("Error while sync gardabex pending order", it) }
                     .ignoreElement()
@@ -221,7 +221,7 @@ class GardaBexRepository(private val gardaBexApi: GardaBexApi, private val logge
             .map { it.dataOrThrow }
             .doOnError { logger.error("Error updating phone on Gardabex", it) }
             .ignoreElement()
-            .andThen(syncBroBizzes())
+            .andThen(syncPhonesForGardaBex(gardaBexNumber))
 
     /**
      * Only the query without a reference is stored as the shared price info. Priced queries with a
