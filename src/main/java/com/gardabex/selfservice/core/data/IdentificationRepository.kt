@@ -9,6 +9,7 @@ import com.gardabex.selfservice.ws.model.Identification
 import com.gardabex.selfservice.ws.model.PayPlate
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import net.gouline.kapsule.Injects
@@ -29,6 +30,8 @@ class IdentificationRepository(
     private val identificationsSubject: BehaviorSubject<List<Identification>> =
         BehaviorSubject.create()
 
+    private var refreshDisposable: Disposable? = null
+
     /**
      * Refresh available identifications on [cardNumber] either for [gardaBex] or payplate.
      * @param gardaBex - true if [cardNumber] is GardaBex id otherwise it's payplate internal accno.
@@ -44,7 +47,8 @@ class IdentificationRepository(
             val detail = payPlateManager.findPayPlate(cardNumber)
             (detail?.creditCardMaskedNumber ?: "") + detail?.creditCardExpiryDate
         }
-        Observables.combineLatest(
+        refreshDisposable?.dispose()
+        refreshDisposable = Observables.combineLatest(
             gardaBexManager.broBizzes,
             payPlateManager.getPayPlateSubject()
         )
