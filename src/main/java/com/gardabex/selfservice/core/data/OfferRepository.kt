@@ -46,7 +46,7 @@ class OfferRepository(
         // This subscription lives as long as the repository and every list it produces is pushed,
         // including empty ones.
         fetchOffers()
-            .subscribe(::emitOffers)
+            .subscribe(::emitOffers, { logger.error(it) { "Offers stream error" } })
             .ignoreResult()
     }
 
@@ -90,14 +90,14 @@ class OfferRepository(
     }
 
     /**
-     * The scan map is mutated in place; the map step builds a new sorted list each time, so
+     * Each scan step updates a copy of the map; the map step builds a new sorted list each time, so
      * downstream never holds the map itself.
      */
     private fun fetchOffersForLocale(locale: String): Observable<List<Offer>> = firebaseDatabase
         .getReference(offerPaths(locale))
         .childEventStream()
         // accumulate child events into one map keyed by offer id
-        .scan(hashMapOf<String, Offer>()) { map, childEvent -> map.updateOffers(childEvent) }
+        .scan(hashMapOf<String, Offer>()) { map, childEvent -> HashMap(map).updateOffers(childEvent) }
         .debounce(2, TimeUnit.SECONDS)
         .map { map ->
             map.values.sortedWith(Comparator<Offer> { offer1, offer2 ->
