@@ -49,25 +49,29 @@ class TransactionRepository(
     fun hasReachedEnd() = reachedEnd
 
     fun fetchTransactions(reset: Boolean = false): Completable {
-        // An in-flight request or an already-seen empty page makes every call, reset = true
-        // included, complete at once without a request.
-        if (loading || reachedEnd) {
+        // An in-flight request makes every call complete at once without a request; an
+        // already-seen empty page does so unless reset = true.
+        if (loading || (reachedEnd && !reset)) {
             return Completable.complete()
         }
-        // reset only picks page 1 for this request; it neither clears the list nor rewinds
-        // this.page.
+        // reset requests page 1; on success it replaces the list and rewinds this.page.
         val page = if (reset) { 1 } else { this.page }
 
         return gardaBexApi.getTransactions(page, 100)
             .doOnSubscribe { loading = true }
             .map { it.dataOrThrow as List<Transaction> }
             .doOnSuccess {
+                if (reset) {
+                    this.page = 1
+                    reachedEnd = false
+                }
                 // Only an empty page ends paging; a short page still advances the counter.
                 if (it.isEmpty()) {
                     reachedEnd = true
+                    if (reset) transactionsSubject.onNext(emptyList())
                 } else {
                     this.page++
-                    appendTransactions(it)
+                    if (reset) transactionsSubject.onNext(it) else appendTransactions(it)
                 }
             }
             .doOnError { logger.error("Error syncing trips", it) }
