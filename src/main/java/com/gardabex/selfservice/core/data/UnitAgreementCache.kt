@@ -55,6 +55,8 @@ class UnitAgreementCache(
             Single.just(unit)
                 .compose(agreementsStep())
                 .compose(operatorsStep())
+                .doOnError { e -> logger.error(e) { "Failed to load agreements for unit ${unit.id}" } }
+                .onErrorReturnItem(emptyList<EnrichedAgreement>())
         })
             .map { l -> UnitAndAgreements(unit, l.toSet()) }
 
@@ -110,7 +112,7 @@ class UnitAgreementCache(
                 .firstOrError()
         )
             .map { (agreements, operators) ->
-                agreements.data?.mapNotNull { ag ->
+                agreements.data.orEmpty().mapNotNull { ag ->
                     ag.validated()?.let { validAg ->
                         operators[validAg.operatorId]?.let { operator ->
                             EnrichedAgreement(validAg, operator)
