@@ -34,7 +34,10 @@ class NavigationDestination(
                 // Reads the id, then the bundle; a null bundle throws instead of yielding an empty
                 // one.
                 override fun createFromParcel(parcel: Parcel): NavigationDestination =
-                    NavigationDestination(parcel.readInt(), parcel.readBundle()!!)
+                    NavigationDestination(
+                        parcel.readInt(),
+                        parcel.readBundle(NavigationDestination::class.java.classLoader)!!
+                    )
 
                 override fun newArray(size: Int): Array<NavigationDestination?> = arrayOfNulls(size)
             }
