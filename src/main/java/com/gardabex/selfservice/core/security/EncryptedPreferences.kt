@@ -269,7 +269,7 @@ class EncryptedPreferences(
                     // removing the key.
                     keyStoreManager.encrypt(this@EncryptedPreferences.key, it)
                 },
-            )
+            ).let { this }
 
         override fun putStringSet(
             key: String?,
@@ -288,7 +288,7 @@ class EncryptedPreferences(
             editor.putString(
                 key,
                 keyStoreManager.encrypt(this@EncryptedPreferences.key, value.toString()),
-            )
+            ).let { this }
 
         override fun putLong(
             key: String,
@@ -297,7 +297,7 @@ class EncryptedPreferences(
             editor.putString(
                 key,
                 keyStoreManager.encrypt(this@EncryptedPreferences.key, value.toString()),
-            )
+            ).let { this }
 
         /**
          * Stored as encrypted Float.toString text, so 1.5f becomes the ciphertext of "1.5".
@@ -309,7 +309,7 @@ class EncryptedPreferences(
             editor.putString(
                 key,
                 keyStoreManager.encrypt(this@EncryptedPreferences.key, value.toString()),
-            )
+            ).let { this }
 
         override fun putBoolean(
             key: String,
@@ -318,15 +318,15 @@ class EncryptedPreferences(
             editor.putString(
                 key,
                 keyStoreManager.encrypt(this@EncryptedPreferences.key, value.toString()),
-            )
+            ).let { this }
 
         /**
          * The cache entry stays, but once no stored string exists, the getters return defValue
          * before the cache is checked.
          */
-        override fun remove(key: String?): SharedPreferences.Editor = editor.remove(key)
+        override fun remove(key: String?): SharedPreferences.Editor = editor.remove(key).let { this }
 
-        override fun clear(): SharedPreferences.Editor = editor.clear()
+        override fun clear(): SharedPreferences.Editor = editor.clear().let { this }
 
         override fun commit(): Boolean = editor.commit()
 
