@@ -62,7 +62,7 @@ class SafetyNetVerifier(val context: Context) {
             val secondaryVerdict = result.payload.get(secondaryVerdictKey) as Boolean?
             emitter.onSuccess(SafetyCheckResult(primaryVerdict, secondaryVerdict))
         } catch (e: Exception) {
-            throw SafetyNetException("Error while parsing response", e)
+            emitter.onError(SafetyNetException("Error while parsing response", e))
         }
     }
 
