@@ -314,13 +314,17 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
         if ((dirtyFlags & 0x82L) != 0) {
 
             TextViewBindingAdapter.setText(this.mUsernameInput, viewModelUsername);
+            this.mUsernameInput.removeTextChangedListener(mBoundUsernameTextWatcher);
             this.mUsernameInput.addTextChangedListener(viewModelUsernameTextWatcher);
+            mBoundUsernameTextWatcher = viewModelUsernameTextWatcher;
             BindingUtilsKt.setOnFocusChangeListener(this.mUsernameInput, viewModelUsernameFocusListener);
             this.mSubtitleView.setOnClickListener(viewModelClickListener);
             this.mTopBar.setNavigationListener(viewModelClickListener);
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
             BindingUtilsKt.setOnEditorActionListener(this.passwordInput, viewModelEditorActionListener);
+            this.passwordInput.removeTextChangedListener(mBoundPasswordTextWatcher);
             this.passwordInput.addTextChangedListener(viewModelPasswordTextWatcher);
+            mBoundPasswordTextWatcher = viewModelPasswordTextWatcher;
             BindingUtilsKt.setOnFocusChangeListener(this.passwordInput, viewModelPasswordFocusListener);
         }
         // One-time setup: the inverse text watchers, click callbacks, static texts and top bar
@@ -382,4 +386,7 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
     }
     // Pending rebind bits; all set until the first binding pass
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // Text watchers last added from the view model, removed before new ones are added
+    private EmptyTextWatcher mBoundUsernameTextWatcher;
+    private EmptyTextWatcher mBoundPasswordTextWatcher;
 }
