@@ -13,6 +13,8 @@ import com.gardabex.selfservice.devices.gardabex.GardaBexOrderEditViewModel;
  */
 public abstract class ContentFrameBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.FrameLayout contentFrame;
+    @NonNull
     public final com.gardabex.selfservice.databinding.HeaderBinding topBar;
     protected GardaBexOrderEditViewModel mViewModel;
 
@@ -20,6 +22,7 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
         , android.widget.FrameLayout contentFrame
         , com.gardabex.selfservice.databinding.HeaderBinding topBar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.contentFrame = contentFrame;
         this.topBar = topBar;
     }
 }
