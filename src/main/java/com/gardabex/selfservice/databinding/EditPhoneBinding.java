@@ -79,6 +79,8 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
   // listeners
   @NonNull
   private final View.OnClickListener backClick;
+  @Nullable
+  private EmptyTextWatcher addedPhoneTextWatcher;
 
   static {
     // There are 11 slots: 0 to 9 are the tagged views, and 10 is the included toolbar under view
@@ -408,7 +410,11 @@ public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallba
     }
     if ((dirtyFlagsLocal & 0x8002L) != 0) {
         com.gardabex.selfservice.util.binding.BindingUtilsKt.setEditorActionListener(this.inputEditText, onEditorActionListenerPhoneModel);
-        this.inputEditText.addTextChangedListener(phoneTextWatcher);
+        this.inputEditText.removeTextChangedListener(addedPhoneTextWatcher);
+        addedPhoneTextWatcher = phoneTextWatcher;
+        if (phoneTextWatcher != null) {
+            this.inputEditText.addTextChangedListener(phoneTextWatcher);
+        }
         com.gardabex.selfservice.util.binding.BindingUtilsKt.setFocusChangeListener(this.inputEditText, onFocusChangeInputPhoneModel);
     }
     if ((dirtyFlagsLocal & 0x8402L) != 0) {
