@@ -26,6 +26,7 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // variables
     private final android.view.View.OnClickListener mCallback2;
+    private EmptyTextWatcher mBoundNameWatcher;
     // values
     private androidx.databinding.InverseBindingListener spinnerListener = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -362,6 +363,10 @@ public class GardabexEditBindingImpl extends com.gardabex.selfservice.databindin
             // This runs only for a new view model or a full rebind. The watcher comes from the
             // view model and is separate from the inverse listener attached on the full-rebind
             // bit.
+            if (mBoundNameWatcher != null) {
+                this.nameInput.removeTextChangedListener(mBoundNameWatcher);
+            }
+            mBoundNameWatcher = viewModelNameWatcher;
             this.nameInput.addTextChangedListener(viewModelNameWatcher);
         }
         if ((dirtyFlags & 0x841L) != 0) {
