@@ -40,9 +40,9 @@ public abstract class LoginConfirmBinding extends ViewDataBinding {
     this.continueButton = continueButton;
     this.progressBar = resendCodeProgress;
     this.resendButton = sendCodeButton;
-    this.titleText = verificationCodeLabel;
+    this.titleText = verificationTitle;
     this.messageText = verificationMessage;
     this.phoneText = verificationPhone;
-    this.codeText = verificationTitle;
+    this.codeText = verificationCodeLabel;
   }
 }
