@@ -343,7 +343,7 @@ public class LoginFragmentBinding extends LoginBinding implements ClickCallback.
         }
         if ((dirtyFlags & 0x42L) != 0) {
             TextViewBindingAdapter.setText(this.mUsernameInput, ViewModelUsernameText);
-            BindingUtilsKt.setEditorActionListener(this.mUsernameInput, ViewModelPasswordEditorActionListener);
+            BindingUtilsKt.setEditorActionListener(this.mPasswordInput, ViewModelPasswordEditorActionListener);
             this.mUsernameInput.addTextChangedListener(ViewModelUsernameWatcher);
             BindingUtilsKt.setOnFocusChange(this.mUsernameInput, ViewModelUsernameFocusListener);
             mTopBar.setNavigationListener(ViewModelNavigationListener);

@@ -3,6 +3,7 @@ package com.gardabex.selfservice.login
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import com.gardabex.selfservice.AppTest
 import com.gardabex.selfservice.R
@@ -72,6 +73,15 @@ class LoginTest : AppTest() {
         assertEquals("POST login", backend.requestLog[1])
         assertTrue(backend.requestLog.containsAll(listOf("GET profile", "GET brobizzes", "GET anprs", "GET transactions", "GET country-codes")))
         assertEquals("12345678", backend.state.tokens[authManager.token2])
+    }
+
+    @Test
+    fun d1DoneOnThePasswordKeyboardLogsIn() {
+        loginScreen()
+        type(R.string.login_email_hint, "anna@example.com")
+        type(R.string.edit_password_title, "secret1")
+        (current as LoginActivity).binding.mPasswordInput.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        runUntilStarted(MainActivity::class.java)
     }
 
     @Test
