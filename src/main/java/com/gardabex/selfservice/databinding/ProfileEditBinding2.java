@@ -58,6 +58,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
     };
     private final View.OnClickListener backClickListener;
     private long mDirtyFlags = -1L;
+    private EmptyTextWatcher mOldTextWatcher;
     static {
         // There are 13 binding slots. Slot 2 (rootLayout) holds the include of top_bar_layout,
         // whose binding goes to slot 12 and becomes topBar. No views are looked up by id alone, so
@@ -495,7 +496,13 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
         }
         if ((dirtyFlags & 0x8001L) != 0) {
                 BindingUtilsKt.setEditorActionListener(this.editText, viewModelEditorActionListener);
-                this.editText.addTextChangedListener(viewModelTextWatcher);
+                if (mOldTextWatcher != null) {
+                    this.editText.removeTextChangedListener(mOldTextWatcher);
+                }
+                if (viewModelTextWatcher != null) {
+                    this.editText.addTextChangedListener(viewModelTextWatcher);
+                }
+                mOldTextWatcher = viewModelTextWatcher;
         }
         if ((dirtyFlags & 0x8401L) != 0) {
                 BindingUtilsKt.setTextIfChanged(this.editText, viewModelPlateText);
