@@ -47,6 +47,7 @@ class CreditCardListActivity : AppCompatActivity(), Injects<CombinedModule> {
 
     private lateinit var binding: CreditCardBaseBinding
     private val subscriptions = CompositeDisposable()
+    private val startSubscriptions = CompositeDisposable()
     private lateinit var identificationNumber: String
     /**
      * This default matches the fallback read from "is_gardabex_extra" in onCreate.
@@ -168,7 +169,7 @@ class CreditCardListActivity : AppCompatActivity(), Injects<CombinedModule> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe{ onUpdateStart(it) }
                 .doOnTerminate { onUpdateFinish() }
-                .subscribe({ onUpdateSuccess(message) }, { })
+                .subscribe({ onUpdateSuccess(message) }, { showUpdateFailed() })
 
         // Held so that onDestroy disposes it.
         subscriptions.add(updateSub)
@@ -218,13 +219,18 @@ class CreditCardListActivity : AppCompatActivity(), Injects<CombinedModule> {
         // Only the list matching the card type is observed; the other type's loader never runs.
         if (isGardabex) {
             analytics.logEvent("view_edit_gardabex_payment_card")
-            subscriptions.add(gardaBexManager.broBizzes.observeOn(AndroidSchedulers.mainThread()).subscribe { onGardaBexCardsLoaded(it) })
+            startSubscriptions.add(gardaBexManager.broBizzes.observeOn(AndroidSchedulers.mainThread()).subscribe { onGardaBexCardsLoaded(it) })
         }
         else {
             analytics.logEvent("view_paybyplate_payment_card_details")
-            subscriptions.add(payPlateManager.getPayPlateSubject().observeOn(AndroidSchedulers.mainThread()).subscribe { onPayPlatesLoaded(it) })
+            startSubscriptions.add(payPlateManager.getPayPlateSubject().observeOn(AndroidSchedulers.mainThread()).subscribe { onPayPlatesLoaded(it) })
         }
         // Observed for both types, since either can trigger the bulk flow.
-        subscriptions.add(agreementCardManager.getIdentifications().observeOn(AndroidSchedulers.mainThread()).subscribe{ onOtherAgreementsLoaded(it) })
+        startSubscriptions.add(agreementCardManager.getIdentifications().observeOn(AndroidSchedulers.mainThread()).subscribe{ onOtherAgreementsLoaded(it) })
+    }
+
+    override fun onStop() {
+        startSubscriptions.clear()
+        super.onStop()
     }
 }
