@@ -103,7 +103,10 @@ class EditDeliveryAddressPresenter : BaseViewModel<EditDeliveryAddressPresenter.
 
     private fun selectCountry(position: Int) {
         selectedSpinnerPosition = position
+        cityFilled = false
+        cityBackgroundTint = android.R.color.black
         countries.getOrNull(position)?.countryId?.takeUnless { it.isEmpty() }?.let { zipCodeLookup.loadZipCodes(it) }
+        lookupCity()
     }
 
     private fun lookupCity() {
