@@ -197,12 +197,12 @@ class GardaBexDetailActivity :
             val preFormatted = if (formattedPhone.size < 5) {
                 userPhone
             } else {
-                formattedPhone[1] + " " + formattedPhone[2] + " " + formattedPhone[3] + " " + formattedPhone[4]
+                formattedPhone.filter { it.isNotEmpty() }.joinToString(" ")
             }
             // The cached number keeps the spaced form, and that form is what the edit screen
             // receives.
             phoneNumber = preFormatted
-            "$userCountryCode $preFormatted"
+            "$countryCode $preFormatted"
         }
         binding.phoneTile.setTitle(phoneString)
     }
@@ -262,7 +262,7 @@ class GardaBexDetailActivity :
         super.onCreate(savedInstanceState)
         applyTransparentBars()
 
-        showPaymentFlag = intent?.getBooleanExtra("bundle_show_payment", false)
+        showPaymentFlag = if (savedInstanceState == null) intent?.getBooleanExtra("bundle_show_payment", false) else null
         showPaymentFlag?.let {
             // The flag is cleared after being read, so it is acted on at most once per onCreate.
             showPaymentFlag = null

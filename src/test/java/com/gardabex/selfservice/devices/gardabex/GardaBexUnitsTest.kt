@@ -249,6 +249,13 @@ class GardaBexUnitsTest : AppTest() {
     }
 
     @Test
+    fun aPhoneOfTenDigitsShowsThemAll() {
+        startLoggedIn { businessCustomer = true; contactPersonName = "Ann Hansen"; bizz(number)!!.phones += "+46" to "0701234567" }
+        openDetails()
+        assertTrue("${visibleTexts()}", runUntil { "+46 07 01 23 45 67" in visibleTexts() })
+    }
+
+    @Test
     fun orderANewUnitToTheReceipt() {
         startLoggedIn()
         orderToPayment()
