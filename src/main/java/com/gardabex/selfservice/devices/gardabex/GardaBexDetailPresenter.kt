@@ -169,6 +169,7 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
             R.id.gardabex_block -> {
                 // Only records the current state and asks the view to confirm; the lock or unlock
                 // runs later through toggleBlockState.
+                if (!::gardaBex.isInitialized) return
                 shouldBeProcessed = gardaBex.state == Identification.IdentificationState.DISABLED
                 payload?.setBlockState(shouldBeProcessed)
             }
@@ -182,6 +183,7 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
     }
 
     private fun orderReplacementGardaBex() {
+        if (!::gardaBex.isInitialized) return
         val disposable = gardaBexManager.orderReplacementGardaBex(gardaBex, profile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
