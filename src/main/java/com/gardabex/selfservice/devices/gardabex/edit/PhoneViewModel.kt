@@ -38,7 +38,7 @@ class PhoneViewModel : CountryPhoneNumberInputViewModel<GardaBexOrderEditViewMod
         countryManager.countries.observeOn(AndroidSchedulers.mainThread()).subscribe { list ->
                 countryCodes = list.filter { it.phoneCountryCode != null }
                 if (phoneCountryCode != null) {
-                    selectedCountryIndex = list.indexOfFirst { it.phoneCountryCode == phoneCountryCode }
+                    selectedCountryIndex = list.filter { it.phoneCountryCode != null }.indexOfFirst { it.phoneCountryCode == phoneCountryCode }
                 }
             }.disposeOnInactive()
     }
