@@ -58,7 +58,7 @@ class PayPlateDetailActivity
         }
         super.onCreate(savedInstanceState)
         applyTransparentBars()
-        showPayment = intent?.getBooleanExtra("bundle_payplate_show_payment", false)
+        showPayment = if (savedInstanceState == null) intent?.getBooleanExtra("bundle_payplate_show_payment", false) else null
         plateId = intent?.getStringExtra(PayPlatePresenter.PAYPLATE_ID_EXTRA)
 
         // The flag is cleared once read; the card list opens only when it is true and the plate id
