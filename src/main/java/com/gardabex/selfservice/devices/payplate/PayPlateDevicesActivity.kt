@@ -133,6 +133,7 @@ class PayPlateDevicesActivity: AppCompatActivity(),
     override fun onResume() {
         // A new container is made on every resume because onStop calls d() on the previous one.
         // Each resume adds one payPlateSubject subscription.
+        disposables.dispose()
         disposables = CompositeDisposable()
         disposables.add(payPlateManager.getPayPlateSubject()
                 .observeOn(AndroidSchedulers.mainThread())
