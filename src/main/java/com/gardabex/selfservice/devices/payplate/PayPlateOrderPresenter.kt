@@ -250,6 +250,7 @@ class PayPlateOrderPresenter(private val withProfile: Boolean) : BaseViewModel<P
         // businessCustomer.
         notifyPropertyChanged(BR.businessCustomer)
         notifyPropertyChanged(BR.termsText)
+        notifyPropertyChanged(BR.infoText)
         notifyPropertyChanged(BR.formValid)
     }
 
