@@ -75,7 +75,7 @@ class PayPlatePaymentPresenter(payPlateId: String) : BaseViewModel<PayPlatePayme
     fun updatePayPlate() {
         // Only a changed choice is sent to the repository; an unchanged one finishes at once
         // without a network call or analytics event.
-        if (manualChoosePayment != manualOptionSelected) {
+        if (::payPlate.isInitialized && manualChoosePayment != manualOptionSelected) {
             spinnerVisibility = View.VISIBLE
             payPlateManager.updatePayPlate(payPlate.copy(manualChoosePayment = manualOptionSelected))
                     .observeOn(AndroidSchedulers.mainThread())
