@@ -124,6 +124,12 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         // The listener object belongs to the fragment and is added to each new list in
         // setUpRecyclerView. Detaching it here keeps the old list from holding it.
         binding.discoverTileList.removeOnScrollListener(scrollListener)
+        // The map belongs to the view being destroyed; a new one is requested for the next view.
+        googleMap = null
+        markersBySite.clear()
+        sitesByMarker.clear()
+        selectedMarker = null
+        userLocationMarker = null
         super.onDestroyView()
     }
 
@@ -529,8 +535,8 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
 
         // Initialise the map
         if (googleMap == null) {
-            // The map is requested only once. On a recreated view with a map already held, only
-            // the data is reloaded, because the map callbacks are still registered.
+            // Each new view asks for its own map, since onDestroyView drops the old one. With a map
+            // already held, only the data is reloaded.
             mapFragment.getMapAsync(this)
         } else {
             viewModel.loadInitialData()
