@@ -151,7 +151,7 @@ class DiscoverPresenter :
         // Swap the old selection for the pin with the same site id in the new list, so the
         // selection points at the current pin object.
         selectedPin?.let { currentSelectedPin ->
-            this.selectedPin = pins.first { pinItem -> 
+            this.selectedPin = pins.firstOrNull { pinItem -> 
                 pinItem.site.id == currentSelectedPin.site.id
             }
         }
