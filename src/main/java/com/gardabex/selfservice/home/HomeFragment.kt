@@ -124,7 +124,7 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                                 }
                             }
                         }
-                    }
+                    }.also { globalLayoutListener = it }
                 )
             }
         }
