@@ -159,7 +159,7 @@ class MainActivity : BaseActivity<MainViewModel>(),
         val decorView = window.decorView
         // Selection keys on the tab's label text, not on the enum constant.
         decorView.systemUiVisibility = if (tab.label == "Home") {
-            decorView.systemUiVisibility xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         } else {
             decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
