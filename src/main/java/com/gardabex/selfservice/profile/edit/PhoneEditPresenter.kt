@@ -178,13 +178,12 @@ class PhoneEditPresenter(
                 phoneString = phoneString.replace(" ", "")
                 spinnerVisibility = View.VISIBLE
                 when {
-                    // The pay plate branches apply only once their record has loaded. Before that,
-                    // the call falls through to the profile or GardaBex branches.
-                    payPlateId.isNotEmpty() && payPlate != null -> {
-                        payPlate?.let { savePayPlatePhone(it) }
+                    // The pay plate branches send nothing until their record has loaded.
+                    payPlateId.isNotEmpty() -> {
+                        payPlate?.let { savePayPlatePhone(it) } ?: run { spinnerVisibility = View.GONE }
                     }
-                    payPlateOrderId.isNotEmpty() && payPlateOrder != null ->
-                        payPlateOrder?.let { savePayPlateOrderPhone(it) }
+                    payPlateOrderId.isNotEmpty() ->
+                        payPlateOrder?.let { savePayPlateOrderPhone(it) } ?: run { spinnerVisibility = View.GONE }
                     bizzId.isEmpty() -> saveProfilePhone()
                     isAdd -> addGardaBexPhone()
                     else -> editGardaBexPhone()
@@ -345,6 +344,7 @@ class PhoneEditPresenter(
             originalCountryCode = this.countryCodes[spinnerPosition]
         }
         phoneString = payPlate?.cellPhone?.replace(" ", "") ?: ""
+        originalPhone = phoneString
         requestFocusPhoneNum = true
     }
 
@@ -358,6 +358,7 @@ class PhoneEditPresenter(
             originalCountryCode = this.countryCodes[spinnerPosition]
         }
         phoneString = payPlateOrder?.cellPhone?.replace(" ", "") ?: ""
+        originalPhone = phoneString
         requestFocusPhoneNum = true
     }
 
