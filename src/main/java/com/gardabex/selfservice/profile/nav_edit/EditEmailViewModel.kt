@@ -75,10 +75,12 @@ class EditEmailViewModel : BaseViewModel<EditEmailViewModel.EditEmailView>(), In
         super.activate()
         profileManager.getProfileObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     profile = it
                     email = it.email.orEmpty()
-                }
+                }, {
+                    notificationManager.showError(it)
+                })
                 .disposeOnInactive()
     }
 
