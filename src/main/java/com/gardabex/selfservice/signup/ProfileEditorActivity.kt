@@ -94,9 +94,11 @@ class ProfileEditorActivity : ViewModelActivity<SignUpEditPresenter, AbstractSig
             }
             else -> throw IllegalStateException("PendingProfileEditMode=$position not recognized")
         }
-        // replace leaves a single fragment in editor_content, even when onCreate runs again and
-        // the fragment manager has restored the old one.
-        supportFragmentManager.beginTransaction().replace(R.id.editor_content, fragment).commit()
+        // The fragment is placed in editor_content only on first creation; when onCreate runs again
+        // the fragment manager has restored the old one with its state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.editor_content, fragment).commit()
+        }
     }
 
     override fun onNavigateBack() {
