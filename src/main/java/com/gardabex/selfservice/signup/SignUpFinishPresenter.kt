@@ -136,7 +136,7 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
             .subscribeOn(Schedulers.io())
             .andThen(countryManager.countries)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { countryCodes = it }
+            .subscribe({ countryCodes = it }, { logger.error("Failed to load countries", it) })
             .disposeOnInactive()
     }
 
@@ -210,7 +210,9 @@ class SignUpFinishPresenter : BaseViewModel<SignUpFinishPresenter.SignUpFinishVi
         notifyPropertyChanged(BR.formattedCellPhone)
         notifyPropertyChanged(BR.email)
         notifyPropertyChanged(BR.cvr)
+        notifyPropertyChanged(BR.vatNumber)
         notifyPropertyChanged(BR.businessProfile)
+        notifyPropertyChanged(BR.businessCustomer)
         notifyPropertyChanged(BR.profileComplete)
         notifyPropertyChanged(BR.contactPersonName)
         notifyPropertyChanged(BR.maskedPassword)
