@@ -73,9 +73,15 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<Com
                 gardaBexManager.gardaBexPriceInfo
             }
             .startWith(gardaBexManager.queryGardaBexPrice(isBusinessCustomer).toObservable())
-            .subscribe { price ->
-                this.price = price.displayPrice
-            }
+            .subscribe(
+                { price ->
+                    this.price = price.displayPrice
+                },
+                {
+                    notificationManager.showError(it)
+                    logger.error("Failed to load profile or price", it)
+                }
+            )
 
         subscription.disposeOnInactive()
     }
