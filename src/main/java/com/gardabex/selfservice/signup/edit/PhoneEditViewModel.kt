@@ -76,11 +76,12 @@ class PhoneEditViewModel(
 		countryCodeAdapter.setCountryCodes(countryCodes)
 		result.first.let { profileOrder ->
 			phoneNumber = profileOrder.cellPhone
-			// The selection is changed only when the profile has a country code. It is matched by
-			// phone code against the filtered list.
+			// The selection is changed only when the profile has a country code found in the
+			// filtered list. It is matched by phone code against the filtered list.
 			profileOrder.cellPhoneCountryCode?.let { code ->
-				selectedCountryIndex =
-						countryCodes.indexOfFirst { it.phoneCountryCode == code }
+				countryCodes.indexOfFirst { it.phoneCountryCode == code }
+						.takeIf { it >= 0 }
+						?.let { selectedCountryIndex = it }
 			}
 		}
 	}
