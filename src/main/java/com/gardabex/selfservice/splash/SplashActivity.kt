@@ -47,7 +47,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
       // from a notification.
       val messageId = extras.get("google.message_id")
       if (null != messageId) {
-        analytics.logEvent(" notification_open")
+        analytics.logEvent("notification_open")
       }
     }
     applyEdgeToEdgeBars()
