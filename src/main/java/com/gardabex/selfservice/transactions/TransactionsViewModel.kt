@@ -69,7 +69,10 @@ class TransactionsViewModel : ViewModel(),
         // On an empty list the adapter and currentSection are left untouched.
         if (list.isEmpty()) {
             emptyStateVisibility = View.VISIBLE
+            listVisibility = View.GONE
         } else {
+            emptyStateVisibility = View.GONE
+            listVisibility = View.VISIBLE
             val items = mutableListOf<TransactionItem>()
             var curMonth = list[0].dateTime.monthValue
             // The first header always gets index 0 because items is still empty.
@@ -119,6 +122,7 @@ class TransactionsViewModel : ViewModel(),
             // The command target is read on the main thread only.
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onPdfResponse, ::onPdfError)
+            .disposeOnClear
     }
 
     private fun onPdfResponse(response: PdfSpecificationResponse) {
