@@ -164,7 +164,7 @@ fun setTextResource(view: TextView, textResource: Int?) {
 @BindingAdapter("text", "isDisabled", requireAll = false)
 fun setTextWithAsterisk(view: TextView, text: CharSequence?, isDisabled: Boolean) {
     Log.d("BindingUtils", "setTextWithTrailingAsterisk: $text, isDisabled: $isDisabled")
-    if (isDisabled) {
+    if (isDisabled || text == null) {
         view.text = text
     } else {
         val spanColor = ForegroundColorSpan(ContextCompat.getColor(view.context, R.color.asterisk_red))
@@ -382,15 +382,18 @@ fun setHighlightedHtml(view: TextView, htmlInput: String) {
     //Split the source by the strong tags, then add the spans to the split parts
     val parts = htmlInput.split("<strong>", "</strong>")
     //Parts alternate between highlighted and plain text
-    var highlight = htmlInput.contains("<b>")
+    var highlight = false
     for (part in parts) {
         //Finds the index of the part in the rendered text
         if (highlight) {
-            val start = spannable.indexOf(part)
-            spannable.setSpan(
-                ForegroundColorSpan(view.context.getColor(R.color.green)),
-                start, start + part.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
-            )
+            val rendered = Html.fromHtml(part.replace("\n", "<br>")).toString().trim()
+            val start = spannable.indexOf(rendered)
+            if (start >= 0) {
+                spannable.setSpan(
+                    ForegroundColorSpan(view.context.getColor(R.color.green)),
+                    start, start + rendered.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                )
+            }
         }
         highlight = !highlight
     }
@@ -399,7 +402,7 @@ fun setHighlightedHtml(view: TextView, htmlInput: String) {
 
 @BindingAdapter("bold")
 fun setBoldIf(view: TextView, isBold: Boolean) {
-    view.setTypeface(view.typeface, if (isBold) Typeface.ITALIC else Typeface.NORMAL)
+    view.setTypeface(view.typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL)
 }
 
 @BindingAdapter("leftColor", "rightColor")
@@ -436,7 +439,7 @@ fun ImageView.setImageResourceInset(@DrawableRes srcCompat: Int, insetLeft: Int?
     if (insetLeft == null && insetRight == null) {
         setImageResource(srcCompat)
     } else {
-        setImageDrawable(InsetDrawable(ContextCompat.getDrawable(context, srcCompat), 0, insetLeft ?: 0, 0, insetRight ?: 0))
+        setImageDrawable(InsetDrawable(ContextCompat.getDrawable(context, srcCompat), insetLeft ?: 0, 0, insetRight ?: 0, 0))
     }
 }
 
