@@ -77,6 +77,7 @@ fun bindAgreements(
 fun bindItems(
 	container: LinearLayout,
 	list: List<IdentificationItemViewModel>?) {
+	container.removeAllViews()
 
 	list?.forEach {
 		val binding = HomeItemUnitBinding.inflate(
@@ -357,10 +358,10 @@ fun setPageChangeListener(
 	pager: ViewPager2,
 	pageListener: PageListener?,
 	changeListener: InverseBindingListener?) {
-	val pageCallback = pageListener?.let {
+	val pageCallback = (pageListener ?: changeListener)?.let {
 		object : ViewPager2.OnPageChangeCallback() {
 			override fun onPageSelected(position: Int) {
-				it.onPageSelected(position)
+				pageListener?.onPageSelected(position)
 				// The page listener runs first, then two-way binding is told the page changed.
 				changeListener?.onChange()
 			}
