@@ -77,7 +77,7 @@ fun GardaBex.buildSubscriptionStatusText(
                                                          statusText.indexOf('\n') + 1,
                                                          statusText.length,
                                                          0)
-                                                 }.also { spannable -> SpannedString.valueOf(spannable) }
+                                                 }.let { spannable -> SpannedString.valueOf(spannable) }
                                              }
                                              else
                                              {
@@ -93,9 +93,9 @@ fun GardaBex.buildSubscriptionStatusText(
 }
 
 /**
- * This takes the first period in the list, not the earliest or the one covering today.
+ * This takes the period with the earliest start among those ending today or later.
  */
-private fun GardaBex.currentPeriodOrThrow(): CommuterPeriod = commuterAgreement?.periods?.firstOrNull()
+private fun GardaBex.currentPeriodOrThrow(): CommuterPeriod = commuterAgreement?.periods?.filter { !it.endDate.isBefore(LocalDate.now()) }?.minByOrNull { it.startDate }
                                                              ?: throw IllegalStateException("This shouldn't happen. Please check that getSubscriptionStatus catches the cases for CommuterAgreementStatus.NOT_SUBSCRIBED and SUBSCRIBED_NOT_ACTIVE")
 
 /**
