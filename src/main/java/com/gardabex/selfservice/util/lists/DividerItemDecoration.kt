@@ -32,15 +32,15 @@ open class DividerItemDecoration(
         // Offsets are added to outRect, not set, so both flags can apply to one item. With
         // dividerSize 2 and no drawable, each side gets 2 px.
         if (isHorizontal(viewHolder, parent)) {
-            val dividerWidth = divider?.intrinsicWidth ?: 0
-            outRect.bottom += (dividerSize + dividerWidth)
-            outRect.top += (dividerSize + dividerWidth)
+            val dividerHeight = divider?.intrinsicHeight ?: 0
+            outRect.bottom += (dividerSize + dividerHeight)
+            outRect.top += (dividerSize + dividerHeight)
         }
 
         if (isVertical(viewHolder, parent)) {
-            val dividerHeight = divider?.intrinsicHeight ?: 0
-            outRect.left += (dividerSize + dividerHeight)
-            outRect.right += (dividerSize + dividerHeight)
+            val dividerWidth = divider?.intrinsicWidth ?: 0
+            outRect.left += (dividerSize + dividerWidth)
+            outRect.right += (dividerSize + dividerWidth)
         }
     }
 
