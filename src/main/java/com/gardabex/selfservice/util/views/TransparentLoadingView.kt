@@ -18,6 +18,7 @@ class TransparentLoadingView @JvmOverloads constructor(
   FrameLayout(context, attrs) {
   private var hideDisposable: Disposable? = null
   private var binding: TransparentLoadingBinding? = null
+  private var defaultMessage: CharSequence? = null
 
   init {
     setUpView()
@@ -25,6 +26,7 @@ class TransparentLoadingView @JvmOverloads constructor(
 
   private fun setUpView() {
     binding = TransparentLoadingBinding.inflate(LayoutInflater.from(context), this, true)
+    defaultMessage = binding?.message?.text
     // Drawn above sibling views with lower elevation so the overlay covers them.
     elevation = 20f
     // Consumes every touch so views underneath cannot be used while loading is shown.
@@ -43,6 +45,8 @@ class TransparentLoadingView @JvmOverloads constructor(
     super.onVisibilityChanged(changedView, visibility)
     if (visibility == View.VISIBLE) {
       // After 3 seconds of being visible, the text switches to the additional-wait message.
+      hideDisposable?.dispose()
+      binding?.message?.text = defaultMessage
       hideDisposable = mainThreadTimer(3000).doOnComplete { showAdditionalWaitMessage() }.subscribe()
     } else {
       hideDisposable?.dispose()
