@@ -82,7 +82,7 @@ enum class ErrorCode {
     @SerializedName("60080")
     INVALID_PHONE_COUNTRY_CODE,
 
-    @SerializedName("6008160081")
+    @SerializedName("60081")
     INVALID_MOBILE_COUNTRY_CODE,
 
     @SerializedName("60082")
