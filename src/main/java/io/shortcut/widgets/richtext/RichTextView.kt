@@ -162,7 +162,7 @@ class RichTextView @Throws(IOException::class, XmlPullParserException::class) @J
                 TEXT_SIZE -> rawFontSize = a.getDimension(attr, 0f)
                 FONT_STYLE -> rawFontStyle = a.getInteger(attr, -1)
                 FONT_WEIGHT -> rawFontWeight = a.getInteger(attr, 0)
-                TEXT_COLOR -> rawTextColor = a.getInt(attr, 0)
+                TEXT_COLOR -> rawTextColor = a.getColor(attr, 0)
                 UNDERLINE -> rawUnderline = a.getBoolean(attr, false)
             }
         }
