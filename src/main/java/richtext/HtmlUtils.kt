@@ -50,9 +50,9 @@ private val openingTags = "((?:<[^/][^>]*>\\s*)+)\\s+".toRegex()
 private val closingTags = "\\s+((?:</[^>]*>\\s*)+)".toRegex()
 
 /**
- * The [Regex] that matches multiple contiguous whitespace characters.
+ * The [Regex] that matches one or more contiguous whitespace characters.
  */
-private val multipleWhitespace = "\\s\\s+".toRegex()
+private val multipleWhitespace = "\\s+".toRegex()
 
 /**
  * The [Regex] that matches a `<br/>` tag.
