@@ -134,7 +134,7 @@ fun parseInlines(input: String): List<Inline> {
 
 fun parseStrong(input: String, start: Int): ParseResult? {
     // The inner group is parsed again, so nesting such as "**a _b_**" works.
-    return STAR_STRONG.find(input, startIndex = start)?.let { match ->
+    return STAR_STRONG.find(input, startIndex = start)?.takeIf { it.range.first == start }?.let { match ->
         ParseResult(
             Strong(parseInlines(match.groupValues[1])),
             match.range.last + 1
@@ -143,7 +143,7 @@ fun parseStrong(input: String, start: Int): ParseResult? {
 }
 
 fun parseEmphasis(input: String, start: Int) =
-    UNDERSCORE_EMPHASIS.find(input, startIndex = start)?.let { match ->
+    UNDERSCORE_EMPHASIS.find(input, startIndex = start)?.takeIf { it.range.first == start }?.let { match ->
         val content = parseInlines(match.groupValues[1])
         ParseResult(
             Emphasis(content),
