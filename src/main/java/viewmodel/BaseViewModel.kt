@@ -37,6 +37,7 @@ open class BaseViewModel<C> protected constructor() : BaseObservable(), ViewMode
         check(state !== ViewModelHost.ViewModelState.DESTROYED) { "View model was destroyed: $this" }
         state = ViewModelHost.ViewModelState.DESTROYED
         payload = null
+        activeDisposables.dispose()
         destroyDisposables.dispose()
     }
 
