@@ -103,6 +103,8 @@ class AddressEditPresenter : BaseViewModel<AddressEditPresenter.Navigator>(), In
 
     private fun selectCountry(position: Int) {
         selectedSpinnerPosition = position
+        cityFilled = false
+        cityBackgroundTint = android.R.color.black
         countries.getOrNull(position)?.countryId?.takeUnless { it.isEmpty() }?.let { zipCodeLookup.loadZipCodes(it) }
     }
 
