@@ -14,12 +14,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gardabex.selfservice.R
+import com.gardabex.selfservice.commuter.admin.inactive.CommuterAdminInactiveViewModel.ActionCallbacks
+import com.gardabex.selfservice.commuter.admin.inactive.CommuterAdminInactiveViewModel.BizzState
+import com.gardabex.selfservice.commuter.admin.inactive.CommuterAdminInactiveViewModel.PeriodState
 import com.gardabex.selfservice.core.compose.components.DatesPriceSection
 import com.gardabex.selfservice.core.compose.components.DividersSection
 import com.gardabex.selfservice.core.compose.components.HeaderWithButton
 import com.gardabex.selfservice.core.compose.components.PeriodSectionLabels
+import com.gardabex.selfservice.core.compose.components.ResourceCaption
 import com.gardabex.selfservice.core.compose.components.ResourceLinkText
 import com.gardabex.selfservice.core.compose.components.ScreenScaffold
+import com.gardabex.selfservice.core.compose.components.SplitLayout
 import com.gardabex.selfservice.core.compose.components.StatusLine
 import com.gardabex.selfservice.core.compose.components.withHtml
 
@@ -150,4 +155,30 @@ private fun AutoSection(
         "",
         modifier = Modifier.padding(top = 60.dp)
     )
+}
+
+object CommuterAdminInactiveComposables {
+
+    /**
+     * Shows the empty default states with no-op callbacks, in the enabled state.
+     */
+    val preview: @Composable () -> Unit = {
+        InactiveContent(
+            BizzState(),
+            PeriodState(),
+            ActionCallbacks(),
+            true
+        )
+    }
+
+    /**
+     * Runs in SplitLayout scope and puts the manual-renewal caption between sections with 18dp
+     * vertical padding.
+     */
+    val dividersSection: @Composable SplitLayout.() -> Unit = {
+        ResourceCaption(
+            id = R.string.gardabex_commute_admin_new_manual_text,
+            modifier = Modifier.padding(vertical = 18.dp)
+        )
+    }
 }
