@@ -8,7 +8,7 @@ import com.gardabex.selfservice.core.data.DataSyncManager
 import com.gardabex.selfservice.core.data.ProductSiteRepository
 import com.gardabex.selfservice.core.data.ContentSyncManager
 import com.gardabex.selfservice.core.data.PayPlateRepository
-import com.gardabex.selfservice.core.data.ProductSiteRepository2
+import com.gardabex.selfservice.core.data.ProductRepository
 import com.gardabex.selfservice.core.data.ProfileRepository
 import com.gardabex.selfservice.core.data.TransactionRepository
 import com.gardabex.selfservice.core.data.VehicleInfoRepository
@@ -99,7 +99,7 @@ class ServiceContainer : UserModule, Injects<AppModule> {
      * Private, so it is reachable only through discoverManager; built by ProductManagerProvider
      * instead of an inline block.
      */
-    private val productManager: ProductSiteRepository2 by required(ProductManagerProvider)
+    private val productManager: ProductRepository by required(ProductManagerProvider)
 
     override val agreementManager: UnitAgreementCache by required {
         UnitAgreementCache(

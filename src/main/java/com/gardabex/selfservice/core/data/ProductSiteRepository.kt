@@ -18,7 +18,7 @@ import mu.KLogger
  *   - Products (UI states)
  */
 class ProductSiteRepository(
-    productManager: ProductSiteRepository2,
+    productManager: ProductRepository,
     agreementManager: UnitAgreementCache,
     stringRes: ResourceStrings,
     private val logger: KLogger

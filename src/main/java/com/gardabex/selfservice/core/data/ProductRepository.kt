@@ -19,7 +19,7 @@ import io.reactivex.rxkotlin.Observables
 import mu.KLogger
 import java.util.concurrent.TimeUnit
 
-class ProductSiteRepository2(
+class ProductRepository(
     private val localeManager: LocaleManager,
     private val firebaseDatabase: FirebaseDatabase,
     private val logger: KLogger
