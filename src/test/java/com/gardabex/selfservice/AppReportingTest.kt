@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Analytics and crash reporting (A10) as App.onCreate sets them up. */
+/** Analytics and crash reporting as App.onCreate sets them up. */
 class AppReportingTest : AppTest() {
     @Test
     fun undeliverableRxErrorsAreReportedAndOthersRethrown() {

@@ -35,7 +35,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlin.coroutines.CoroutineContext
 
-/** The commuter jobs K1–K5 from the program's start, with a logged-in customer. */
+/** The commuter jobs from the program's start, with a logged-in customer. */
 class CommuterTest : AppTest() {
 
     private val number = "3086010000000001"
@@ -83,7 +83,7 @@ class CommuterTest : AppTest() {
 
     private fun sync() = module.dataManager.syncAll().test().also { s -> runUntil { s.isTerminated } }
 
-    /** Opens the unit's details (H2) and taps its commuter tile. */
+    /** Opens the unit's details and taps its commuter tile. */
     private fun fromTheCommuterTile() {
         launchDetail(current, number)
         runUntilScreen(GardaBexDetailActivity::class.java)
@@ -171,7 +171,7 @@ class CommuterTest : AppTest() {
     }
 
     @Test
-    fun k1PickWhichUnitToUseForCommuter() {
+    fun pickWhichUnitToUseForCommuter() {
         startLoggedIn { gardaBex("3086010000000019") { reference = "Van"; carRegistrationNumber = "CD23456"; card("4571000000000019", 12, 40) } }
         current.startActivity(MainActivity.createDirectionIntent(current, GlobalNavDirections.globalStartCommuterBizzSelectorScreen().toNavigationDestination(), false))
         followToMain()
@@ -184,7 +184,7 @@ class CommuterTest : AppTest() {
     }
 
     @Test
-    fun k2SignUpFromTheUnitThroughCheckout() {
+    fun signUpFromTheUnitThroughCheckout() {
         startLoggedIn()
         toThePeriodStep(autoRenew = true)
         check(shows("Choose start date"))
@@ -197,9 +197,9 @@ class CommuterTest : AppTest() {
         assertEquals(listOf(today to today.plusDays(29)), bizz.commuter!!.periods.map { it.from to it.to })
     }
 
-    /** K3 on an agreement whose period started ten days ago: add a future period, delete it, switch auto-renew on. */
+    /** On an agreement whose period started ten days ago: add a future period, delete it, switch auto-renew on. */
     @Test
-    fun k3AddAndDeleteAFuturePeriodThenSwitchAutoRenew() {
+    fun addAndDeleteAFuturePeriodThenSwitchAutoRenew() {
         val today = backend.state.today()
         startLoggedIn { bizzes.first().commuter(false) { period(today.minusDays(10), 30) } }
         fromTheCommuterTile()
@@ -225,9 +225,9 @@ class CommuterTest : AppTest() {
         check(until { bizz.commuter!!.autoRenew })
     }
 
-    /** K3: the editor starts at the future period and allows no earlier start; an edit is sent as a delete and a create. */
+    /** The editor starts at the future period and allows no earlier start; an edit is sent as a delete and a create. */
     @Test
-    fun k3EditTheFuturePeriod() {
+    fun editTheFuturePeriod() {
         val today = backend.state.today()
         startLoggedIn { bizzes.first().commuter(false) { period(today.minusDays(10), 30); period(today.plusDays(20), 30) } }
         fromTheCommuterTile()
@@ -255,7 +255,7 @@ class CommuterTest : AppTest() {
     }
 
     @Test
-    fun k4RenewAnInactiveAgreementForAFixedPeriod() {
+    fun renewAnInactiveAgreementForAFixedPeriod() {
         startLoggedIn { bizzes.first().commuter(true) }
         fromTheCommuterTile()
         arrive(R.id.commuterAdminInactiveFragment)
@@ -273,7 +273,7 @@ class CommuterTest : AppTest() {
     }
 
     @Test
-    fun k4ChooseAutoRenewalForAnInactiveAgreement() {
+    fun chooseAutoRenewalForAnInactiveAgreement() {
         startLoggedIn { bizzes.first().commuter(true) }
         fromTheCommuterTile()
         arrive(R.id.commuterAdminInactiveFragment)
@@ -286,7 +286,7 @@ class CommuterTest : AppTest() {
     }
 
     @Test
-    fun k5SuccessScreenThenHome() {
+    fun successScreenThenHome() {
         startLoggedIn()
         launchDetail(current, number)
         runUntilScreen(GardaBexDetailActivity::class.java)

@@ -16,7 +16,7 @@ import org.junit.Test
 import retrofit2.HttpException
 import java.io.IOException
 
-/** The session rules under A4: token refresh outcomes and the encrypted store the token lives in. */
+/** The session rules: token refresh outcomes and the encrypted store the token lives in. */
 class AuthManagerTest : AppTest() {
     private fun logIn(): String {
         backend.seed { account("12345678", "a@example.com", "secret1") }

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** The device language (A8): the Accept-Language header of every API call and the locale-keyed content. */
+/** The device language: the Accept-Language header of every API call and the locale-keyed content. */
 class LocaleTest : AppTest() {
     private fun acceptLanguage(): String? = MockWebServer().use { server ->
         server.enqueue(MockResponse())

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import standin.backend.Account
 
-/** G1 the Discover map and G2 product details, from the Discover tab on the content's products and sites. */
+/** The Discover map and product details, from the Discover tab on the content's products and sites. */
 class DiscoverTest : AppTest() {
 
     private val activeUnit: Account.() -> Unit = { gardaBex("3086010000000001") { card("4571000000000001", 12, java.time.LocalDate.now().year % 100 + 1) } }
@@ -57,7 +57,7 @@ class DiscoverTest : AppTest() {
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
         loadFirebaseContent(javaClass.getResource("/content/discover.json")!!.readText())
-        // The splash restores a stored session without the full data sync Main's gate asks for (A6), which a login does.
+        // The splash restores a stored session without the full data sync Main's gate asks for, which a login does.
         var synced = false
         (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).dataManager.syncAll().subscribe({ synced = true }, {})
         runUntil { synced }

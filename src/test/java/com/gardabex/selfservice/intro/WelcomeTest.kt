@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The welcome screen (C2): log in, or create a profile (a pending sign-up order on the backend). */
+/** The welcome screen: log in, or create a profile (a pending sign-up order on the backend). */
 class WelcomeTest : AppTest() {
     private fun welcome() {
         app.also { authManager.setFirstLaunch(false) }

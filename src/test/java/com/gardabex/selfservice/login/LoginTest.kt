@@ -25,7 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import java.time.Duration
 
-/** D1–D4: logging in with an e-mail or an id, the forgotten password and confirming the profile, from the welcome screen. */
+/** Logging in with an e-mail or an id, the forgotten password and confirming the profile, from the welcome screen. */
 class LoginTest : AppTest() {
     private val account get() = backend.state.account("12345678")!!
     private val messages = mutableListOf<String>()
@@ -66,7 +66,7 @@ class LoginTest : AppTest() {
     private fun assertNoSession() = assertTrue(nextStartedIntent() == null && !ModuleRegistry.isRegistered(CombinedModule::class) && authManager.token2 == null)
 
     @Test
-    fun d1LogInWithEmailOpensMainAfterTheFullSync() {
+    fun logInWithEmailOpensMainAfterTheFullSync() {
         loginScreen()
         logIn("anna@example.com", "secret1")
         runUntilStarted(MainActivity::class.java)
@@ -76,7 +76,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d1DoneOnThePasswordKeyboardLogsIn() {
+    fun doneOnThePasswordKeyboardLogsIn() {
         loginScreen()
         type(R.string.login_email_hint, "anna@example.com")
         type(R.string.edit_password_title, "secret1")
@@ -85,7 +85,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d1AnEmptyEmailIsPointedOutAWrongPasswordShowsTheServersMessageAndAppDeniedOpensBlocked() {
+    fun anEmptyEmailIsPointedOutAWrongPasswordShowsTheServersMessageAndAppDeniedOpensBlocked() {
         loginScreen()
         val screen = (current as LoginActivity).binding
         screen.mUsernameInput.requestFocus()
@@ -105,7 +105,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d2LogInWithACustomerNumberOpensMain() {
+    fun logInWithACustomerNumberOpensMain() {
         loginScreen(withId = true)
         logIn("12345678", "secret1", R.string.login_id_hint)
         runUntilStarted(MainActivity::class.java)
@@ -113,7 +113,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d2TheIdHasEightOrSixteenCharactersAFailedSyncEndsTheSessionAndTheInfoOpensPlayStore() {
+    fun theIdHasEightOrSixteenCharactersAFailedSyncEndsTheSessionAndTheInfoOpensPlayStore() {
         backend.failNext("anprs")
         loginScreen(withId = true)
         click(R.id.login_info_text)
@@ -130,7 +130,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d3ForgottenPasswordSendsALinkToTheEmailTyped() {
+    fun forgottenPasswordSendsALinkToTheEmailTyped() {
         loginScreen()
         type(R.string.login_email_hint, "anna@example.com")
         val form = openByText(R.string.login_forgot_password, ForgottenPasswordActivity::class.java)
@@ -142,7 +142,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d3AnEmptyFieldIsPointedOutAPhoneGetsAnSmsAndNoContactDetailsShowCallSupportWhichDials() {
+    fun anEmptyFieldIsPointedOutAPhoneGetsAnSmsAndNoContactDetailsShowCallSupportWhichDials() {
         account.apply { email = null; cellPhone = "11223344" }
         loginScreen(withId = true)
         val form = openByText(R.string.login_forgot_password, ForgottenPasswordActivity::class.java)
@@ -175,7 +175,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d4AProfileFlaggedForUpdateIsConfirmedThenMainOpens() {
+    fun aProfileFlaggedForUpdateIsConfirmedThenMainOpens() {
         confirmScreen()
         click(R.id.confirm_button)
         runUntilStarted(MainActivity::class.java)
@@ -184,7 +184,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun d4UpdatingTheFlaggedProfileOpensEditProfileOverMain() {
+    fun updatingTheFlaggedProfileOpensEditProfileOverMain() {
         confirmScreen()
         click(R.id.update_button)
         // Robolectric records startActivities top first: edit profile, then main under it.

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.ZonedDateTime
 
-/** F1–F3 and A5: the main tabs, the home dashboard, a replacement order and deep links, from the program's start. */
+/** The main tabs, the home dashboard, a replacement order and deep links, from the program's start. */
 class MainTest : AppTest() {
     private val bizz = "3086010000000001"
 
@@ -73,7 +73,7 @@ class MainTest : AppTest() {
         val texts = visibleTexts()
         listOf("Family car", "Van", "GardaBex unit", "Pay by plate", "Great Belt", "Car wash").forEach { assertTrue("$it in $texts", it in texts) }
         assertTrue(tab() is HomeFragment)
-        // the whole sync ran once before main opened (A7)
+        // the whole sync ran once before main opened
         assertTrue(backend.requestLog.containsAll(listOf("GET profile", "GET brobizzes", "GET anprs", "GET vehicle-classes", "GET transactions", "GET country-codes")))
 
         tap("Family car")
@@ -131,7 +131,7 @@ class MainTest : AppTest() {
         runUntilStarted(EditProfileHostActivity::class.java)
         openLink("paybyplates/order")
         runUntilStarted(PayPlateInitiateOrderActivity::class.java)
-        // one full sync served every link: the data stays fresh for 30 minutes (A7)
+        // one full sync served every link: the data stays fresh for 30 minutes
         assertEquals(1, backend.requestLog.count { it == "GET brobizzes" })
     }
 

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.concurrent.TimeUnit
 
-/** A6: a screen started without loaded data (as after the process died) sends the user back to the splash. */
+/** A screen started without loaded data (as after the process died) sends the user back to the splash. */
 class SplashGateTest : AppTest() {
     private fun restoredSession(): DataSyncManager {
         val token = backend.state.run { issueToken(account("12345678", "a@example.com", "secret1") { gardaBex("3086010000000001") }) }

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.backend.Account
 
-/** G3: an offer opened from its link; its buttons. */
+/** An offer opened from its link; its buttons. */
 class OfferDetailsTest : AppTest() {
 
     /** Signed in as a user with [units], the content loaded and synced, the offer [offerId] opened from its link. */
@@ -25,7 +25,7 @@ class OfferDetailsTest : AppTest() {
         restartProcess()
         authManager.setFirstLaunch(false)
         loadFirebaseContent(javaClass.getResource("/content/discover.json")!!.readText())
-        // The splash restores a stored session without the full data sync Main's gate asks for (A6), which a login does.
+        // The splash restores a stored session without the full data sync Main's gate asks for, which a login does.
         var synced = false
         (ModuleRegistry.modules[CombinedModule::class] as CombinedModule).dataManager.syncAll().subscribe({ synced = true }, {})
         runUntil { synced }

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 
-/** M1–M6 and D5: the Profile tab, the edit-profile screens and logging out, from the program's start. */
+/** The Profile tab, the edit-profile screens and logging out, from the program's start. */
 class ProfileTest : AppTest() {
     private val account get() = backend.state.account("12345678")!!
     private val messages = mutableListOf<String>()
@@ -180,7 +180,7 @@ class ProfileTest : AppTest() {
         val link = backend.state.outbox.last { it.kind == "update-email" }
         assertEquals("new@example.com", link.to)
 
-        // The e-mail-sent screen covers the hub; back on the hub, the unconfirmed change is recalled (M2).
+        // The e-mail-sent screen covers the hub; back on the hub, the unconfirmed change is recalled.
         screens.last().pause().stop().restart().resume()
         check(runUntil { app.getString(R.string.confirm_email_reminder) in messages })
 

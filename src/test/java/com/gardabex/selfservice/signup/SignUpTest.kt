@@ -31,7 +31,7 @@ import standin.backend.PendingAccount
 import java.time.Duration
 import java.time.Instant
 
-/** Sign-up (issue 5): E1 start, E2 edit a field, E3 verify the e-mail link, E4 finish, E5 choose the first device. */
+/** Sign-up: start, edit a field, verify the e-mail link, finish, choose the first device. */
 class SignUpTest : AppTest() {
     // Robolectric's stand-in spinner reports a selection even with no items; the real one reports it after layout.
     @Before fun realSpinner() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
@@ -70,7 +70,7 @@ class SignUpTest : AppTest() {
         runFor(Duration.ofMillis(300))
     }
 
-    /** A sign-up as E1 leaves it (name and e-mail), with its verification token t-1. */
+    /** A sign-up as its start leaves it (name and e-mail), with its verification token t-1. */
     private fun pendingSignUp(expires: Instant = Instant.now().plus(Duration.ofDays(2))): String {
         backend.state.pendingAccounts["SO-1"] = PendingAccount("SO-1").apply { fields["name"] = "Anna Jensen"; fields["email"] = "anna@example.com" }
         backend.state.evTokens["t-1"] = EvToken("t-1", false, "SO-1", null, "anna@example.com", "Anna Jensen", "en", "private", expires)

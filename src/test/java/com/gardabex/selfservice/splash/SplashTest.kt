@@ -19,7 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The start (A1): routing from the splash screen, the device check (A2) and the stored session (A4). */
+/** The start: routing from the splash screen, the device check and the stored session. */
 class SplashTest : AppTest() {
     @Test
     fun firstLaunchShowsTheIntroThenWelcome() {
@@ -114,7 +114,7 @@ class SplashTest : AppTest() {
         authManager.setFirstLaunch(false)
         launch()
         runUntilStarted(MainActivity::class.java)
-        // the refresh is the full data sync (A7), whose requests run side by side
+        // the refresh is the full data sync, whose requests run side by side
         assertEquals(listOf("GET app-status", "POST token-refresh"), backend.requestLog.take(2))
         assertTrue(backend.requestLog.containsAll(listOf("GET profile", "GET brobizzes", "GET anprs", "GET transactions")))
         assertNotEquals(token, authManager.token2)

@@ -19,7 +19,7 @@ import java.time.YearMonth
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** L1–L3: the Payments tab lists the transactions and opens their PDF receipts and monthly specifications. */
+/** The Payments tab lists the transactions and opens their PDF receipts and monthly specifications. */
 class TransactionsTest : AppTest() {
     private val bizz = "3086010000000001"
     private val lastMonth = YearMonth.now().minusMonths(1)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.concurrent.TimeUnit
 
-/** A7's rules: one full sync stays fresh for 30 minutes, for 3 while anything is pending; a failure retries. */
+/** The full sync's rules: one full sync stays fresh for 30 minutes, for 3 while anything is pending; a failure retries. */
 class DataSyncManagerTest {
 
     private class Source(var pending: Boolean = false, var fails: Boolean = false) : ProfileRepositoryContract {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** B1 a push message shown as a snackbar, B2 the push token registered through WorkManager. */
+/** A push message shown as a snackbar, and the push token registered through WorkManager. */
 class PushNotificationTest : AppTest() {
     private val work = "update-notification-work"
 

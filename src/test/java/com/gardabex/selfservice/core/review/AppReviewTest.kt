@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 
-/** A11: each start of the App counts a launch; the Play review flow is asked for from 5 launches and 182 days. */
+/** Each start of the App counts a launch; the Play review flow is asked for from 5 launches and 182 days. */
 class AppReviewTest : AppTest() {
     private val prefs get() = appModule.preferenceManager
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.backend.Account
 import standin.backend.Card
 
-/** The GardaBex unit jobs H1–H10 from the program's start, with a logged-in customer. */
+/** The GardaBex unit jobs from the program's start, with a logged-in customer. */
 class GardaBexUnitsTest : AppTest() {
 
     private val number = "3086010000000001"

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Account
 
-/** The pay-by-plate jobs I1–I5 and its payment card's J1–J3, from the program's start with a logged-in customer. */
+/** The pay-by-plate jobs and its payment card's, from the program's start with a logged-in customer. */
 class PayPlateTest : AppTest() {
 
     private val id = "PP7001"

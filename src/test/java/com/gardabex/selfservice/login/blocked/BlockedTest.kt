@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The blocked screens (A3) as the splash opens them, and where their buttons lead. */
+/** The blocked screens as the splash opens them, and where their buttons lead. */
 class BlockedTest : AppTest() {
     private fun blockedScreen(): BlockedActivity = runUntilScreen(BlockedActivity::class.java).also { launchedFrom = it }
     private lateinit var launchedFrom: BlockedActivity

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 
-/** A9: in-app messages and API errors shown by the snackbar of the main screen. */
+/** In-app messages and API errors shown by the snackbar of the main screen. */
 class SnackBarFragmentTest : AppTest() {
     private val combined get() = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
 

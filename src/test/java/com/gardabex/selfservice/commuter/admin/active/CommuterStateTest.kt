@@ -6,7 +6,7 @@ import com.gardabex.selfservice.commuter.admin.active.CommuterOperation.UpdateAu
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The backend calls a save on the active commuter screen makes (K3). */
+/** The backend calls a save on the active commuter screen makes. */
 class CommuterStateTest {
 
     private fun ops(from: CommuterState, to: CommuterState) = from.transitionsTo(to)
