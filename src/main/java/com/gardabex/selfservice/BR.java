@@ -365,7 +365,7 @@ public class BR {
   public static final int valid = confirmPassword;
 
   /**
-   * Same id as loadingVisibility: AlternativeLoginViewModel; AlternativeLoginBinding2 re-reads
+   * Same id as loadingVisibility: AlternativeLoginViewModel; AlternativeLoginBindingImpl re-reads
    * the loading visibility on 137.
    */
   public static final int visibility = loadingVisibility;

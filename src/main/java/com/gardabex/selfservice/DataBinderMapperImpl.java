@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gardabex.selfservice.databinding.ActionTileBinding;
 import com.gardabex.selfservice.databinding.AddressFormBindingImpl;
-import com.gardabex.selfservice.databinding.AlternativeLoginBinding2;
+import com.gardabex.selfservice.databinding.AlternativeLoginBindingImpl;
 import com.gardabex.selfservice.databinding.BlockedWarningBinding;
 import com.gardabex.selfservice.databinding.GardabexEditBindingImpl;
 import com.gardabex.selfservice.databinding.CardItemBindingImpl;
@@ -25,22 +25,22 @@ import com.gardabex.selfservice.databinding.CreditCardWebBinding;
 import com.gardabex.selfservice.databinding.DeviceBinding;
 import com.gardabex.selfservice.databinding.DeviceBindingImpl;
 import com.gardabex.selfservice.databinding.DeviceDetailBinding;
-import com.gardabex.selfservice.databinding.DeviceDetailBinding2;
+import com.gardabex.selfservice.databinding.GardabexInitiateOrderActivityBindingImpl;
 import com.gardabex.selfservice.databinding.DeviceListBinding;
 import com.gardabex.selfservice.databinding.DeviceStatusBinding;
 import com.gardabex.selfservice.databinding.DevicesBinding;
 import com.gardabex.selfservice.databinding.DiscoverBindingImpl;
 import com.gardabex.selfservice.databinding.DiscoverTileBindingImpl;
 import com.gardabex.selfservice.databinding.EditAddressBinding;
-import com.gardabex.selfservice.databinding.EditAddressBinding2;
+import com.gardabex.selfservice.databinding.GardabexFormBindingImpl;
 import com.gardabex.selfservice.databinding.EditEmailBindingImpl;
 import com.gardabex.selfservice.databinding.EditNameBinding;
 import com.gardabex.selfservice.databinding.EditPhoneBinding;
-import com.gardabex.selfservice.databinding.ProfileEditBinding7;
+import com.gardabex.selfservice.databinding.EditProfileFragmentBindingImpl;
 import com.gardabex.selfservice.databinding.EditProfileBindingImpl;
 import com.gardabex.selfservice.databinding.EditorBinding;
 import com.gardabex.selfservice.databinding.EmailVerificationBinding;
-import com.gardabex.selfservice.databinding.ForgottenPasswordBinding2;
+import com.gardabex.selfservice.databinding.ForgottenPasswordBindingImpl;
 import com.gardabex.selfservice.databinding.FormFieldBinding;
 import com.gardabex.selfservice.databinding.FormFragmentBinding;
 import com.gardabex.selfservice.databinding.FragmentOfferBindingImpl;
@@ -70,10 +70,10 @@ import com.gardabex.selfservice.databinding.PayplateDevicesBinding;
 import com.gardabex.selfservice.databinding.PayplateOptionsBinding;
 import com.gardabex.selfservice.databinding.PayplateOrderBinding;
 import com.gardabex.selfservice.databinding.ProductDetailsBinding;
-import com.gardabex.selfservice.databinding.ProductDetailsBinding2;
-import com.gardabex.selfservice.databinding.ProfileBinding2;
-import com.gardabex.selfservice.databinding.ProfileEditBinding2;
-import com.gardabex.selfservice.databinding.ProfileEditBinding4;
+import com.gardabex.selfservice.databinding.ProductStatusUnitItemBindingImpl;
+import com.gardabex.selfservice.databinding.ProfileBindingImpl;
+import com.gardabex.selfservice.databinding.ProfileEditBindingImpl;
+import com.gardabex.selfservice.databinding.EditLicensePlateActivityBindingImpl;
 import com.gardabex.selfservice.databinding.ProfileMenuBindingImpl;
 import com.gardabex.selfservice.databinding.RowBinding;
 import com.gardabex.selfservice.databinding.ProfileNavEditBindingImpl;
@@ -88,7 +88,7 @@ import com.gardabex.selfservice.databinding.StatusBannerBinding;
 import com.gardabex.selfservice.databinding.TextValueBinding;
 import com.gardabex.selfservice.databinding.ToggleRowDataBinding;
 import com.gardabex.selfservice.databinding.TransactionHeaderBinding;
-import com.gardabex.selfservice.databinding.TransactionItemBinding2;
+import com.gardabex.selfservice.databinding.ItemCardDataBindingImpl;
 import com.gardabex.selfservice.databinding.TransactionItemBindingImpl;
 import com.gardabex.selfservice.databinding.TransactionListBinding;
 import com.gardabex.selfservice.databinding.TransactionProgressBinding;
@@ -428,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ALTERNATIVELOGINACTIVITY: {
         if ("layout/alternative_login_activity_0".equals(tag)) {
-          return new AlternativeLoginBinding2(component, view);
+          return new AlternativeLoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for alternative_login_activity is invalid. Received: " + tag);
       }
@@ -482,13 +482,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BROBIZZEDITADDRESSACTIVITY: {
         if ("layout/gardabex_edit_address_activity_0".equals(tag)) {
-          return new EditAddressBinding2(component, view);
+          return new GardabexFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gardabex_edit_address_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_BROBIZZINITIATEORDERACTIVITY: {
         if ("layout/gardabex_initiate_order_activity_0".equals(tag)) {
-          return new DeviceDetailBinding2(component, view);
+          return new GardabexInitiateOrderActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gardabex_initiate_order_activity is invalid. Received: " + tag);
       }
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITLICENSEPLATEACTIVITY: {
         if ("layout/edit_license_plate_activity_0".equals(tag)) {
-          return new ProfileEditBinding4(component, view);
+          return new EditLicensePlateActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for edit_license_plate_activity is invalid. Received: " + tag);
       }
@@ -644,7 +644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITPROFILEFRAGMENT: {
         if ("layout/edit_profile_fragment_0".equals(tag)) {
-          return new ProfileEditBinding7(component, view);
+          return new EditProfileFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for edit_profile_fragment is invalid. Received: " + tag);
       }
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITVEHICLEACTIVITY: {
         if ("layout/edit_vehicle_activity_0".equals(tag)) {
-          return new ProfileEditBinding2(component, view);
+          return new ProfileEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for edit_vehicle_activity is invalid. Received: " + tag);
       }
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FORGOTTENPASSWORDACTIVITY: {
         if ("layout/forgotten_password_activity_0".equals(tag)) {
-          return new ForgottenPasswordBinding2(component, view);
+          return new ForgottenPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for forgotten_password_activity is invalid. Received: " + tag);
       }
@@ -707,7 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMEITEMLATESTPAYMENT: {
         if ("layout/home_item_latest_payment_0".equals(tag)) {
-          return new TransactionItemBinding2(component, view);
+          return new ItemCardDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_item_latest_payment is invalid. Received: " + tag);
       }
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PRODUCTSTATUSUNITITEM: {
         if ("layout/product_status_unit_item_0".equals(tag)) {
-          return new ProductDetailsBinding2(component, view);
+          return new ProductStatusUnitItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_status_unit_item is invalid. Received: " + tag);
       }
@@ -840,7 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILEFRAGMENT: {
         if ("layout/profile_fragment_0".equals(tag)) {
-          return new ProfileBinding2(component, view);
+          return new ProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ public abstract class CreditCardBaseBinding extends ViewDataBinding {
   @NonNull
   public final HeaderBinding topBar;
   @NonNull
-  public final CreditCardBaseBinding2 creditCardView;
+  public final CreditCardViewBinding creditCardView;
   @NonNull
   public final TransparentLoadingView loadingOverlay;
   // variables
@@ -35,7 +35,7 @@ public abstract class CreditCardBaseBinding extends ViewDataBinding {
    * _localFieldCount is how many observed children or fields the subclass tracks in onFieldChange.
    */
   protected CreditCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button submitButton, HeaderBinding topBar, CreditCardBaseBinding2 creditCardView,
+      Button submitButton, HeaderBinding topBar, CreditCardViewBinding creditCardView,
       TransparentLoadingView loadingOverlay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;

@@ -50,7 +50,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
         super(bindingComponent, root, 2
             , (Button) bindings[1]
             , (HeaderBinding) bindings[2]
-            , (CreditCardBaseBinding2) bindings[3]
+            , (CreditCardViewBinding) bindings[3]
             , (TransparentLoadingView) bindings[4]
             );
         this.submitButton.setTag(null);
@@ -96,13 +96,13 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onCreditCardViewChanged((CreditCardBaseBinding2) object, fieldId);
+                return onCreditCardViewChanged((CreditCardViewBinding) object, fieldId);
             case 1 :
                 return onTopBarChanged((HeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onCreditCardViewChanged(CreditCardBaseBinding2 CreditCardView, int fieldId) {
+    private boolean onCreditCardViewChanged(CreditCardViewBinding CreditCardView, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -15,7 +15,7 @@ import com.gardabex.selfservice.devices.creditcard.CreditCardItemModel;
  * Binding for one credit card item. There are no includes or extra id'd views, so its nine views
  * fill slots 0 to 8, with the CardView as root.
  */
-public class CreditCardItemBinding extends CreditCardBaseBinding2  {
+public class CreditCardItemBinding extends CreditCardViewBinding  {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

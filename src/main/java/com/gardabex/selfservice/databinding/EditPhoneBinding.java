@@ -35,7 +35,7 @@ import java.util.List;
  * Binds a PhoneEditPresenter to the phone edit form and its included toolbar. It observes two
  * local fields: 0 is the toolbar and 1 is the presenter.
  */
-public class EditPhoneBinding extends ProfileEditBinding5 implements ClickCallback.ClickHandler {
+public class EditPhoneBinding extends EditPhoneActivityBinding implements ClickCallback.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -77,7 +77,7 @@ public class FragmentOfferBindingImpl extends OfferBinding implements com.gardab
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.FrameLayout) bindings[12]
                 , (android.widget.ScrollView) bindings[11]
-                , (com.gardabex.selfservice.databinding.OfferBinding2) bindings[10]
+                , (com.gardabex.selfservice.databinding.ViewOfferBodyBinding) bindings[10]
                 , (android.widget.TextView) bindings[5]
         );
         // Each captured view has its layout tag cleared, so the tag is free for other use.
@@ -170,14 +170,14 @@ public class FragmentOfferBindingImpl extends OfferBinding implements com.gardab
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeOfferBody((com.gardabex.selfservice.databinding.OfferBinding2) object, fieldId);
+                return onChangeOfferBody((com.gardabex.selfservice.databinding.ViewOfferBodyBinding) object, fieldId);
             case 1:
                 return onChangeViewModel((com.gardabex.selfservice.offer.OfferDetailsViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeOfferBody(OfferBinding2 OfferBody, int fieldId) {
+    private boolean onChangeOfferBody(ViewOfferBodyBinding OfferBody, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -19,7 +19,7 @@ public abstract class OfferBinding extends ViewDataBinding {
     public final ImageView leftImage;
     public final ImageView rightImage;
     public final ScrollView scrollView;
-    public final OfferBinding2 includedTile;
+    public final ViewOfferBodyBinding includedTile;
     public final TextView descriptionText;
     // variables
     protected OfferDetailsViewModel offerModel;
@@ -28,7 +28,7 @@ public abstract class OfferBinding extends ViewDataBinding {
     /**
      * contentLayout is accepted but stored in no field.
      */
-    protected OfferBinding(Object bindingComponent, View root, int localFieldCount, ImageView leftImage, ImageView rightImage, FrameLayout contentLayout, ScrollView scrollView, OfferBinding2 includedTile, TextView descriptionText) {
+    protected OfferBinding(Object bindingComponent, View root, int localFieldCount, ImageView leftImage, ImageView rightImage, FrameLayout contentLayout, ScrollView scrollView, ViewOfferBodyBinding includedTile, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
         this.leftImage = leftImage;
         this.rightImage = rightImage;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gardabex.selfservice.offer.OfferDetailsViewModel;
 import com.gardabex.selfservice.util.binding.BindingUtilsKt;
 
-public class OfferDescriptionBinding extends OfferBinding2 {
+public class OfferDescriptionBinding extends ViewOfferBodyBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -23,7 +23,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds one home order card to a HomeOrderItemViewModel. Bit 0x1 means the view model was set and
  * 0x2 means a full invalidation, so 0x3 matches either one.
  */
-public class OrderButtonBinding extends HomeBinding2 implements ClickCallback.ClickHandler {
+public class OrderButtonBinding extends HomeItemOrderBinding implements ClickCallback.ClickHandler {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

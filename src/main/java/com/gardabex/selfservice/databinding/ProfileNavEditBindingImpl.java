@@ -15,7 +15,7 @@ import com.gardabex.selfservice.profile.nav_edit.ConfirmEmailReminderViewModel;
  * Binding for a layout with a single LinearLayout root and no bound expressions. The flags only
  * track whether a pass is pending.
  */
-public class ProfileNavEditBindingImpl extends ProfileNavEditBinding2  {
+public class ProfileNavEditBindingImpl extends EditProfileHostActivityBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.gardabex.selfservice.util.binding.BindingUtilsKt;
  * Binds one TextView to a Product. The device supplies the title and enabled state, and the
  * compound drawable setup runs only on a full rebind.
  */
-public class SingleTextBinding extends DeviceBaseBinding2 {
+public class SingleTextBinding extends InitiateOrderProductItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

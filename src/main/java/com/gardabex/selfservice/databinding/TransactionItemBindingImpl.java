@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a TransactionRowItem into a list row. A click anywhere on the root layout calls onClick on
  * the current item.
  */
-public class TransactionItemBindingImpl extends TransactionItemBinding3 implements com.gardabex.selfservice.generated.callback.ClickCallback.ClickHandler {
+public class TransactionItemBindingImpl extends TransactionItemViewBinding implements com.gardabex.selfservice.generated.callback.ClickCallback.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.gardabex.selfservice.databinding.TransactionItemBinding3
+import com.gardabex.selfservice.databinding.TransactionItemViewBinding
 import com.gardabex.selfservice.databinding.TransactionLoadingItemBinding
 import com.gardabex.selfservice.databinding.TransactionMonthTotalItemBinding
 import com.gardabex.selfservice.databinding.TransactionTitleItemBinding
@@ -52,7 +52,7 @@ class TransactionsAdapter : StickyHeaderAdapter<TransactionsAdapter.BindingViewH
                 )
             )
             1 -> TransactionViewHolder(
-                TransactionItemBinding3.inflate(
+                TransactionItemViewBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -106,7 +106,7 @@ class TransactionsAdapter : StickyHeaderAdapter<TransactionsAdapter.BindingViewH
 
     open inner class BindingViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class TransactionViewHolder(binding: TransactionItemBinding3) : BindingViewHolder(binding) {
+    inner class TransactionViewHolder(binding: TransactionItemViewBinding) : BindingViewHolder(binding) {
 
         fun bind(viewModel: TransactionItem) {
             // Executing at once updates a recycled view before it is laid out, so it never shows

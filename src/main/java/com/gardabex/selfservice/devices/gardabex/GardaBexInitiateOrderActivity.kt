@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.DeviceListBinding2
+import com.gardabex.selfservice.databinding.GardabexInitiateOrderActivityBinding
 import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.ws.model.BizzOrderState
@@ -14,7 +14,7 @@ import viewmodel.ViewModelActivity
 
 @SplashRequired
 class GardaBexInitiateOrderActivity :
-    ViewModelActivity<GardaBexInitiateOrderViewModel, DeviceListBinding2>(),
+    ViewModelActivity<GardaBexInitiateOrderViewModel, GardabexInitiateOrderActivityBinding>(),
     GardaBexInitiateOrderViewModel.OrderStartListener {
 
     companion object {

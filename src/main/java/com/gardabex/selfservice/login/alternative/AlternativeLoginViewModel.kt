@@ -53,7 +53,7 @@ class AlternativeLoginViewModel : BaseViewModel<AlternativeLoginViewModel.Callba
             // Valid only at exactly 8 or 16 characters, so 12 is rejected. formValid is
             // re-notified on each keystroke.
             idValid = s != null && (s.length == 8 || s.length == 16)
-            // buttonState is the id AlternativeLoginBinding2 re-reads isFormValid on.
+            // buttonState is the id AlternativeLoginBindingImpl re-reads isFormValid on.
             notifyPropertyChanged(BR.buttonState)
         }
     }

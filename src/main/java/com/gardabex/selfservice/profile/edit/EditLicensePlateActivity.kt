@@ -7,7 +7,7 @@ import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.ProfileEditBinding3
+import com.gardabex.selfservice.databinding.EditLicensePlateActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import com.gardabex.selfservice.util.extensions.hideKeyboard
 import app.coordinator.SplashRequired
@@ -17,7 +17,7 @@ import net.gouline.kapsule.required
 import viewmodel.ViewModelActivity
 
 @SplashRequired
-class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, ProfileEditBinding3>(),
+class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, EditLicensePlateActivityBinding>(),
     LicensePlateEditPresenter.EditLicensePlateView, Injects<AppModule> {
     private val analytics: AnalyticsLogger by required { analyticsLogger }
 

@@ -10,7 +10,7 @@ import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.ProfileEditBinding5
+import com.gardabex.selfservice.databinding.EditPhoneActivityBinding
 import com.gardabex.selfservice.profile.edit.PhoneEditPresenter
 import com.gardabex.selfservice.util.extensions.hideKeyboard
 import net.gouline.kapsule.Injects
@@ -18,7 +18,7 @@ import net.gouline.kapsule.inject
 import net.gouline.kapsule.required
 import viewmodel.ViewModelFragment
 
-class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, ProfileEditBinding5>(), PhoneEditPresenter.PhoneEditView, Injects<AppModule> {
+class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, EditPhoneActivityBinding>(), PhoneEditPresenter.PhoneEditView, Injects<AppModule> {
 
     private val analytics: AnalyticsLogger by required { analyticsLogger }
     private val notificationManager: SnackBarErrorReporter by required { router }

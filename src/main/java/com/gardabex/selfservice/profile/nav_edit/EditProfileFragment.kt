@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.Navigation
 import com.gardabex.selfservice.R
-import com.gardabex.selfservice.databinding.ProfileEditBinding6
+import com.gardabex.selfservice.databinding.EditProfileFragmentBinding
 import viewmodel.ViewModelFragment
 
-class EditProfileFragment : ViewModelFragment<EditProfileViewModel, ProfileEditBinding6>(), EditProfileViewModel.EditProfileView {
+class EditProfileFragment : ViewModelFragment<EditProfileViewModel, EditProfileFragmentBinding>(), EditProfileViewModel.EditProfileView {
 
     /**
      * Runs once the save label has a layout, and uses its line count to place the newsletter

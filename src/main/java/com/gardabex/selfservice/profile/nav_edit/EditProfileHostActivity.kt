@@ -6,7 +6,7 @@ import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
-import com.gardabex.selfservice.databinding.ProfileNavEditBinding2
+import com.gardabex.selfservice.databinding.EditProfileHostActivityBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
 import net.gouline.kapsule.Injects
 import net.gouline.kapsule.inject
@@ -17,7 +17,7 @@ import viewmodel.ViewModelActivity
  * The screen cannot open without a registered AppModule; a missing one fails at creation instead
  * of at first use.
  */
-class EditProfileHostActivity : ViewModelActivity<ConfirmEmailReminderViewModel, ProfileNavEditBinding2>(),
+class EditProfileHostActivity : ViewModelActivity<ConfirmEmailReminderViewModel, EditProfileHostActivityBinding>(),
     Injects<AppModule> {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import com.gardabex.selfservice.profile.nav_edit.EditProfileViewModel;
  * Base for the profile edit screen. The five menu tiles and the toolbar are included layouts, each
  * with its own binding.
  */
-public abstract class ProfileEditBinding6 extends ViewDataBinding {
+public abstract class EditProfileFragmentBinding extends ViewDataBinding {
   public final ProfileMenuTileBinding nameCard;
   public final ProfileMenuTileBinding emailCard;
   public final ProfileMenuTileBinding phoneCard;
@@ -31,7 +31,7 @@ public abstract class ProfileEditBinding6 extends ViewDataBinding {
   /**
    * Views are fixed at construction. The view model is held separately in mViewModel.
    */
-  protected ProfileEditBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  protected EditProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProfileMenuTileBinding nameInclude, ProfileMenuTileBinding emailInclude,
       ProfileMenuTileBinding phoneInclude, ProfileMenuTileBinding addressInclude,
       ProfileMenuTileBinding passwordInclude, HeaderBinding toolbarInclude,

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * view model replaced, 0x8 username error, 0x10 password error, 0x20 form validity, 0x40 loading
  * visibility, 0x80 full invalidation.
  */
-public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements ClickCallback.ClickHandler {
+public class AlternativeLoginBindingImpl extends AlternativeLoginBinding implements ClickCallback.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -76,10 +76,10 @@ public class AlternativeLoginBinding2 extends AlternativeLoginBinding implements
         }
     };
 
-    public AlternativeLoginBinding2(DataBindingComponent bindingComponent, View root) {
+    public AlternativeLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private AlternativeLoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AlternativeLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: 0 is the top bar and 1 the view model, matching the cases
         // in onFieldChange.
         super(bindingComponent, root, 2

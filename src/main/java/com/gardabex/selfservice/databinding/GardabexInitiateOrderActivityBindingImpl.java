@@ -24,7 +24,7 @@ import java.util.List;
  * Binds GardaBexInitiateOrderViewModel to a detail screen: a title text, an expandable device list,
  * a loading overlay and a content frame.
  */
-public class DeviceDetailBinding2 extends DeviceListBinding2  {
+public class GardabexInitiateOrderActivityBindingImpl extends GardabexInitiateOrderActivityBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -48,11 +48,11 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
     private final TextView nameText;
     @NonNull
     private final TransparentLoadingView mboundView4;
-    public DeviceDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GardabexInitiateOrderActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six views are mapped, at indices 0 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
-    private DeviceDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GardabexInitiateOrderActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor: close button at index 5, list at 3,
         // frame at 1.
         super(bindingComponent, root, 1
@@ -238,7 +238,7 @@ public class DeviceDetailBinding2 extends DeviceListBinding2  {
             // device != null
             boolean deviceJavaLangObjectNull = false;
             // device
-            com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel device = DeviceDetailBinding2.this.viewModel;
+            com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel device = GardabexInitiateOrderActivityBindingImpl.this.viewModel;
 
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds one latest-payment card. Dirty bits: 0x1 is the click listener, 0x2 the view model, 0x4 a
  * full rebind.
  */
-public class TransactionItemBinding2 extends com.gardabex.selfservice.databinding.ItemCardDataBinding {
+public class ItemCardDataBindingImpl extends com.gardabex.selfservice.databinding.ItemCardDataBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,10 +27,10 @@ public class TransactionItemBinding2 extends com.gardabex.selfservice.databindin
     @NonNull
     private final com.google.android.material.card.MaterialCardView cardView;
 
-    public TransactionItemBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCardDataBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private TransactionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCardDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields. The view model is not observed, so the card refreshes only through
         // setViewModel, setClickListener or invalidateAll.
         super(bindingComponent, root, 0

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding an OfferDetailsViewModel for subclasses.
  */
-public abstract class OfferBinding2 extends ViewDataBinding {
+public abstract class ViewOfferBodyBinding extends ViewDataBinding {
   protected com.gardabex.selfservice.offer.OfferDetailsViewModel offer;
 
-  protected OfferBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ViewOfferBodyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

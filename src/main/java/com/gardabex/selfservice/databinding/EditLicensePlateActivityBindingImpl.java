@@ -37,7 +37,7 @@ import java.util.List;
  * License plate edit screen bound to a LicensePlateEditPresenter. It also receives the submit
  * click through ClickCallback.
  */
-public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCallback.ClickHandler {
+public class EditLicensePlateActivityBindingImpl extends EditLicensePlateActivityBinding implements ClickCallback.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -75,10 +75,10 @@ public class ProfileEditBinding4 extends ProfileEditBinding3 implements ClickCal
     }
   };
 
-  public ProfileEditBinding4(DataBindingComponent bindingComponent, View root) {
+  public EditLicensePlateActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  private ProfileEditBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private EditLicensePlateActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two observed local fields: 0 is the top bar, 1 the presenter.
     super(bindingComponent, root, 2
       , (Spinner) bindings[9]

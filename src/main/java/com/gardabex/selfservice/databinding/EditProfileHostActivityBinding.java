@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base with no views or variables of its own. It only forwards the local field count.
  */
-public abstract class ProfileNavEditBinding2 extends ViewDataBinding {
+public abstract class EditProfileHostActivityBinding extends ViewDataBinding {
 
-  protected ProfileNavEditBinding2(Object bindingComponent, View root, int localFieldCount) {
+  protected EditProfileHostActivityBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds the forgotten password screen to ForgottenPasswordViewModel, with the email text bound
  * both ways. Dirty bits: 0x1 view model, 0x2/0x4/0x8 view model properties, 0x10 full rebind.
  */
-public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databinding.ForgottenPasswordBinding implements com.gardabex.selfservice.generated.callback.ClickCallback.ClickHandler {
+public class ForgottenPasswordBindingImpl extends com.gardabex.selfservice.databinding.ForgottenPasswordBinding implements com.gardabex.selfservice.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,7 +28,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBinding2.this.viewModel;
+            com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBindingImpl.this.viewModel;
 
             // Text typed while no view model is set is not stored anywhere.
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -55,7 +55,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
         sViewsWithIds.put(com.gardabex.selfservice.R.id.forgotten_password_body, 7);
     }
 
-    public ForgottenPasswordBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public ForgottenPasswordBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Eight slots: 0 to 5 are the bound views, 6 and 7 the title and body.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -156,7 +156,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBinding2.this.viewModel;
+                com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBindingImpl.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -170,7 +170,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBinding2.this.viewModel;
+                com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBindingImpl.this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -193,7 +193,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
             mDirtyFlags = 0;
         }
         // field values
-        com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBinding2.this.viewModel;
+        com.gardabex.selfservice.login.forgotten.password.ForgottenPasswordViewModel viewModel = ForgottenPasswordBindingImpl.this.viewModel;
         java.lang.Integer viewModelEmailError = null;
         int viewModelLoadingVisibility = 0;
         com.gardabex.selfservice.util.EmptyTextWatcher viewModelEmailWatcher = null;
@@ -256,7 +256,7 @@ public class ForgottenPasswordBinding2 extends com.gardabex.selfservice.databind
         }
     }
 
-    private ForgottenPasswordBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ForgottenPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[7]

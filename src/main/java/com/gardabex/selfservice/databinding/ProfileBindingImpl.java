@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gardabex.selfservice.R;
 
-public class ProfileBinding2 extends ProfileBinding {
+public class ProfileBindingImpl extends ProfileBinding {
 
     private final android.widget.FrameLayout mboundView0;
 
@@ -38,12 +38,12 @@ public class ProfileBinding2 extends ProfileBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public ProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    private ProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                             View root, Object[] bindings) {
         // The indices must match the slots declared in the static block. 7 is the number of
         // observable registration slots, numbered as in onFieldChange.

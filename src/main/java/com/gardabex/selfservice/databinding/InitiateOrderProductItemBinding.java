@@ -9,13 +9,13 @@ import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderViewModel.
 /**
  * Base for bindings whose variable is a Product held in device. It adds no views of its own.
  */
-public abstract class DeviceBaseBinding2 extends ViewDataBinding {
+public abstract class InitiateOrderProductItemBinding extends ViewDataBinding {
 
     // variables
     protected Product device;
 
 
-    protected DeviceBaseBinding2(Object bindingComponent, View root, int localFieldCount) {
+    protected InitiateOrderProductItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

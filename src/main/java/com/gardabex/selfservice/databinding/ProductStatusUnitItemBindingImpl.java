@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds one ProductStatusUnitItem to a title, two icons and a value text. Nothing is registered
  * for observation, so the views update only through setStatus or invalidateAll.
  */
-public class ProductDetailsBinding2 extends ProductStatusUnitItemBinding {
+public class ProductStatusUnitItemBindingImpl extends ProductStatusUnitItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class ProductDetailsBinding2 extends ProductStatusUnitItemBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProductDetailsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProductStatusUnitItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots, indices 0 to 6, each cast in the private constructor. The count must stay
         // one more than the highest index used.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ProductDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProductStatusUnitItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields are tracked, which is why onFieldChange always returns
         // false.
         super(bindingComponent, root, 0

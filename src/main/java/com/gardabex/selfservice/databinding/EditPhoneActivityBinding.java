@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the phone-edit views and the included toolbar binding. The constructor stores references
  * only. _localFieldCount sizes the observer slots in ViewDataBinding.
  */
-public abstract class ProfileEditBinding5 extends ViewDataBinding {
+public abstract class EditPhoneActivityBinding extends ViewDataBinding {
   public final android.widget.Spinner spinner;
   public final android.widget.TextView label;
   public final android.widget.EditText editText;
@@ -18,7 +18,7 @@ public abstract class ProfileEditBinding5 extends ViewDataBinding {
   public final android.widget.Button saveButton;
   protected com.gardabex.selfservice.profile.edit.PhoneEditPresenter profileModel;
 
-  protected ProfileEditBinding5(Object _bindingComponent, View _root, int _localFieldCount
+  protected EditPhoneActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.Spinner spinner
     , android.widget.TextView label
     , android.widget.EditText editText

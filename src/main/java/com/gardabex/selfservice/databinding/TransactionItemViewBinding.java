@@ -20,7 +20,7 @@ import com.gardabex.selfservice.transactions.TransactionItem.TransactionRowItem;
  * Base binding for one transaction row. It exposes the title, subtitle, time, amount and icon
  * views.
  */
-public abstract class TransactionItemBinding3 extends ViewDataBinding {
+public abstract class TransactionItemViewBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
@@ -39,7 +39,7 @@ public abstract class TransactionItemBinding3 extends ViewDataBinding {
   @Bindable
   protected TransactionRowItem mTransactionItem;
 
-  protected TransactionItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TransactionItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, View dividerView, TextView subtitleView, TextView statusView,
       Guideline contentStartedMarker, TextView amountView, ImageView iconView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -51,7 +51,7 @@ public abstract class TransactionItemBinding3 extends ViewDataBinding {
   }
 
   @NonNull
-  public static TransactionItemBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static TransactionItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -65,10 +65,10 @@ public abstract class TransactionItemBinding3 extends ViewDataBinding {
    */
   @NonNull
   @Deprecated
-  public static TransactionItemBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static TransactionItemViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates transaction_item_view. When attachToRoot is true, the new view is added to root.
     // Otherwise root only supplies layout parameters.
-    return ViewDataBinding.<TransactionItemBinding3>inflateInternal(inflater, R.layout.transaction_item_view, root, attachToRoot, component);
+    return ViewDataBinding.<TransactionItemViewBinding>inflateInternal(inflater, R.layout.transaction_item_view, root, attachToRoot, component);
   }
 }

@@ -12,12 +12,12 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Base binding for a home-screen order card. The card and title are exposed as fields.
  */
-public abstract class HomeBinding2 extends ViewDataBinding {
+public abstract class HomeItemOrderBinding extends ViewDataBinding {
   public final MaterialCardView cardView;
   public final TextView titleText;
   protected HomeOrderItemViewModel viewModel;
 
-  protected HomeBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected HomeItemOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton actionButton, MaterialCardView cardView, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * through handleClick, which reads the presenter at click time, so the button's listener never has
  * to be rebound.
  */
-public class EditAddressBinding2 extends GardabexFormBinding implements ClickCallback.ClickHandler {
+public class GardabexFormBindingImpl extends GardabexFormBinding implements ClickCallback.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -148,12 +148,12 @@ public class EditAddressBinding2 extends GardabexFormBinding implements ClickCal
     sViewsWithIds.put(R.id.dummy, 14);
   }
 
-  public EditAddressBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public GardabexFormBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // mapBindings walks the view tree once and fills the slots in the index order that the casts
     // below rely on.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
-  private EditAddressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private GardabexFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two observed local fields: slot 0 is the top bar and slot 1 is the presenter, matching the
     // cases in onFieldChange.
     super(bindingComponent, root, 2

@@ -30,7 +30,7 @@ import com.gardabex.selfservice.util.views.TransparentLoadingView;
  * property bit plus 0x40 plus 0x40000. For example, 0x41040 re-reads the contact when that
  * property changes, when the whole model changes, or when everything is invalidated.
  */
-public class ProfileEditBinding7 extends ProfileEditBinding6 {
+public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -79,13 +79,13 @@ public class ProfileEditBinding7 extends ProfileEditBinding6 {
         sViewsWithIds.put(R.id.newsletter_note, 16);
     }
 
-    public ProfileEditBinding7(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public EditProfileFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks the view tree once and fills the 17-slot array that the private
         // constructor unpacks.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ProfileEditBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EditProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable local ids, matching cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7
                 , (ProfileMenuTileBinding) bindings[10]

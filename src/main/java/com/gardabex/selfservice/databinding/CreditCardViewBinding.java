@@ -12,7 +12,7 @@ import com.gardabex.selfservice.devices.creditcard.CreditCardItemModel;
  * Base for credit card item bindings. It exposes the eight views and holds the model, which
  * subclasses apply in setCreditCard.
  */
-public abstract class CreditCardBaseBinding2 extends ViewDataBinding {
+public abstract class CreditCardViewBinding extends ViewDataBinding {
   public final TextView titleLabel;
   public final TextView subtitleLabel;
   public final TextView cardNumberText;
@@ -23,7 +23,7 @@ public abstract class CreditCardBaseBinding2 extends ViewDataBinding {
   public final TextView expiryDateText;
   protected CreditCardItemModel creditCard;
 
-  protected CreditCardBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CreditCardViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleLabel, TextView subtitleLabel, TextView cardNumberText, ImageView cardIcon,
       TextView cardholderText, TextView expiryText, ImageView deleteIcon,
       TextView expiryDateText) {

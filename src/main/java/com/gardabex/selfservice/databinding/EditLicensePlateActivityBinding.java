@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views of a layout bound to a LicensePlateEditPresenter. Every view field is fixed at
  * construction, and the presenter field is protected for subclasses.
  */
-public abstract class ProfileEditBinding3 extends ViewDataBinding {
+public abstract class EditLicensePlateActivityBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Spinner spinner;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class ProfileEditBinding3 extends ViewDataBinding {
      * Arguments are assigned by position, and several share a type: two Spinners, two EditTexts
      * and two TextViews. A swapped order still compiles but puts the wrong view in a field.
      */
-    protected ProfileEditBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected EditLicensePlateActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Spinner spinner
         , com.google.android.material.textfield.TextInputLayout inputLayout
         , android.widget.EditText editText

@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds a PayPlateEditPresenter and the included topBar to this layout. Each observable change
  * sets one bit in mDirtyFlags, and executeBindings later writes only the views whose masks match.
  */
-public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCallback.ClickHandler {
+public class ProfileEditBindingImpl extends ProfileEditBinding implements ClickCallback.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
         @Override
         public void onChange() {
             int viewModelSelectedPosition = spinner.getSelectedItemPosition();
-            PayPlateEditPresenter viewModel = ProfileEditBinding2.this.mViewModel;
+            PayPlateEditPresenter viewModel = ProfileEditBindingImpl.this.mViewModel;
             // A spinner change made before a view model is set is dropped, not stored.
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -67,12 +67,12 @@ public class ProfileEditBinding2 extends ProfileEditBinding implements ClickCall
         sIncludes.setIncludes(2, new String[]{"top_bar_layout"},new int[] {12},new int[] {com.gardabex.selfservice.R.layout.top_bar_layout});
         sViewsWithIds = null;
     }
-    public ProfileEditBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileEditBindingImpl(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills the array by slot index, so the indices used in the private
         // constructor must match these slot numbers.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ProfileEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields: 0 is the view model and 1 is topBar (see
         // onFieldChange).
         super(bindingComponent, root, 2
