@@ -49,12 +49,12 @@ class AuthManager(
   private val authStateSubject: BehaviorSubject<AuthState> = BehaviorSubject.create()
 
   /**
-   * In-memory copy of the stored token. Null means it is not loaded yet, so token2 reads it from
+   * In-memory copy of the stored token. Null means it is not loaded yet, so sessionToken reads it from
    * preferences.
    */
   private var token: String? = null
 
-  val token2: String?
+  val sessionToken: String?
     get() {
       // A stored null is never cached, so every read goes back to preferences until a token is
       // saved.
@@ -69,7 +69,7 @@ class AuthManager(
   }
 
   fun isLoggedIn(): Boolean {
-    return token2 != null
+    return sessionToken != null
   }
 
   fun isFirstLaunch(): Boolean {
@@ -88,10 +88,10 @@ class AuthManager(
   /** Renew the existing access token. */
   fun renewToken(): Completable {
     // Throws IllegalArgumentException when there is no token to send.
-    require(token2 != null) { "Token shouldn't be null when trying to renew it" }
+    require(sessionToken != null) { "Token shouldn't be null when trying to renew it" }
     val scheduler = Schedulers.newThread()
 
-    return authenticationApi.refreshToken(TokenInfo(token2!!))
+    return authenticationApi.refreshToken(TokenInfo(sessionToken!!))
         .doOnSuccess(
             { response ->
               handleRefreshSuccess(response)
@@ -145,7 +145,7 @@ class AuthManager(
   fun restoreSession() {
     // createAuthenticatedModule emits AUTHENTICATED itself, so only the no-token branch emits
     // here.
-    if (token2 != null) {
+    if (sessionToken != null) {
       createAuthenticatedModule()
     } else {
       authStateSubject.onNext(AuthState.NOT_AUTHENTICATED)
@@ -169,12 +169,12 @@ class AuthManager(
   }
 
   fun logout(): Completable {
-    // Logout goes through the combined module's API and token2!!, so it needs an active session
+    // Logout goes through the combined module's API and sessionToken!!, so it needs an active session
     // with a token.
     Preconditions.checkState(ModuleRegistry.isRegistered(CombinedModule::class))
     val authenticatedModule = ModuleRegistry.modules[CombinedModule::class] as CombinedModule
     return Completable.fromAction { NotificationTokenWork.cancel(appContext, logger) }
-        .andThen(authenticatedModule.gardaBexApi.logout(TokenInfo(token2!!)))
+        .andThen(authenticatedModule.gardaBexApi.logout(TokenInfo(sessionToken!!)))
         .doOnSuccess(
             { response -> handleLogoutResponse(response) })
         .ignoreElement()
@@ -188,7 +188,7 @@ class AuthManager(
     val tokenInfo = response.data as TokenInfo?
     saveToken(tokenInfo?.token)
 
-    if (token2 != null) {
+    if (sessionToken != null) {
       logger.debug { "Renewal token is present" }
     } else {
       logger.error { "Renewal token is null!" }

@@ -516,7 +516,7 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
         )
 
         // Swiping tiles
-        list.adapter = viewModel.tileList2
+        list.adapter = viewModel.tileAdapter
 
         // Set the RecyclerView's internal padding so that we'll see a partial view of the left and right tiles.
         val horizontalInset =

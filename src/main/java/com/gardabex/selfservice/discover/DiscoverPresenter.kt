@@ -82,7 +82,7 @@ class DiscoverPresenter :
     
     private var siteMap: Map<Product, Site?> = mapOf()
     
-    val tileList2 = TileAdapter(
+    val tileAdapter = TileAdapter(
         onClick = ::onTileClicked
     )
     
@@ -220,12 +220,12 @@ class DiscoverPresenter :
                 ),
             )
         this@DiscoverPresenter.tileList = tileList
-        tileList2.tiles = tileList
+        tileAdapter.tiles = tileList
         
         // For All, keep the list on the selected product's tile. For a single category, jump to
         // the top without animating.
         if (category == Category.All) {
-            val hasMatch = tileList2.tiles.indexOfFirst {
+            val hasMatch = tileAdapter.tiles.indexOfFirst {
                 it.product.id == selectedPin?.product?.id
             }
             if (hasMatch >= 0) {
@@ -321,7 +321,7 @@ class DiscoverPresenter :
     
     private fun scrollToPin(pin: PinItemViewModel?, animate: Boolean) {
         if (pin == null) return
-        tileList2.tiles.indexOfFirst {
+        tileAdapter.tiles.indexOfFirst {
             it.product.id == pin.product.id
         }.takeIf {
             it >= 0

@@ -8,11 +8,11 @@ import okhttp3.Response
 class GardaBexApiTokenInterceptor(private val authenticationManager: AuthManager) : Interceptor {
 
     /**
-     * token2 is read afresh for each request, so a refreshed token applies to later calls.
+     * sessionToken is read afresh for each request, so a refreshed token applies to later calls.
      */
     override fun intercept(chain: Interceptor.Chain): Response = chain.request()
             .newBuilder()
-            .addHeader("Authorization", "Bearer " + authenticationManager.token2)
+            .addHeader("Authorization", "Bearer " + authenticationManager.sessionToken)
             .build()
             .run { chain.proceed(this) }
 

@@ -23,28 +23,28 @@ class AuthManagerTest : AppTest() {
         app
         assertNull(authManager.login("12345678", "secret1").blockingGet())
         assertTrue(ModuleRegistry.isRegistered(CombinedModule::class))
-        return authManager.token2!!
+        return authManager.sessionToken!!
     }
 
     @Test
     fun refreshKeepsTheSessionOnServerAndNetworkErrorsAndEndsItOnOthers() {
         val token = logIn()
         assertNull(authManager.renewToken().blockingGet())
-        val renewed = authManager.token2!!
+        val renewed = authManager.sessionToken!!
         assertNotEquals(token, renewed)
 
         backend.failNext("token-refresh", status = 503)
         assertEquals(503, (authManager.renewToken().blockingGet() as HttpException).code())
-        assertEquals(renewed, authManager.token2)
+        assertEquals(renewed, authManager.sessionToken)
 
         backend.stop()
         assertTrue(authManager.renewToken().blockingGet() is IOException)
-        assertEquals(renewed, authManager.token2)
+        assertEquals(renewed, authManager.sessionToken)
         backend = startBackend(backend.state)
 
         backend.failNext("token-refresh", status = 400)
         assertEquals(400, (authManager.renewToken().blockingGet() as HttpException).code())
-        assertNull(authManager.token2)
+        assertNull(authManager.sessionToken)
         assertNull(appModule.preferenceManager.apiToken)
     }
 

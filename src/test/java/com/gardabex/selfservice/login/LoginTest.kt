@@ -63,7 +63,7 @@ class LoginTest : AppTest() {
     }
 
     /** Nothing was opened and no session is left. */
-    private fun assertNoSession() = assertTrue(nextStartedIntent() == null && !ModuleRegistry.isRegistered(CombinedModule::class) && authManager.token2 == null)
+    private fun assertNoSession() = assertTrue(nextStartedIntent() == null && !ModuleRegistry.isRegistered(CombinedModule::class) && authManager.sessionToken == null)
 
     @Test
     fun logInWithEmailOpensMainAfterTheFullSync() {
@@ -72,7 +72,7 @@ class LoginTest : AppTest() {
         runUntilStarted(MainActivity::class.java)
         assertEquals("POST login", backend.requestLog[1])
         assertTrue(backend.requestLog.containsAll(listOf("GET profile", "GET brobizzes", "GET anprs", "GET transactions", "GET country-codes")))
-        assertEquals("12345678", backend.state.tokens[authManager.token2])
+        assertEquals("12345678", backend.state.tokens[authManager.sessionToken])
     }
 
     @Test
@@ -109,7 +109,7 @@ class LoginTest : AppTest() {
         loginScreen(withId = true)
         logIn("12345678", "secret1", R.string.login_id_hint)
         runUntilStarted(MainActivity::class.java)
-        assertEquals("12345678", backend.state.tokens[authManager.token2])
+        assertEquals("12345678", backend.state.tokens[authManager.sessionToken])
     }
 
     @Test

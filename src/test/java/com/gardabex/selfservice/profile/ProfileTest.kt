@@ -83,11 +83,11 @@ class ProfileTest : AppTest() {
     @Test
     fun logOutReturnsToTheStartAndTheTokenIsGone() {
         openProfile()
-        val token = authManager.token2!!
+        val token = authManager.sessionToken!!
         click(R.id.logout_tile)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         runUntilScreen(WelcomeActivity::class.java)
-        assertNull(authManager.token2)
+        assertNull(authManager.sessionToken)
         assertNull(backend.state.accountForToken(token))
         assertTrue("DELETE logout" in backend.requestLog)
     }
@@ -99,7 +99,7 @@ class ProfileTest : AppTest() {
         click(R.id.logout_tile)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         check(runUntil { messages.isNotEmpty() })
-        assertNotNull(authManager.token2)
+        assertNotNull(authManager.sessionToken)
         assertTrue("Anna Berg" in visibleTexts())
     }
 

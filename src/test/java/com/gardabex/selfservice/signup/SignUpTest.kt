@@ -183,7 +183,7 @@ class SignUpTest : AppTest() {
         val account = backend.state.accounts.single()
         assertEquals(listOf("anna@example.com", "Vestergade 1", "1456", "København K", "12345678", "secret12", true), with(account) {
             listOf(email, address1, zipCode, city, cellPhone, password, acceptOfferEmail) })
-        assertEquals(account.customerNumber, backend.state.tokens[authManager.token2])
+        assertEquals(account.customerNumber, backend.state.tokens[authManager.sessionToken])
         assertTrue("${backend.requestLog}", listOf("PATCH account/SO-1", "GET ev/emails/verify/t-1", "POST account/SO-1/confirm", "POST brobizzes/price") in backend.requestLog.filterNot { it == "POST devices" }.windowed(4))
         assertTrue(app.getString(R.string.order_new_profile_and_gardabex_info_private, "DKK 99.00") in visibleTexts())
     }
@@ -210,6 +210,6 @@ class SignUpTest : AppTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntilScreen(WelcomeActivity::class.java)
         assertFalse(authManager.isLoggedIn())
-        assertNull(authManager.token2)
+        assertNull(authManager.sessionToken)
     }
 }

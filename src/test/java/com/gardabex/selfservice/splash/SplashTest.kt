@@ -117,8 +117,8 @@ class SplashTest : AppTest() {
         // the refresh is the full data sync, whose requests run side by side
         assertEquals(listOf("GET app-status", "POST token-refresh"), backend.requestLog.take(2))
         assertTrue(backend.requestLog.containsAll(listOf("GET profile", "GET brobizzes", "GET anprs", "GET transactions")))
-        assertNotEquals(token, authManager.token2)
-        assertEquals("12345678", backend.state.tokens[authManager.token2])
+        assertNotEquals(token, authManager.sessionToken)
+        assertEquals("12345678", backend.state.tokens[authManager.sessionToken])
     }
 
     @Test
@@ -138,7 +138,7 @@ class SplashTest : AppTest() {
         authManager.setFirstLaunch(false)
         launch()
         runUntilScreen(WelcomeActivity::class.java)
-        assertNull(authManager.token2)
+        assertNull(authManager.sessionToken)
         assertNull(appModule.preferenceManager.apiToken)
         assertFalse(ModuleRegistry.isRegistered(CombinedModule::class))
     }

@@ -71,7 +71,7 @@ class AddCreditCardActivity : BaseActivity<Any>(), Injects<CombinedModule> {
             headers = mapOf(
                 "Accept" to "application/vnd.gardabex.v2+json",
                 "Accept-Language" to localeManager.locale.language,
-                "Authorization" to "Bearer ${authManager.token2}"
+                "Authorization" to "Bearer ${authManager.sessionToken}"
             )
 
             // This must run before loadUrl so PaymentWebViewClient sees the first redirects.
