@@ -152,19 +152,18 @@ class TransactionsViewModel : ViewModel(),
     }
 
     fun loadTransactions() {
-        val b = transactionsManager.fetchTransactions()
+        // Fetch errors are only logged; the subscription is released through disposeOnClear.
+        transactionsManager.fetchTransactions()
             .doOnSubscribe (::onLoadingStarted)
             .doFinally (::onLoadingFinished)
-        // Fetch errors are only logged; the subscription is released through bindDisposable.
-        b.subscribeBy(onError = { logger.error("Failed to fetch transactions: $it") }).disposeOnClear
+            .subscribeBy(onError = { logger.error("Failed to fetch transactions: $it") }).disposeOnClear
     }
 
     override fun activate() {
         super.activate()
         // Results arrive through the enrichedTransactions stream subscribed in init; this path
         // does not touch the loading flags.
-        val b = transactionsManager.fetchTransactions().subscribeBy(onError = { logger.error("Failed to fetch transactions: $it") })
-        b.disposeOnClear
+        transactionsManager.fetchTransactions().subscribeBy(onError = { logger.error("Failed to fetch transactions: $it") }).disposeOnClear
     }
 
     interface TransactionsView {

@@ -436,7 +436,6 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
     }
 
     private fun onButtonClick(view: View) {
-        val id = view.id
-        payload?.onActionClicked(id)
+        payload?.onActionClicked(view.id)
     }
 }
