@@ -94,20 +94,18 @@ open class ViewModelActivity<VM, B> : AppCompatActivity(), ViewModelCache.Provid
     /**
      * The current binding for this activity
      */
-    @Suppress("UNCHECKED_CAST")
     val binding: B
         get() = if (viewModelEnabled) {
             // Throws if initViewModel was never called.
-            viewModelDelegate.getBinding() as B
+            viewModelDelegate.getBinding()
         } else error("View Model Support is not enabled for $this")
 
     /**
      * The current view-model for this activity
      */
-    @Suppress("UNCHECKED_CAST")
     val viewModel: VM
         get() = if (viewModelEnabled) {
-            viewModelDelegate.getViewModel() as VM
+            viewModelDelegate.getViewModel()
         } else error("View Model Support is not enabled for $this")
 
     /**

@@ -68,19 +68,17 @@ open class ViewModelFragment<VM, B> : Fragment(),
     /**
      * The current binding for this fragment
      */
-    @Suppress("UNCHECKED_CAST")
     val binding: B
         get() = if (viewModelEnabled) {
-            delegate.getBinding() as B
+            delegate.getBinding()
         } else error("View Model Support is not enabled for $this")
 
     /**
      * The current view-model for this fragment
      */
-    @Suppress("UNCHECKED_CAST")
     val viewModel: VM
         get() = if (viewModelEnabled) {
-            delegate.getViewModel() as VM
+            delegate.getViewModel()
         } else error("View Model Support is not enabled for $this")
 
     /**

@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.gardabex.selfservice.R
@@ -110,7 +109,6 @@ class HomeFragment : ViewModelBindingFragment<HomeViewModel, HomeBindingBase>(),
                             // If reading the binding throws, this layout pass is skipped and the
                             // listener stays registered.
                             runCatching { binding.scrollView }.onSuccess {
-                                it as NestedScrollView
                                 if (it[0].height > layoutHeight) { // New height is set, we stop listening
                                     // Removed on the first taller height, so the expand-button
                                     // update runs only once here.

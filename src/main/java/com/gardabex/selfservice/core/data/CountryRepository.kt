@@ -25,7 +25,7 @@ class CountryRepository(
      */
     private fun fetchCountries(): Completable {
         return gardaBexAuthenticationApi.getCountryCodes()
-            .map { it.dataOrThrow as List<CountryCode> }
+            .map { it.dataOrThrow }
             .doOnSuccess {
                 // Highest priority first, alphabetical within the same priority
                 countriesSubject.onNext(it.sortedBy { it.countryName }.sortedByDescending { it.priority })

@@ -136,7 +136,7 @@ class OfferRepository(
 
         // Parse failures are logged and treated as no offer rather than erroring the stream.
         override fun invoke(): RawOffer? = try {
-            event.snapshot.getValue(RawOfferTypeToken()) as RawOffer?
+            event.snapshot.getValue(RawOfferTypeToken())
         } catch (e: Exception) {
             logger.error(e, ParseErrorMessage)
             null

@@ -59,7 +59,7 @@ class TransactionRepository(
 
         return gardaBexApi.getTransactions(page, 100)
             .doOnSubscribe { loading = true }
-            .map { it.dataOrThrow as List<Transaction> }
+            .map { it.dataOrThrow }
             .doOnSuccess {
                 if (reset) {
                     this.page = 1

@@ -53,12 +53,12 @@ class GardaBexDevicesAdapter(val callback: GardaBexOrderCallback) : RecyclerView
 
         if (viewType == itemViewType) {
             dataBinding = DeviceItemBinding.inflate(inflater, parent, false)
-            return ItemViewHolder(dataBinding as DeviceItemBinding)
+            return ItemViewHolder(dataBinding)
         }
 
         // Every view type other than itemViewType inflates the order button layout.
         dataBinding = OrderGardaBexItemBinding.inflate(inflater, parent, false)
-        return ButtonViewHolder(dataBinding as OrderGardaBexItemBinding)
+        return ButtonViewHolder(dataBinding)
     }
 
     open inner class BaseViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {}

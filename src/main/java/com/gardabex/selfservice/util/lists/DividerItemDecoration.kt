@@ -66,17 +66,16 @@ open class DividerItemDecoration(
     protected open fun drawHorizontalDivider(canvas: Canvas, child: View) {
         divider ?: return
 
-        val view = child as View
         val left: Int
         val right: Int
-        left = child.getLeft() + Math.round(view.translationX)
-        right = child.getRight() + Math.round(view.translationX)
+        left = child.getLeft() + Math.round(child.translationX)
+        right = child.getRight() + Math.round(child.translationX)
 
-        val top = child.getBottom() + Math.round(view.translationY)
+        val top = child.getBottom() + Math.round(child.translationY)
         val bottom: Int = top + divider.intrinsicHeight
 
         // View alpha 0..1 maps to drawable alpha 0..255, so the divider fades with the item.
-        divider.setAlpha(Math.round(255 * view.alpha))
+        divider.setAlpha(Math.round(255 * child.alpha))
         divider.setBounds(left - divider.intrinsicWidth, top, right + divider.intrinsicWidth, bottom)
         divider.draw(canvas)
     }
@@ -88,18 +87,17 @@ open class DividerItemDecoration(
     protected open fun drawVerticalDivider(canvas: Canvas, child: View) {
         divider ?: return
 
-        val view = child as View
-        val top = child.getTop() + Math.round(view.translationY)
-        val bottom = child.getBottom() + Math.round(view.translationY)
+        val top = child.getTop() + Math.round(child.translationY)
+        val bottom = child.getBottom() + Math.round(child.translationY)
 
-        var left: Int = child.getLeft() + Math.round(view.translationX)
+        var left: Int = child.getLeft() + Math.round(child.translationX)
         var right: Int = left
 
-        divider.alpha = Math.round(255 * view.alpha)
+        divider.alpha = Math.round(255 * child.alpha)
         divider.setBounds(left - divider.intrinsicWidth, top, right, bottom)
         divider.draw(canvas)
 
-        left = child.getRight() + Math.round(view.translationX)
+        left = child.getRight() + Math.round(child.translationX)
         right = left
 
         divider.setBounds(left, top, right + divider.intrinsicWidth, bottom)
