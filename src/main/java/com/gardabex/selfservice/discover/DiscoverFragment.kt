@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.base.ViewModelBindingFragment
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
@@ -211,12 +212,12 @@ class DiscoverFragment : ViewModelBindingFragment<DiscoverPresenter, AbstractDis
 
         // GUI changes
         // USER LOCATION
-        viewModel.addPropertyListener(247) {
+        viewModel.addPropertyListener(BR.userLocation) {
             logger.debug { "View model userLocation changed: ${viewModel.userLocation}" }
             updateUserLocationMarker()
         }
         // MAP CONTENT
-        viewModel.addPropertyListener(143) {
+        viewModel.addPropertyListener(BR.mapContent) {
             logger.debug {
                 "View model map content changed: ${viewModel.mapContent.pins.size} pins, " +
                     "pinSize? ${viewModel.mapContent.pinSize}, selected ${viewModel.mapContent.selectedPin}."

@@ -4,6 +4,7 @@ import android.location.Location
 import android.view.View
 import android.view.animation.Animation
 import androidx.lifecycle.ViewModel
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.LocationTracker
 import com.gardabex.selfservice.core.data.ProductSiteRepository
 import com.gardabex.selfservice.core.data.StatefulProduct
@@ -69,10 +70,10 @@ class DiscoverPresenter :
     /**
      * pins, pinSize and selectedPin all notify 143, because pinState is built from all three.
      */
-    private var pins by bindable(listOf<PinItemViewModel>(), 143)
-    private var pinSize by bindable(PinSize.Micro, 143)
-    var isMenuOpen by bindable(false, 145)
-    var userLocation: LatLng? by bindable<LatLng?>(null, 247)
+    private var pins by bindable(listOf<PinItemViewModel>(), BR.mapContent)
+    private var pinSize by bindable(PinSize.Micro, BR.mapContent)
+    var isMenuOpen by bindable(false, BR.menuOpen)
+    var userLocation: LatLng? by bindable<LatLng?>(null, BR.userLocation)
 
     private val selectedPinSubject = BehaviorSubject.create<Option<PinItemViewModel>>()
     
@@ -94,7 +95,7 @@ class DiscoverPresenter :
                     selectedPin = null
                 }
                 field = value
-                notifyPropertyChanged(237)
+                notifyPropertyChanged(BR.tileListVisible)
             }
         }
         
@@ -337,7 +338,7 @@ class DiscoverPresenter :
             // rebuild.
             if (value != selectedPinSubject.value?.getOrNull()) {
                 selectedPinSubject.onNext(value.toOption())
-                notifyPropertyChanged(143)
+                notifyPropertyChanged(BR.mapContent)
             }
         }
 
@@ -347,12 +348,12 @@ class DiscoverPresenter :
             if (value == categorySubject.value) return
             categorySubject.onNext(value)
             // menuResId is read from the category, so both dependent properties are notified.
-            notifyPropertyChanged(218)
-            notifyPropertyChanged(52)
+            notifyPropertyChanged(BR.selectedCategory)
+            notifyPropertyChanged(BR.categoryIconResId)
         }
 
     fun loadInitialData() {
-        notifyPropertyChanged(143)
+        notifyPropertyChanged(BR.mapContent)
         // The first call fits the camera to all pins and then moves to the last known location if
         // one exists. Later calls only restore the list position without animating.
         if (initialPinsPending) {

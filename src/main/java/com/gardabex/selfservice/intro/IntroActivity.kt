@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.intro
 
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -19,7 +20,7 @@ class IntroActivity : ViewModelActivity<IntroPageFragment, AbstractIntroBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is set up before injection and super.onCreate.
-        initViewModel(R.layout.intro_activity, 257, ::IntroPageFragment)
+        initViewModel(R.layout.intro_activity, BR.viewModel, ::IntroPageFragment)
         inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         super.onCreate(savedInstanceState)
 

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.viewpager.widget.ViewPager
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -55,7 +56,7 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
     private fun onFadeInUpdate(animator: ValueAnimator) {
         contentAlpha = animator.animatedValue as Float
         // content alpha binding
-        notifyPropertyChanged(236)
+        notifyPropertyChanged(BR.textAlpha)
     }
 
     /**
@@ -71,8 +72,8 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
                     headerText = context.getString(pageTexts.getValue(position).first)
                     bodyText = context.getString(pageTexts.getValue(position).second)
                     // header and body text bindings
-                    notifyPropertyChanged(105)
-                    notifyPropertyChanged(24)
+                    notifyPropertyChanged(BR.headerText)
+                    notifyPropertyChanged(BR.bodyText)
                     fadeIn()
                 }
             })
@@ -83,7 +84,7 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
     private fun onFadeOutUpdate(animator: ValueAnimator) {
         contentAlpha = animator.animatedValue as Float
         // content alpha binding
-        notifyPropertyChanged(236)
+        notifyPropertyChanged(BR.textAlpha)
     }
 
     private fun markIntroSeen() {
@@ -101,7 +102,7 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
         pageIndex += 1
         if (pageIndex < 4) {
             // page index binding
-            notifyPropertyChanged(167)
+            notifyPropertyChanged(BR.pagerPosition)
         } else {
             finishIntro()
         }
@@ -125,8 +126,8 @@ class IntroPageFragment : BaseViewModel<IntroPageFragment.OnIntroFinishedListene
         // Position 3, the last page, shows the done label.
         nextButtonText = if (position > 2) R.string.intro_page_done else R.string.intro_page_next
         // next button text and page index bindings
-        notifyPropertyChanged(153)
-        notifyPropertyChanged(167)
+        notifyPropertyChanged(BR.nextButtonText)
+        notifyPropertyChanged(BR.pagerPosition)
         fadeOutAndUpdatePage(position)
     }
 

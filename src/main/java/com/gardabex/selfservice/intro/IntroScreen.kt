@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.intro
 
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
@@ -25,7 +26,7 @@ class IntroScreen : BaseViewModel<IntroScreen.Listener>(), Injects<AppModule> {
     private val analytics: AnalyticsLogger by required(AnalyticsLookup)
     private val signUpManager: SignUpManager by required(SignUpManagerLookup)
 
-    private val loadingState = bindValue(false, 134)
+    private val loadingState = bindValue(false, BR.loading)
     var isLoading by loadingState
 
     val clickListener = View.OnClickListener { view -> this.onViewClick(view) }

@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.intro
 
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -20,7 +21,7 @@ class WelcomeActivity : ViewModelActivity<IntroScreen, IntroScreenBinding>(), In
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, so the fade applies to this activity's entry.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
-        initViewModel(R.layout.welcome_activity, 257, ::IntroScreen)
+        initViewModel(R.layout.welcome_activity, BR.viewModel, ::IntroScreen)
         inject(ModuleRegistry.modules[AppModule::class] as AppModule)
         super.onCreate(savedInstanceState)
 

@@ -79,9 +79,9 @@ class LoginViewModel : BaseViewModel<LoginViewModel.Callbacks>(), Injects<AppMod
     private var passwordFilled: Boolean = false
 
     // The ids are the ones LoginFragmentBinding re-reads the two errors on.
-    var usernameError: Int? by bindNullable<Int>(169)
+    var usernameError: Int? by bindNullable<Int>(BR.passwordErrorMessage)
         private set
-    var passwordError: Int? by bindNullable<Int>(245)
+    var passwordError: Int? by bindNullable<Int>(BR.userErrorMessage)
         private set
     var loadingVisibility by bindable(View.GONE, BR.spinnerVisibility)
         private set

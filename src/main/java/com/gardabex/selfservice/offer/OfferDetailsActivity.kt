@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.CounterHolder
 import com.gardabex.selfservice.core.injection.CombinedModule
@@ -98,7 +99,7 @@ class OfferDetailsActivity :
                 )
             }
             inject(module)
-            initViewModel(R.layout.offer_details_screen, 257) {
+            initViewModel(R.layout.offer_details_screen, BR.viewModel) {
                 getPresenter()
             }
         }

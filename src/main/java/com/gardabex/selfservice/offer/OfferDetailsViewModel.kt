@@ -3,6 +3,7 @@ package com.gardabex.selfservice.offer
 import android.content.Intent
 import android.os.Build
 import app.coordinator.GlobalNavDirections
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.GardaBexRepository
 import com.gardabex.selfservice.core.data.OfferRepository
@@ -45,7 +46,7 @@ class OfferDetailsViewModel : BaseViewModel<OfferDetailsViewModel.Navigator>(), 
     lateinit var offerId: String
 
     // data holders
-    private var offer: Offer? by bindValue(null, intArrayOf(111, 139, 238, 22, 1, 2, 141, 142))
+    private var offer: Offer? by bindValue(null, intArrayOf(111, 139, 238, 22, 1, 2, 141, BR.mapActionVisible))
     private var bizzes: List<GardaBex> = emptyList()
 
     // look up the registered module and inject the dependencies above

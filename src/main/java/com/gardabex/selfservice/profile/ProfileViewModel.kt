@@ -2,6 +2,7 @@ package com.gardabex.selfservice.profile
 
 import android.view.View
 import androidx.lifecycle.ViewModel
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.AuthManager
 import com.gardabex.selfservice.core.SnackBarErrorReporter
@@ -27,19 +28,18 @@ class ProfileViewModel :
     ViewModel(), CommandHandler<ProfileViewModel.ProfileView>, BindableOwner, DisposableOwner, ActivatableOwner,
     Injects<CombinedModule> {
 
-    // second argument of bindable() is the data binding property id
-    var name: String? by bindable(null, 149)
-    var customerNumber: String? by bindable(null, 72)
-    var vatNumber: String? by bindable(null, 249)
-    var gardaBexCount: Int? by bindable(null, 33)
-    var showWarningGardaBex: Boolean by bindable(false, 223)
-    var payPlateCount: Int? by bindable(null, 172)
-    var showWarningPayPlate: Boolean by bindable(false, 224)
-    val warningIcon: Int by bindable(R.drawable.ic_warning_symbol, 258)
-    var pushToken: String by bindable("", 203)
-    var profilePending: Boolean by bindable(false, 202)
-    var isBusinessCustomer: Boolean by bindable(false, 42)
-    var clickListener: View.OnClickListener? by bindable(null, 58)
+    var name: String? by bindable(null, BR.name)
+    var customerNumber: String? by bindable(null, BR.customerNumber)
+    var vatNumber: String? by bindable(null, BR.vatNumber)
+    var gardaBexCount: Int? by bindable(null, BR.gardaBexCount)
+    var showWarningGardaBex: Boolean by bindable(false, BR.showWarningGardaBex)
+    var payPlateCount: Int? by bindable(null, BR.payPlateCount)
+    var showWarningPayPlate: Boolean by bindable(false, BR.showWarningPayPlate)
+    val warningIcon: Int by bindable(R.drawable.ic_warning_symbol, BR.warningIcon)
+    var pushToken: String by bindable("", BR.pushToken)
+    var profilePending: Boolean by bindable(false, BR.profilePending)
+    var isBusinessCustomer: Boolean by bindable(false, BR.businessCustomer)
+    var clickListener: View.OnClickListener? by bindable(null, BR.clickListener)
 
     private val authManager: AuthManager by required { notifier }
     private val profileManager: ProfileRepository by required { profileManager }

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.FrameImageBinding
 import com.gardabex.selfservice.devices.gardabex.GardaBexInitiateOrderActivity
@@ -44,7 +45,7 @@ class ChooseDeviceActivity : ViewModelActivity<SignUpPresenter, FrameImageBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(
             R.layout.choose_device_activity,
-            257,
+            BR.viewModel,
         ) { SignUpPresenter() }
         super.onCreate(savedInstanceState)
         this.applyTransparentBars()

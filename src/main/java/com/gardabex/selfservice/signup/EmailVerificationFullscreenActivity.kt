@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -77,7 +78,7 @@ class EmailVerificationFullscreenActivity : ViewModelActivity<EmailVerificationP
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(
             R.layout.email_verification_fullscreen_message,
-            257,
+            BR.viewModel,
         ) { EmailVerificationPresenter() }
         super.onCreate(savedInstanceState)
 

@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.signup
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.AuthManager
 import com.gardabex.selfservice.core.NetworkConnectivityMonitor
@@ -47,12 +48,12 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
     private var profile: Profile? = null
     private var tokenId: String? = null
 
-    var title: String by bindable("", 238)
-    var subtitle: String by bindable("", 232)
-    var primaryButtonText: String by bindable("", 197)
+    var title: String by bindable("", BR.title)
+    var subtitle: String by bindable("", BR.subtitle)
+    var primaryButtonText: String by bindable("", BR.primaryButtonText)
     // Also refreshes the dependent binding 215 (secondary button availability)
-    var secondaryButtonText: String by bindable("", intArrayOf(217, 215))
-    var userEmail: String? by bindable(null, 244)
+    var secondaryButtonText: String by bindable("", intArrayOf(217, BR.secondaryButtonInvisible))
+    var userEmail: String? by bindable(null, BR.userEmail)
 
     var userName: String = ""
     var deepLinkType: DeepLinkType = DeepLinkType.SIGN_UP
@@ -67,19 +68,19 @@ class EmailVerificationPresenter : BaseViewModel<EmailVerificationPresenter.Navi
             // read designType.
             field = value
             // Refresh the bindings that depend on the design type
-            notifyPropertyChanged(94)
-            notifyPropertyChanged(113)
+            notifyPropertyChanged(BR.emailVerificationDesignType)
+            notifyPropertyChanged(BR.imageSrc)
             updateForDesignType()
             fullScreenLoading = false
         }
 
-    var fullScreenLoading: Boolean by bindable(false, 103)
-    var primaryButtonLoading: Boolean by bindable(false, 196)
+    var fullScreenLoading: Boolean by bindable(false, BR.fullScreenLoading)
+    var primaryButtonLoading: Boolean by bindable(false, BR.primaryButtonLoading)
     /**
      * Like secondaryButtonText, this also refreshes binding 215, which backs
      * isSecondaryButtonUnavailable.
      */
-    var secondaryButtonLoading: Boolean by bindable(false, intArrayOf(216, 215))
+    var secondaryButtonLoading: Boolean by bindable(false, intArrayOf(216, BR.secondaryButtonInvisible))
 
     init {
         inject(ModuleRegistry.modules[AppModule::class] as AppModule)

@@ -3,6 +3,7 @@ package com.gardabex.selfservice.signup
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.AbstractSignUpBinding
 import com.gardabex.selfservice.signup.edit.EditAddressFragment
@@ -43,7 +44,7 @@ class ProfileEditorActivity : ViewModelActivity<SignUpEditPresenter, AbstractSig
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(
             R.layout.profile_editor_activity,
-            257,
+            BR.viewModel,
         ) { SignUpEditPresenter() }
         super.onCreate(savedInstanceState)
 

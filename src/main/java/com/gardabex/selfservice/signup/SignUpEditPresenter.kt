@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.signup
 
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
 import com.gardabex.selfservice.core.injection.AppModule
@@ -25,7 +26,7 @@ import viewmodel.BaseViewModel
 class SignUpEditPresenter() : BaseViewModel<SignUpEditPresenter.EditCallbacks>(), Injects<AppModule> {
 
     @get:Bindable
-    var isLoading: Boolean by bindValue(false, 134)
+    var isLoading: Boolean by bindValue(false, BR.loading)
         private set
 
     private val signUpManager: SignUpManager by required { settings }

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.databinding.SignupFormBinding
@@ -53,7 +54,7 @@ class SignUpFinishActivity : ViewModelActivity<SignUpFinishPresenter, SignupForm
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(
             R.layout.sign_up_finish_activity,
-            257,
+            BR.viewModel,
         ) { SignUpFinishPresenter() }
         super.onCreate(savedInstanceState)
         this.applyTransparentBars()

@@ -3,6 +3,7 @@ package com.gardabex.selfservice.signup
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.databinding.SignupProgressBindingBase
@@ -36,7 +37,7 @@ class SignUpInitialActivity : ViewModelActivity<SignUpProfilePresenter, SignupPr
     override fun onCreate(savedInstanceState: Bundle?) {
         initViewModel(
             R.layout.sign_up_initial_activity,
-            257,
+            BR.viewModel,
         ) { SignUpProfilePresenter() }
         super.onCreate(savedInstanceState)
         this.applyTransparentBars()

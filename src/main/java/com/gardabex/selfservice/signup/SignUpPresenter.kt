@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.signup
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.AuthManager
 import com.gardabex.selfservice.core.SnackBarErrorReporter
@@ -33,11 +34,11 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<Com
 
     // Both descriptions depend on the customer type, so their bindings are refreshed
     private var isBusinessCustomer: Boolean by Delegates.observable(false) {_, _, _ ->
-        notifyPropertyChanged(115)
-        notifyPropertyChanged(30)
+        notifyPropertyChanged(BR.infoMessage)
+        notifyPropertyChanged(BR.gardaBexCardMessage)
     }
 
-    var isLoading: Boolean by bindValue(false, 134)
+    var isLoading: Boolean by bindValue(false, BR.loading)
 
     val gardaBexInfo: String
         get() =
@@ -60,7 +61,7 @@ class SignUpPresenter : BaseViewModel<SignUpPresenter.SignUpView>(), Injects<Com
      * only binding 30 is refreshed.
      */
     private var price: CharSequence by Delegates.observable("...") {_, _, _ ->
-        notifyPropertyChanged(30)
+        notifyPropertyChanged(BR.gardaBexCardMessage)
     }
 
     override fun activate() {

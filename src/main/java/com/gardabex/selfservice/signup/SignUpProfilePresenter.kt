@@ -2,6 +2,7 @@ package com.gardabex.selfservice.signup
 
 import android.view.View
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SignUpManager
@@ -31,7 +32,7 @@ import viewmodel.BaseViewModel
 class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCallbacks>(), Injects<AppModule> {
 
     @get:Bindable
-    var isLoading: Boolean by bindValue(false, 134)
+    var isLoading: Boolean by bindValue(false, BR.loading)
 
     @get:Bindable
     val hasAnyInput: Boolean
@@ -48,8 +49,8 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
             field = value
             // Switching the profile type refreshes these two binding ids so dependent views
             // re-read their values.
-            notifyPropertyChanged(43)
-            notifyPropertyChanged(102)
+            notifyPropertyChanged(BR.businessProfile)
+            notifyPropertyChanged(BR.formValid)
         }
 
     @get:Bindable
@@ -196,12 +197,12 @@ class SignUpProfilePresenter() : BaseViewModel<SignUpProfilePresenter.ProfileCal
     private fun updateProfileOrder(profileOrder: ProfileOrder) {
         // The reference is swapped before notifying, so the bound getters read the new values.
         this.profileOrder = profileOrder
-        // Data binding property ids affected by the new profile order
-        notifyPropertyChanged(149)
-        notifyPropertyChanged(66)
-        notifyPropertyChanged(90)
-        notifyPropertyChanged(206)
-        notifyPropertyChanged(102)
+        // The properties affected by the new profile order
+        notifyPropertyChanged(BR.name)
+        notifyPropertyChanged(BR.contactPersonName)
+        notifyPropertyChanged(BR.email)
+        notifyPropertyChanged(BR.repeatEmail)
+        notifyPropertyChanged(BR.formValid)
         // This runs on every emission, so the mismatch message repeats for each update while the
         // emails differ.
         showEmailMismatchError()

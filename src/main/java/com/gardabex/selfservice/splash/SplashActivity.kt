@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.splash
 
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.data.PendingUri
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
@@ -29,7 +30,7 @@ class SplashActivity : ViewModelActivity<SplashViewModel, SplashDataBinding>(), 
   private val deepLinkManager: PendingUri by required { repository }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    initViewModel(R.layout.splash_activity, 257) { SplashViewModel() }
+    initViewModel(R.layout.splash_activity, BR.viewModel) { SplashViewModel() }
 
     // Look up the registered app module and inject it into this component
     val moduleType = AppModule::class

@@ -3,6 +3,7 @@ package com.gardabex.selfservice.splash
 import android.accounts.NetworkErrorException
 import android.os.Build
 import androidx.annotation.StringRes
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.AppUnavailableException
 import com.gardabex.selfservice.core.AuthenticationException
@@ -47,7 +48,7 @@ class SplashViewModel : BaseViewModel<SplashViewModel.SplashView>(), Injects<App
     private val safetyNetAuth: SafetyNetVerifier by required { securityManager }
 
 
-    var uiState: UiState by bindValue(getInitialUiState(), 239)
+    var uiState: UiState by bindValue(getInitialUiState(), BR.uiState)
         private set
     private var subscription: Disposable? = null
 

@@ -2,6 +2,7 @@ package com.gardabex.selfservice.transactions
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.util.bindValue
 import com.gardabex.selfservice.util.formatDate
 import com.gardabex.selfservice.ws.model.EnrichedTransaction
@@ -48,7 +49,7 @@ sealed class TransactionItem(
          * Starts true, so a new loading item shows as loading until showLoading(false) is called.
          */
         @get:Bindable
-        var isLoading: Boolean by bindValue(true, 134)
+        var isLoading: Boolean by bindValue(true, BR.loading)
 
         fun showLoading(loading: Boolean) {
             isLoading = loading

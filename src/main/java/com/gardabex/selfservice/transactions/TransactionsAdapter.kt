@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.databinding.TransactionItemViewBinding
 import com.gardabex.selfservice.databinding.TransactionLoadingItemBinding
 import com.gardabex.selfservice.databinding.TransactionMonthTotalItemBinding
@@ -111,28 +112,28 @@ class TransactionsAdapter : StickyHeaderAdapter<TransactionsAdapter.BindingViewH
         fun bind(viewModel: TransactionItem) {
             // Executing at once updates a recycled view before it is laid out, so it never shows
             // its previous item's values for a frame.
-            binding.setVariable(257, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         }
     }
 
     inner class HeaderViewHolder(binding: TransactionTitleItemBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: TransactionItem) {
-            binding.setVariable(257, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         }
     }
 
     inner class ActionViewHolder(binding: TransactionMonthTotalItemBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: TransactionItem) {
-            binding.setVariable(257, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         }
     }
 
     inner class LoadingViewHolder(binding: TransactionLoadingItemBinding) : BindingViewHolder(binding) {
         fun bind(viewModel: TransactionItem) {
-            binding.setVariable(257, viewModel)
+            binding.setVariable(BR.viewModel, viewModel)
             binding.executePendingBindings()
         }
     }

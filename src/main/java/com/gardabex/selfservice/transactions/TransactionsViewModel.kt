@@ -2,6 +2,7 @@ package com.gardabex.selfservice.transactions
 
 import android.view.View
 import androidx.lifecycle.ViewModel
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -35,9 +36,9 @@ class TransactionsViewModel : ViewModel(),
     private val logger by required { getLoggerForTag(TransactionsViewModel::class.java.name) }
     private val transactionsManager by required { transactionsManager }
 
-    var emptyStateVisibility by bindable(View.GONE, 95)
-    var listVisibility by bindable(View.VISIBLE, 133)
-    var isLoading: Boolean by bindable(false, 134)
+    var emptyStateVisibility by bindable(View.GONE, BR.emptyStateVisibility)
+    var listVisibility by bindable(View.VISIBLE, BR.listVisibility)
+    var isLoading: Boolean by bindable(false, BR.loading)
     var currentSection: LoadingItem? = null
 
     val adapter = TransactionsAdapter()

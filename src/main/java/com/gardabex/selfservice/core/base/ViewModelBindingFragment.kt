@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
+import com.gardabex.selfservice.BR
 import fragment.BaseFragment
 import app.mvvm.ActivatableOwner
 import app.mvvm.BaseViewModel
@@ -60,8 +61,7 @@ abstract class ViewModelBindingFragment<VM : BaseViewModel, B : ViewDataBinding>
     // attachToParent is false because the fragment manager adds the returned root to the container
     // itself.
     _binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-    // 257 is the generated id of the "viewModel" binding variable
-    require(binding.setVariable(257, viewModel)) { "Unable to set ViewModel to the provided variable name: BR.viewModel" }
+    require(binding.setVariable(BR.viewModel, viewModel)) { "Unable to set ViewModel to the provided variable name: BR.viewModel" }
     return binding.root
   }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.databinding.CardEntryBinding
@@ -61,8 +62,7 @@ class BulkReplaceCardActivity : ViewModelActivity<CreditCardListPresenter, CardE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // 257: data binding variable id
-        initViewModel(R.layout.bulk_replace_card_activity, 257) { CreditCardListPresenter() }
+        initViewModel(R.layout.bulk_replace_card_activity, BR.viewModel) { CreditCardListPresenter() }
         super.onCreate(savedInstanceState)
         applyTransparentBars()
         binding.setClickListener(clickListener)

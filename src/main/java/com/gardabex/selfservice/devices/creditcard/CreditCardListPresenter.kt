@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.devices.creditcard
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.LocaleManager
 import com.gardabex.selfservice.core.ScreenMetrics
 import com.gardabex.selfservice.core.data.IdentificationRepository
@@ -33,10 +34,10 @@ class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCard
     private val agreementCardManager: IdentificationRepository by required(CombinedModule::agreementCardManager)
 
     /**
-     * The 12 given here must match the id passed to notifyPropertyChanged in onCardsLoaded, or the view
+     * The id given here must match the one passed to notifyPropertyChanged in onCardsLoaded, or the view
      * will not refresh this field.
      */
-    var agreementCount: Int? by bindResource(12)
+    var agreementCount: Int? by bindResource(BR.agreementCount)
     /**
      * Stays null until the first list arrives.
      */
@@ -81,9 +82,9 @@ class CreditCardListPresenter : BaseViewModel<CreditCardListPresenter.CreditCard
         // An empty list gives a count of 0, not null.
         agreementCount = list.size
         // refresh the bound fields
-        notifyPropertyChanged(51)
+        notifyPropertyChanged(BR.cardsList)
         // Both notifications come after both fields are set, so observers never see one field
         // updated and the other stale.
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.agreementCount)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.DeviceBindingBase
 import com.gardabex.selfservice.main.launchMainActivity
@@ -42,7 +43,7 @@ class GardaBexConfirmOrderActivity : ViewModelActivity<GardabexDevice, DeviceBin
 
     private object ConfirmOrderInitializer : (GardaBexConfirmOrderActivity) -> Unit {
         override fun invoke(activity: GardaBexConfirmOrderActivity) {
-            activity.initViewModel(R.layout.gardabex_confirm_order_activity, 257) {
+            activity.initViewModel(R.layout.gardabex_confirm_order_activity, BR.viewModel) {
                 // If the extra is missing, the screen falls back to NEW_ORDER.
                 GardabexDevice(activity.intent.getStringExtra("bizz_order_state")
                     ?: BizzOrderState.NEW_ORDER.name)

@@ -11,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.coordinator.GlobalNavDirections
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import okhttp3.HttpUrl
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.CounterHolder
@@ -308,7 +309,7 @@ class GardaBexDetailActivity :
             // Injection happens before initViewModel, so the resolved delegates are available once
             // the view model exists.
             activity.inject(module)
-            activity.initViewModel(R.layout.gardabex_detail_activity, 257) { activity.createParams() }
+            activity.initViewModel(R.layout.gardabex_detail_activity, BR.viewModel) { activity.createParams() }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.annotation.StringRes
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.LocaleManager
 import com.gardabex.selfservice.core.SnackBarErrorReporter
@@ -80,42 +81,41 @@ class GardaBexDetailPresenter(private val gardabexNumber: String) : BaseViewMode
     private val vehicleInfoManager: VehicleInfoRepository by required(VehicleInfoManagerLookup)
     private val analytics: AnalyticsLogger by required(AnalyticsLookup)
 
-    // The last argument of bindValue/bindResource is the data-binding field id
-    var gardaBexStatusIcon: Int by bindValue(R.drawable.ic_ok, 37)
-    var gardaBexTextColor: Int by bindValue(R.color.green, 39)
-    var gardaBexTitle: String? by bindResource(40)
+    var gardaBexStatusIcon: Int by bindValue(R.drawable.ic_ok, BR.gardaBexStatusIcon)
+    var gardaBexTextColor: Int by bindValue(R.color.green, BR.gardaBexTextColor)
+    var gardaBexTitle: String? by bindResource(BR.gardaBexTitle)
 
-    var gardaBexInfo: Int by bindValue(R.string.empty_init_string, 34)
-    var gardaBexInfoColor: Int by bindValue(R.color.warning_red, 35)
-    var gardaBexNumber: String? by bindResource(36)
+    var gardaBexInfo: Int by bindValue(R.string.empty_init_string, BR.gardaBexInfo)
+    var gardaBexInfoColor: Int by bindValue(R.color.warning_red, BR.gardaBexInfoColor)
+    var gardaBexNumber: String? by bindResource(BR.gardaBexNumber)
 
-    var gardaBexStatusText: CharSequence? by bindValue("", 38)
+    var gardaBexStatusText: CharSequence? by bindValue("", BR.gardaBexStatusText)
 
-    var gardaBexCardType: String? by bindResource(32)
-    var gardaBexCardNumberMasked: String? by bindResource(31)
-    var gardaBexCarRegistration: String by bindValue("", 29)
-    var gardaBexCarName: String by bindValue("", 28)
+    var gardaBexCardType: String? by bindResource(BR.gardaBexCardType)
+    var gardaBexCardNumberMasked: String? by bindResource(BR.gardaBexCardNumberMasked)
+    var gardaBexCarRegistration: String by bindValue("", BR.gardaBexCarRegistration)
+    var gardaBexCarName: String by bindValue("", BR.gardaBexCarName)
 
-    var commuterStatusText: CharSequence by bindValue(SpannableString(""), 60)
+    var commuterStatusText: CharSequence by bindValue(SpannableString(""), BR.commuterStatusText)
     /**
      * Commuter section is enabled only if there is agreement or possibility to subscribe.
      */
-    var isCommuterSectionEnabled: Boolean by bindValue(false, 59)
+    var isCommuterSectionEnabled: Boolean by bindValue(false, BR.commuterSectionEnabled)
         private set
 
-    var gardaBexAgreementPlaceholderVisible: Boolean by bindValue(true, 27)
-    var isPhoneFieldAvailable: Boolean by bindValue(false, 189)
-    var gardaBexActivateOrBlockText: Int by bindValue(R.string.gardabex_block_device, 26)
-    var gardaBexActivateOrBlockIcon: Int by bindValue(R.drawable.ic_ok, 25)
-    var useRedIcon: Boolean by bindValue(false, 243)
-    var isDisabledStateChange: Boolean by bindValue(false, 81)
+    var gardaBexAgreementPlaceholderVisible: Boolean by bindValue(true, BR.gardaBexAgreementPlaceholderVisible)
+    var isPhoneFieldAvailable: Boolean by bindValue(false, BR.phoneFieldAvailable)
+    var gardaBexActivateOrBlockText: Int by bindValue(R.string.gardabex_block_device, BR.gardaBexActivateOrBlockText)
+    var gardaBexActivateOrBlockIcon: Int by bindValue(R.drawable.ic_ok, BR.gardaBexActivateOrBlockIcon)
+    var useRedIcon: Boolean by bindValue(false, BR.useRedIcon)
+    var isDisabledStateChange: Boolean by bindValue(false, BR.disabledStateChange)
 
-    var isSpinnerVisible: Boolean by bindValue(false, 230)
-    var bizzShouldBeReplaced: Boolean by bindValue(false, 18)
-    var bizzIsBeingReplaced: Boolean by bindValue(false, 17)
-    var isBusinessCustomer: Boolean by bindValue(false, 42)
+    var isSpinnerVisible: Boolean by bindValue(false, BR.spinnerVisible)
+    var bizzShouldBeReplaced: Boolean by bindValue(false, BR.bizzShouldBeReplaced)
+    var bizzIsBeingReplaced: Boolean by bindValue(false, BR.bizzIsBeingReplaced)
+    var isBusinessCustomer: Boolean by bindValue(false, BR.businessCustomer)
 
-    var clickListener: View.OnClickListener? by bindResource(58)
+    var clickListener: View.OnClickListener? by bindResource(BR.clickListener)
 
     var hasCommuterAgreement = false
         private set

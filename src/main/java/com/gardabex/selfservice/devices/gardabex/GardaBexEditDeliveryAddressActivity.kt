@@ -2,6 +2,7 @@ package com.gardabex.selfservice.devices.gardabex
 
 import android.app.Activity
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -23,8 +24,7 @@ class GardaBexEditDeliveryAddressActivity :
         // Injection and view model setup run before super.onCreate, so the base class starts with
         // both in place.
         inject(ModuleRegistry.modules[AppModule::class] as AppModule)
-        // 257 is the data-binding variable id the view model is bound to
-        initViewModel(R.layout.gardabex_edit_address_activity, 257) {
+        initViewModel(R.layout.gardabex_edit_address_activity, BR.viewModel) {
             EditDeliveryAddressPresenter()
         }
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.coordinator.SplashRequired
 import app.coordinator.CoordinatedViewModelFragment
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ContentFrameBinding
 import com.gardabex.selfservice.devices.gardabex.edit.PhoneFragment
@@ -142,7 +143,7 @@ class GardaBexEditOrderActivity :
         runOrRedirect {
             initViewModel(
                 R.layout.gardabex_order_edit_activity,
-                257
+                BR.viewModel
             ) { GardaBexOrderEditViewModel() }
             super.onCreate(savedInstanceState)
             applyTransparentBars()

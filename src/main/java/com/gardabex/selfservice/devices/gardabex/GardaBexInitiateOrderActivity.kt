@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.GardabexInitiateOrderActivityBinding
 import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
@@ -57,7 +58,7 @@ class GardaBexInitiateOrderActivity :
         runOrRedirect {
                 initViewModel(
                     R.layout.gardabex_initiate_order_activity,
-                    257
+                    BR.viewModel
                 ) {
                     // A missing extra falls back to NEW_ORDER's name.
                     GardaBexInitiateOrderViewModel(

@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.devices.gardabex
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.GardaBexRepository
@@ -28,16 +29,15 @@ class GardaBexInitiateOrderViewModel(
         val bizzOrderState: String, isCommute: Boolean
 ) : BaseViewModel<GardaBexInitiateOrderViewModel.OrderStartListener>(), Injects<CombinedModule> {
 
-    // The numeric arguments below are data binding variable ids.
-    val headerBinding = ItemBinding.of<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_header)
-    val footerBinding = ItemBinding.of<GardaBexInitiateOrderViewModel>(257, R.layout.gardabex_initiate_order_activity_footer)
-    val expanderBinding: ItemBinding<ExpandableHeaderItem> = ItemBinding.of(99, R.layout.gardabex_initiate_order_activity_product_expander_item)
-    val productGroupBinding: ItemBinding<ProductGroup> = ItemBinding.of(199, R.layout.gardabex_initiate_order_activity_product_container_item)
+    val headerBinding = ItemBinding.of<GardaBexInitiateOrderViewModel>(BR.viewModel, R.layout.gardabex_initiate_order_activity_header)
+    val footerBinding = ItemBinding.of<GardaBexInitiateOrderViewModel>(BR.viewModel, R.layout.gardabex_initiate_order_activity_footer)
+    val expanderBinding: ItemBinding<ExpandableHeaderItem> = ItemBinding.of(BR.expandableHeaderItem, R.layout.gardabex_initiate_order_activity_product_expander_item)
+    val productGroupBinding: ItemBinding<ProductGroup> = ItemBinding.of(BR.productGroup, R.layout.gardabex_initiate_order_activity_product_container_item)
 
     var isListExpanded: Boolean = false
-    var isLoading: Boolean by bindValue(false, 134)
-    var price: String by bindValue("", 195)
-    var introText: String by bindValue("", 120)
+    var isLoading: Boolean by bindValue(false, BR.loading)
+    var price: String by bindValue("", BR.price)
+    var introText: String by bindValue("", BR.introText)
     private var profile: Profile? = null
     private val stringResources: ResourceStrings by required {
         dispatchers
@@ -64,7 +64,7 @@ class GardaBexInitiateOrderViewModel(
     /**
      * Every assignment sends a change notification, even when the new list equals the old one.
      */
-    private var _productGroups: List<ProductGroup> by Delegates.observable(emptyList()) { _, _, _ -> notifyPropertyChanged(200) }
+    private var _productGroups: List<ProductGroup> by Delegates.observable(emptyList()) { _, _, _ -> notifyPropertyChanged(BR.productGroups) }
     val headerItems: List<ExpandableGroup<ExpandableHeaderItem, ProductGroup>> = listOf(
             object : ExpandableGroup<ExpandableHeaderItem, ProductGroup> {
                 // This reads the backing list live, so the single header group always shows the
@@ -113,7 +113,7 @@ class GardaBexInitiateOrderViewModel(
                     // so an order started earlier receives null.
                     this.profile = it
                     it.businessCustomer
-                    notifyPropertyChanged(115)
+                    notifyPropertyChanged(BR.infoMessage)
                 }
                 .flatMapSingle { gardaBexManager.queryGardaBexPrice(it.businessCustomer) }
                 .mergeWith(gardaBexManager.gardaBexPriceInfo)
@@ -158,7 +158,7 @@ class GardaBexInitiateOrderViewModel(
              * layouts.
              */
             @JvmField
-            val productBinding = ItemBinding.of<Product>(198, R.layout.gardabex_initiate_order_activity_product_item)
+            val productBinding = ItemBinding.of<Product>(BR.product, R.layout.gardabex_initiate_order_activity_product_item)
         }
     }
 

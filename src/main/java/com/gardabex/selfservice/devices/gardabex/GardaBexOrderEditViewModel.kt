@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.devices.gardabex
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.GardaBexRepository
 import com.gardabex.selfservice.core.injection.CombinedModule
@@ -29,7 +30,7 @@ class GardaBexOrderEditViewModel : BaseViewModel<GardaBexOrderEditViewModel.Orde
     private val gardaBexManager: GardaBexRepository by required { gardaBexManager }
     private val logger: KLogger by required { getLoggerForTag("GardaBexOrderViewModel") }
 
-    var isLoading: Boolean by bindValue(false, 134)
+    var isLoading: Boolean by bindValue(false, BR.loading)
 
     /**
      * Stays null until pendingGardaBexOrder emits. The update methods send nothing while it is

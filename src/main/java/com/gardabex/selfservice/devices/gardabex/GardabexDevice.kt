@@ -3,6 +3,7 @@ package com.gardabex.selfservice.devices.gardabex
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.GardaBexRepository
@@ -55,15 +56,15 @@ class GardabexDevice(val bizzOrderState: String) : BaseViewModel<GardabexDevice.
     private var order: GardaBexOrder? = null
         set(value) {
             field = value
-            notifyPropertyChanged(76)
+            notifyPropertyChanged(BR.deliveryConfirmationBody)
         }
     private var profile: Profile? = null
         set(value) {
             field = value
             // Both calls follow every profile change, since hasEmail and emailMessage are both
             // derived from it.
-            notifyPropertyChanged(91)
-            notifyPropertyChanged(92)
+            notifyPropertyChanged(BR.emailConfirmationBody)
+            notifyPropertyChanged(BR.emailConfirmationVisible)
         }
     /**
      * False for a missing profile, a null email or an empty one.
@@ -88,7 +89,7 @@ class GardabexDevice(val bizzOrderState: String) : BaseViewModel<GardabexDevice.
     private var countries: List<CountryCode> = listOf()
 
     @get:Bindable
-    var isLoading by bindValue(false, 134)
+    var isLoading by bindValue(false, BR.loading)
 
     init {
         // Look up the registered module and inject it into this view model
@@ -118,7 +119,7 @@ class GardabexDevice(val bizzOrderState: String) : BaseViewModel<GardabexDevice.
                 countries = it
                 // deliveryAddressText reads countries as well as order, so a new list repeats the
                 // call the order setter makes.
-                notifyPropertyChanged(76)
+                notifyPropertyChanged(BR.deliveryConfirmationBody)
             }.disposeOnInactive()
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.PayPlateBindingBase
 import com.gardabex.selfservice.main.launchMainActivity
@@ -46,7 +47,7 @@ class PayPlateConfirmOrderActivity : ViewModelActivity<PayPlateConfirmPresenter,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         runOrRedirect {
-            initViewModel(R.layout.pay_plate_confirm_order_activity, 257) {
+            initViewModel(R.layout.pay_plate_confirm_order_activity, BR.viewModel) {
                 // Keys must match createIntent; a missing extra reads as false.
                 val isProfileOrder = intent.getBooleanExtra("is_profile_order", false)
                 val isPlateInUse = intent.getBooleanExtra("is_plate_in_use", false)

@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.devices.payplate
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -21,8 +22,7 @@ class PayPlateConfirmPresenter(private val newProfile: Boolean, private val plat
     private val stringResources by required { dispatchers }
     private val notificationManager by required { router }
 
-    // 134 is the binding id notified when the value changes
-    var isLoading by bindValue(false, 134)
+    var isLoading by bindValue(false, BR.loading)
 
     /**
      * confirmMessage and hasEmail are both derived from this value, so each new profile refreshes
@@ -32,8 +32,8 @@ class PayPlateConfirmPresenter(private val newProfile: Boolean, private val plat
         set(value) {
             field = value
             // notify the bindings that depend on the profile
-            notifyPropertyChanged(91)
-            notifyPropertyChanged(92)
+            notifyPropertyChanged(BR.emailConfirmationBody)
+            notifyPropertyChanged(BR.emailConfirmationVisible)
         }
 
     init {

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -51,7 +52,7 @@ class PayPlateDetailActivity
             val module = ModuleRegistry.modules[CombinedModule::class] as? CombinedModule
                 ?: throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
             inject(module)
-            initViewModel(R.layout.payplate_detail_activity, 257) {
+            initViewModel(R.layout.payplate_detail_activity, BR.viewModel) {
                 // The plate id extra is mandatory: a missing one throws here.
                 PayPlatePresenter(intent.getStringExtra(PayPlatePresenter.PAYPLATE_ID_EXTRA)!!)
             }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.PayplateBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
@@ -53,7 +54,7 @@ class PayPlateInitiateOrderActivity : ViewModelActivity<PayPlateOptionsPresenter
         }
 
         private fun configureView(target: PayPlateInitiateOrderActivity) {
-            target.initViewModel(R.layout.payplate_initiate_order_activity, 257) {
+            target.initViewModel(R.layout.payplate_initiate_order_activity, BR.viewModel) {
                 // A missing extra means a non-profile order.
                 PayPlateOptionsPresenter(target.intent.getBooleanExtra(BUNDLE_IS_PROFILE_ORDER, false))
             }

@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.devices.payplate
 
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -46,8 +47,7 @@ class PayPlateOptionsActivity : ViewModelActivity<PayPlatePaymentPresenter, PayP
             // Throws if the launching intent carries no "payplate_id_extra" string, so callers
             // must always set it.
             val payPlateId = intent.getStringExtra("payplate_id_extra")!!
-            // 257 is the data binding variable id
-            initViewModel(R.layout.payplate_options_activity, 257) {
+            initViewModel(R.layout.payplate_options_activity, BR.viewModel) {
                 PayPlatePaymentPresenter(payPlateId)
             }
         }

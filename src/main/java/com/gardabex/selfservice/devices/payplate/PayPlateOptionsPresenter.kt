@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.devices.payplate
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -23,8 +24,7 @@ class PayPlateOptionsPresenter(private val signUp: Boolean) :
     private val stringResources by required { dispatchers }
     val notificationManager by required { router }
 
-    // 134 is the binding id notified when the value changes
-    var isLoading by bindValue(false, 134)
+    var isLoading by bindValue(false, BR.loading)
 
     /**
      * Injects CombinedModule at construction so the required lookups above can resolve against it.

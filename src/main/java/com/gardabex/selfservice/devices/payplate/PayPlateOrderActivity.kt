@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.databinding.PaymentOptionsBinding
@@ -80,8 +81,7 @@ class PayPlateOrderActivity : ViewModelActivity<PayPlateOrderPresenter, PaymentO
                 isProfileOrder = intent?.getBooleanExtra(EXTRA_PROFILE_ORDER, false) ?: false
             }
 
-            // 257 is the data binding variable id
-            initViewModel(R.layout.pay_plate_order_activity, 257) {
+            initViewModel(R.layout.pay_plate_order_activity, BR.viewModel) {
                 PayPlateOrderPresenter(isProfileOrder)
             }
         }

@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.devices.payplate
 
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -41,9 +42,9 @@ class PayPlatePaymentPresenter(payPlateId: String) : BaseViewModel<PayPlatePayme
      */
     private val manualChoosePayment: Boolean
 
-    var spinnerVisibility by bindValue(View.GONE, 229)
+    var spinnerVisibility by bindValue(View.GONE, BR.spinnerVisibility)
 
-    var manualOptionSelected by bindValue(false, 140)
+    var manualOptionSelected by bindValue(false, BR.manualOptionSelected)
 
     init {
         inject(ModuleRegistry.modules[CombinedModule::class] as CombinedModule)

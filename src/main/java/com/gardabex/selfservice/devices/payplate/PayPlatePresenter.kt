@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.devices.payplate
 
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -46,40 +47,39 @@ class PayPlatePresenter(val payPlateId: String)
 
     val agreementUrls = hashMapOf<String, HttpUrl>()
 
-    // Bound properties: initial value and data binding property id.
-    var payPlateStatusIcon: Int by bindValue(R.drawable.ic_ok, 180)
+    var payPlateStatusIcon: Int by bindValue(R.drawable.ic_ok, BR.payPlateStatusIcon)
 
-    var payPlateTitle: String? by bindNullable(183)
+    var payPlateTitle: String? by bindNullable(BR.payPlateTitle)
 
-    var payPlateTextColor: Int by bindValue(R.color.green, 182)
+    var payPlateTextColor: Int by bindValue(R.color.green, BR.payPlateTextColor)
 
-    var payPlateLicensePlate: String by bindValue("", 173)
+    var payPlateLicensePlate: String by bindValue("", BR.payPlateLicensePlate)
 
-    var payPlateStatusText: String? by bindValue("", 181)
+    var payPlateStatusText: String? by bindValue("", BR.payPlateStatusText)
 
-    var payPlatePaymentCardMasked: String? by bindNullable(175)
+    var payPlatePaymentCardMasked: String? by bindNullable(BR.payPlatePaymentCardMasked)
 
-    var payPlatePaymentCardType: String? by bindNullable(176)
+    var payPlatePaymentCardType: String? by bindNullable(BR.payPlatePaymentCardType)
 
-    var payPlatePaymentMethod: Boolean by bindValue(true, 177)
+    var payPlatePaymentMethod: Boolean by bindValue(true, BR.payPlatePaymentMethod)
 
-    var isDisabledStateChange: Boolean by bindValue(false, 81)
+    var isDisabledStateChange: Boolean by bindValue(false, BR.disabledStateChange)
 
-    var payPlateBlocked: Boolean by bindValue(true, 171)
+    var payPlateBlocked: Boolean by bindValue(true, BR.payPlateBlocked)
 
-    var optionsDisabled: Boolean by bindValue(false, 164)
+    var optionsDisabled: Boolean by bindValue(false, BR.optionsDisabled)
 
     var pendingAgreements: Boolean = true
         private set
 
-    var payPlateSpinnerVisibility: Int by bindValue(View.GONE, 178)
+    var payPlateSpinnerVisibility: Int by bindValue(View.GONE, BR.payPlateSpinnerVisibility)
 
     private var profile: Profile? = null
     var hasCellPhone: Boolean = false
 
-    var isPhoneFieldAvailable: Boolean by bindValue(false, 189)
+    var isPhoneFieldAvailable: Boolean by bindValue(false, BR.phoneFieldAvailable)
 
-    var clickListener: View.OnClickListener? by bindNullable(58)
+    var clickListener: View.OnClickListener? by bindNullable(BR.clickListener)
 
     var agreementAdapter: AgreementOperatorGroup? = null
         private set
@@ -206,8 +206,8 @@ class PayPlatePresenter(val payPlateId: String)
         if (!agreements.isNullOrEmpty()) {
             pendingAgreements = false
             agreementAdapter = clickListener?.let { AgreementOperatorGroup(agreements, operators, it) }
-            notifyPropertyChanged(13)
-            notifyPropertyChanged(11)
+            notifyPropertyChanged(BR.agreementItemContainer)
+            notifyPropertyChanged(BR.affiliatePlaceholderTileVisible)
             // Agreements whose operator is missing or has no URL are skipped. Links with the same
             // key overwrite earlier ones.
             agreements.forEach { operators[it.operatorId]?.agreementUrl?.let { link -> agreementUrls[link.host()] = link } }

@@ -3,6 +3,7 @@ package com.gardabex.selfservice.discover.category
 import android.view.View
 import androidx.databinding.Bindable
 import androidx.lifecycle.ViewModel
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -23,9 +24,8 @@ class DiscoverCategoryViewModel : ViewModel(), CommandHandler<DiscoverCategoryVi
 
     private val analytics: AnalyticsLogger by required { analyticsLogger }
 
-    // 162: data binding property id
     @get:Bindable
-    var isOpen: Boolean by bindable(false, 162)
+    var isOpen: Boolean by bindable(false, BR.open)
 
     /**
      * The parent is told of the close before the bound flag is cleared.

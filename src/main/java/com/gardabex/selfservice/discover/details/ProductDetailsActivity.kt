@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -54,8 +55,7 @@ class ProductDetailsActivity : ViewModelActivity<ProductDetailsViewModel, Discov
                 // Inflated without attaching so the root can be added explicitly; removeAllViews
                 // above keeps repeated calls from stacking steps.
                 NumberedStepBinding.inflate(layoutInflater, this, false).run {
-                    // 257 is the data binding variable id the step view model is bound to
-                    setVariable(257, item)
+                    setVariable(BR.viewModel, item)
                     addView(root)
                 }
             }
@@ -131,8 +131,8 @@ class ProductDetailsActivity : ViewModelActivity<ProductDetailsViewModel, Discov
             }
             inject(module)
 
-            // The presenter is bound under variable id 257, the same id used for the step rows.
-            initViewModel(R.layout.discover_product_details_screen, 257) { createPresenter() }
+            // The presenter is bound under BR.viewModel, the same id used for the step rows.
+            initViewModel(R.layout.discover_product_details_screen, BR.viewModel) { createPresenter() }
 
             layoutReady = true
         }

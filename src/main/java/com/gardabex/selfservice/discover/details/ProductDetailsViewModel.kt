@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.discover.details
 
 import android.content.Intent
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.UnitAgreementCache
 import com.gardabex.selfservice.core.data.ProductSiteRepository
@@ -56,7 +57,7 @@ class ProductDetailsViewModel : BaseViewModel<ProductDetailsViewModel.ProductDet
     private var statefulProduct by bindable<StatefulProduct?>(null, 0)
     private var identifications: List<Identification> = emptyList()
     private var site: Site? = null
-    var isLoadingOverlayVisible: Boolean by bindable(false, 135)
+    var isLoadingOverlayVisible: Boolean by bindable(false, BR.loadingOverlayVisible)
         private set
 
     internal lateinit var productId: String

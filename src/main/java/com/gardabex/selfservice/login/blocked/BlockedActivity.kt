@@ -2,6 +2,7 @@ package com.gardabex.selfservice.login.blocked
 
 import android.content.Intent
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.BlockedLoginBinding
 import com.gardabex.selfservice.login.blocked.BlockedViewModel.Navigator
@@ -20,8 +21,7 @@ class BlockedActivity : ViewModelActivity<BlockedViewModel, BlockedLoginBinding>
         // matches no BlockedState makes first() throw NoSuchElementException.
         val blockedStateName = intent.getStringExtra("BLOCKED_STATE")!!
         val blockedState = BlockedState.values().first { it.name == blockedStateName }
-        // 257 is the data binding variable id of the view model
-        initViewModel(R.layout.blocked_activity, 257) { BlockedViewModel(blockedState) }
+        initViewModel(R.layout.blocked_activity, BR.viewModel) { BlockedViewModel(blockedState) }
         super.onCreate(savedInstanceState)
         applyEdgeToEdgeBars()
         // Extras override the texts the view model chose for blockedState in its init. An absent

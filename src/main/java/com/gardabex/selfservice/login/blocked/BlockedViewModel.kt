@@ -1,5 +1,6 @@
 package com.gardabex.selfservice.login.blocked
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -20,12 +21,11 @@ class BlockedViewModel(
     private val stringRes: ResourceStrings by required { dispatchers }
     private val analytics: AnalyticsLogger by required { analyticsLogger }
 
-    // the numbers are the data binding field ids of the properties
-    var blockedHeader: String? by bindResource(21)
+    var blockedHeader: String? by bindResource(BR.blockedHeader)
 
-    var blockedBody: String? by bindResource(19)
+    var blockedBody: String? by bindResource(BR.blockedBody)
 
-    var blockedButtonText: String? by bindResource(20)
+    var blockedButtonText: String? by bindResource(BR.blockedButtonText)
 
     private var readMoreUrl: String? = null
 
@@ -82,12 +82,11 @@ class BlockedViewModel(
         !(blockedState == BlockedState.UNAVAILABLE && readMoreUrl.isNullOrBlank())
 
     /**
-     * value may be null. Field id 46 must stay in step with the binding.
+     * value may be null. The id notified must stay in step with the binding.
      */
     fun setReadMoreUrl(value: String?) {
         readMoreUrl = value
-        // data binding field id of shouldHideReadMore
-        notifyPropertyChanged(46)
+        notifyPropertyChanged(BR.buttonVisible)
     }
 
     /**

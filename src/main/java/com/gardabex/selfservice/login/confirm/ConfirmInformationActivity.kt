@@ -3,6 +3,7 @@ package com.gardabex.selfservice.login.confirm
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.LoginConfirmBinding
 import com.gardabex.selfservice.main.MainActivity
@@ -15,7 +16,7 @@ class ConfirmInformationActivity : ViewModelActivity<ConfirmInformationPresenter
 		ConfirmInformationPresenter.ConfirmInformationNavigator {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		initViewModel(R.layout.confirm_information_activity, 257) {
+		initViewModel(R.layout.confirm_information_activity, BR.viewModel) {
 			ConfirmInformationPresenter()
 		}
 		applyTransparentBars()

@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.login.confirm
 
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -41,7 +42,7 @@ class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.Co
 
 	val cellPhone: String? get() = profile?.run { formatPhoneNumber(cellPhoneCountryCode, cellPhone) }
 
-	var isLoading by bindable(false, 134)
+	var isLoading by bindable(false, BR.loading)
 
 	val onClick = View.OnClickListener { onClick(it) }
 
@@ -111,10 +112,10 @@ class ConfirmInformationPresenter : BaseViewModel<ConfirmInformationPresenter.Co
 	private fun applyProfile(profile: Profile) {
 		this.profile = profile
 		// Refresh the bound profile fields
-		notifyPropertyChanged(149)
-		notifyPropertyChanged(3)
-		notifyPropertyChanged(187)
-		notifyPropertyChanged(90)
+		notifyPropertyChanged(BR.name)
+		notifyPropertyChanged(BR.address)
+		notifyPropertyChanged(BR.phone)
+		notifyPropertyChanged(BR.email)
 	}
 
 	override fun activate() {

@@ -2,6 +2,7 @@ package com.gardabex.selfservice.profile.edit
 
 import android.app.Activity
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -45,7 +46,7 @@ class EditLicensePlateActivity : ViewModelActivity<LicensePlateEditPresenter, Ed
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory reads "bizz_id" with !!, so starting this screen without that extra throws;
         // startEditLicensePlate always sets it.
-        initViewModel(R.layout.edit_license_plate_activity, 257) {
+        initViewModel(R.layout.edit_license_plate_activity, BR.viewModel) {
             LicensePlateEditPresenter(
                 intent.getStringExtra("bizz_id")!!,
                 intent.getBooleanExtra("is_commuter", false)

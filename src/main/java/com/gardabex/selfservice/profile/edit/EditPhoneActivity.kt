@@ -2,6 +2,7 @@ package com.gardabex.selfservice.profile.edit
 
 import android.app.AlertDialog
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -65,7 +66,7 @@ class EditPhoneActivity : ViewModelActivity<PhoneEditPresenter, EditPhoneActivit
     override fun onCreate(savedInstanceState: Bundle?) {
         // Every string extra is read with !!, so each must be present and non-null; startEditPhone
         // defaults them to empty strings, not null.
-        initViewModel(R.layout.edit_phone_activity, 257) {
+        initViewModel(R.layout.edit_phone_activity, BR.viewModel) {
             PhoneEditPresenter(
                 intent.getStringExtra("bizz_id")!!,
                 intent.getStringExtra("payplate_id")!!,

@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.widget.TextView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -69,7 +70,7 @@ class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEdit
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initViewModel(R.layout.edit_vehicle_activity, 257) {
+        initViewModel(R.layout.edit_vehicle_activity, BR.viewModel) {
             // Set inside the factory so onStart can read it; if the factory lambda never runs, it
             // stays false and the analytics event is logged.
             payPlateOrder = intent.getBooleanExtra("is_payplate_order_extra", false)
@@ -84,7 +85,7 @@ class EditVehicleActivity : ViewModelActivity<PayPlateEditPresenter, ProfileEdit
         applyTransparentBars()
         countryCodesAdapter = CountryCarCodeAdapter(this)
         binding.spinner.adapter = countryCodesAdapter
-        viewModel.onPropertyChange(68) {
+        viewModel.onPropertyChange(BR.countries) {
             countryCodesAdapter.setCountryCodes(viewModel.countries)
 
             // With one country or none there is nothing to choose, so the spinner is disabled and

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.GardaBexRepository
@@ -60,31 +61,31 @@ class LicensePlateEditPresenter constructor(
 
     private lateinit var gardaBex: GardaBex
 
-    var licensePlateErrorMessage: Int? by bindResource(129)
-    var licensePlate: String by bindValue("", 126)
+    var licensePlateErrorMessage: Int? by bindResource(BR.licensePlateErrorMessage)
+    var licensePlate: String by bindValue("", BR.licensePlate)
 
-    var spinnerItemsCountry: List<CountryCode> by bindValue(emptyList(), 226)
+    var spinnerItemsCountry: List<CountryCode> by bindValue(emptyList(), BR.spinnerItemsCountry)
 
-    var spinnerItemsVehicle: MutableList<VehicleClass> by bindValue(ArrayList(), 227)
+    var spinnerItemsVehicle: MutableList<VehicleClass> by bindValue(ArrayList(), BR.spinnerItemsVehicle)
 
-    var disableItem: String by bindValue("", 79)
+    var disableItem: String by bindValue("", BR.disableItem)
 
-    var requestFocusCountry: Boolean by bindValue(false, 207)
+    var requestFocusCountry: Boolean by bindValue(false, BR.requestFocusCountry)
 
-    var requestFocusVehicle: Boolean by bindValue(false, 210)
+    var requestFocusVehicle: Boolean by bindValue(false, BR.requestFocusVehicle)
 
     private val countryCodeSubject = PublishSubject.create<String>()
 
-    var vehicleSpinnerPosition: Int by bindValue(0, 254)
+    var vehicleSpinnerPosition: Int by bindValue(0, BR.vehicleSpinnerPosition)
 
-    var spinnerVisibility: Int by bindValue(View.GONE, 229)
+    var spinnerVisibility: Int by bindValue(View.GONE, BR.spinnerVisibility)
 
-    var isSaveButtonEnabled: Boolean by bindValue(false, 212)
+    var isSaveButtonEnabled: Boolean by bindValue(false, BR.saveButtonEnabled)
 
     var licensePlateInput = ""
         private set
     private val licensePlateSubject = PublishSubject.create<String>()
-    var isValidInput: Boolean by bindValue(false, 248)
+    var isValidInput: Boolean by bindValue(false, BR.validInput)
 
     private var countryIds: List<String> = emptyList()
     private var vehicleClassIds: Map<String, String> = emptyMap()
@@ -96,11 +97,11 @@ class LicensePlateEditPresenter constructor(
     private var selectedCountryId: String = ""
     private var selectedVehicleTitle: String = ""
 
-    var statusIcon: Int? by bindResource(231)
+    var statusIcon: Int? by bindResource(BR.statusIcon)
 
-    var isLoading: Boolean by bindValue(false, 134)
+    var isLoading: Boolean by bindValue(false, BR.loading)
 
-    var vehicleInfoText: String by bindValue("", 253)
+    var vehicleInfoText: String by bindValue("", BR.vehicleInfoText)
 
     // Vehicle classes that may not be selected by the user
     private var vehicleClasses: List<VehicleClass> = emptyList()
@@ -240,7 +241,7 @@ class LicensePlateEditPresenter constructor(
 
     fun selectCountry(position: Int) {
         selectedCountryIndex = position
-        notifyPropertyChanged(70)
+        notifyPropertyChanged(BR.countrySpinnerPosition)
         spinnerItemsCountry[position].carCountryId?.let {
             countryCodeSubject.onNext(it)
         }
@@ -341,7 +342,7 @@ class LicensePlateEditPresenter constructor(
         // Stays null until the profile arrives, so licensePlateMessage is "" for non-commute
         // bizzes until then.
         businessCustomer = profile.businessCustomer
-        notifyPropertyChanged(130)
+        notifyPropertyChanged(BR.licensePlateMessage)
     }
 
     private fun onUpdateSuccess() {
@@ -364,7 +365,7 @@ class LicensePlateEditPresenter constructor(
 
     fun updateLicensePlateInput(value: String) {
         licensePlateInput = value
-        notifyPropertyChanged(131)
+        notifyPropertyChanged(BR.licensePlateText)
         // Inputs of 0 or 1 characters emit "" and disable Save. That clears the vehicle state
         // downstream.
         if (licensePlateInput.length >= 2) {

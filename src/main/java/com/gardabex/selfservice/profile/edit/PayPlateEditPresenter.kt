@@ -3,6 +3,7 @@ package com.gardabex.selfservice.profile.edit
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.CountryRepository
@@ -58,19 +59,19 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
     var countries: List<CountryCode> = listOf()
         set(value) {
             field = value
-            notifyPropertyChanged(68)
+            notifyPropertyChanged(BR.countries)
         }
 
-    var currentCarReg by bindValue("", 71)
+    var currentCarReg by bindValue("", BR.currentCarReg)
 
     private var pendingOrder: PayPlateOrder? = null
     private var originalCarReg = ""
     private var carCountryId = ""
 
-    var licensePlateErrorMessage: Int? by bindResource(129)
+    var licensePlateErrorMessage: Int? by bindResource(BR.licensePlateErrorMessage)
     private var businessVehicle = false
 
-    var saveVehicleButtonActive by bindValue(true, 214)
+    var saveVehicleButtonActive by bindValue(true, BR.saveVehicleButtonActive)
     private var businessCustomer: Boolean? = null
 
     /**
@@ -83,19 +84,19 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
             else -> null
         }
 
-    var vehicleInfo by bindValue("", 252)
+    var vehicleInfo by bindValue("", BR.vehicleInfo)
 
-    var noVehicleMessage by bindValue(R.string.payplate_edit_vehicle_not_found_message, 154)
+    var noVehicleMessage by bindValue(R.string.payplate_edit_vehicle_not_found_message, BR.noVehicleMessage)
 
-    var statusIcon by bindValue<Int?>(R.drawable.ic_ok, 231)
+    var statusIcon by bindValue<Int?>(R.drawable.ic_ok, BR.statusIcon)
 
-    var loadingVehicleInfo by bindValue(true, 136)
+    var loadingVehicleInfo by bindValue(true, BR.loadingVehicleInfo)
 
-    var checkingLicensePlate by bindValue(true, 53)
+    var checkingLicensePlate by bindValue(true, BR.checkingLicensePlate)
 
-    var vehicleFound by bindValue(false, 251)
+    var vehicleFound by bindValue(false, BR.vehicleFound)
 
-    var spinnerVisibility by bindValue(View.GONE, 229)
+    var spinnerVisibility by bindValue(View.GONE, BR.spinnerVisibility)
 
     private var payPlate: PayPlate? = null
 
@@ -320,7 +321,7 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
         businessCustomer = it.businessCustomer
         // licensePlateMessage is derived from businessCustomer, so its binding must be refreshed
         // by hand.
-        notifyPropertyChanged(130)
+        notifyPropertyChanged(BR.licensePlateMessage)
     }
 
     private fun onVehicleInfoLoaded(vehicleInfo: VehicleInfo) {
@@ -366,7 +367,7 @@ class PayPlateEditPresenter(payPlateId: String, private val pendingOrderMode: Bo
      */
     fun selectCountry(index: Int) {
         selectedCountryIndex = index
-        notifyPropertyChanged(219)
+        notifyPropertyChanged(BR.selectedCountryPosition)
         selectedCountry = countries[index]
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -70,25 +71,25 @@ class PhoneEditPresenter(
         inject(module)
     }
 
-    var spinnerVisibility by bindValue(View.GONE, 229)
+    var spinnerVisibility by bindValue(View.GONE, BR.spinnerVisibility)
 
-    var deleteButtonVisibility by bindValue(View.GONE, 75)
+    var deleteButtonVisibility by bindValue(View.GONE, BR.deleteButtonVisibility)
 
-    var requestFocusPhoneCode by bindValue(false, 208)
+    var requestFocusPhoneCode by bindValue(false, BR.requestFocusPhoneCode)
 
-    var requestFocusPhoneNum by bindValue(false, 209)
+    var requestFocusPhoneNum by bindValue(false, BR.requestFocusPhoneNum)
 
-    var spinnerItems by bindValue(emptyList<CountryCode>(), 225)
+    var spinnerItems by bindValue(emptyList<CountryCode>(), BR.spinnerItems)
 
-    var spinnerPosition by bindValue(0, 228)
+    var spinnerPosition by bindValue(0, BR.spinnerPosition)
 
-    var phoneErrorMessage: Int? by bindResource(188)
+    var phoneErrorMessage: Int? by bindResource(BR.phoneErrorMessage)
 
-    var phoneNumber by bindValue("", 190)
+    var phoneNumber by bindValue("", BR.phoneNumber)
 
-    var phoneSaveEnabled by bindValue(true, 193)
+    var phoneSaveEnabled by bindValue(true, BR.phoneSaveEnabled)
 
-    var phoneString by bindValue("", 194)
+    var phoneString by bindValue("", BR.phoneString)
 
     private var countryCodes: List<String> = emptyList()
 

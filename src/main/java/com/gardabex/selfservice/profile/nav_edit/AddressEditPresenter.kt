@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.CountryRepository
@@ -56,22 +57,21 @@ class AddressEditPresenter : BaseViewModel<AddressEditPresenter.Navigator>(), In
         inject(module)
     }
 
-    // The numbers passed to bindValue and bindResource are data-binding field ids.
-    var address1: String? by bindResource(4)
-    var address2: String? by bindResource(5)
-    var zipCode: String? by bindResource(259)
-    var city: String? by bindResource(54)
+    var address1: String? by bindResource(BR.address1)
+    var address2: String? by bindResource(BR.address2)
+    var zipCode: String? by bindResource(BR.zipCode)
+    var city: String? by bindResource(BR.city)
 
-    var addressError: Int? by bindResource(8)
-    var zipCodeError: Int? by bindResource(261)
-    var cityError: Int? by bindResource(57)
+    var addressError: Int? by bindResource(BR.addressError)
+    var zipCodeError: Int? by bindResource(BR.zipCodeError)
+    var cityError: Int? by bindResource(BR.cityError)
 
-    var cityBackgroundTint: Int by bindValue(android.R.color.black, 55)
-    var countryNames: List<String> by bindValue(emptyList(), 69)
-    var saveButtonState: Boolean by bindValue(false, 213)
-    var loadingVisibility: Int by bindValue(View.GONE, 137)
+    var cityBackgroundTint: Int by bindValue(android.R.color.black, BR.cityBackgroundTint)
+    var countryNames: List<String> by bindValue(emptyList(), BR.countryNames)
+    var saveButtonState: Boolean by bindValue(false, BR.saveButtonState)
+    var loadingVisibility: Int by bindValue(View.GONE, BR.loadingVisibility)
 
-    var selectedSpinnerPosition: Int by bindValue(0, 221)
+    var selectedSpinnerPosition: Int by bindValue(0, BR.selectedSpinnerPosition)
 
     override fun activate() {
         super.activate()

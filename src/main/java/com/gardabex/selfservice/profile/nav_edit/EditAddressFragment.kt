@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.profile.nav_edit
 
 import android.content.Context
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -39,7 +40,7 @@ class EditAddressFragment : ViewModelFragment<AddressEditPresenter, ProfileNavEd
         inject(module)
         // Injection and view-model setup both run before super.onAttach. Keep that order when
         // moving either call.
-        initViewModel(R.layout.edit_profile_address_fragment, 257, { AddressEditPresenter() })
+        initViewModel(R.layout.edit_profile_address_fragment, BR.viewModel, { AddressEditPresenter() })
         super.onAttach(context)
     }
 

@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.profile.nav_edit
 
 import android.content.Context
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -34,7 +35,7 @@ class EditEmailFragment : ViewModelFragment<EditEmailViewModel, EditProfileBindi
         inject(module)
         // Injection and view-model setup both happen before super.onAttach. Keep that order when
         // moving either call.
-        initViewModel(R.layout.edit_profile_email_fragment, 257, { EditEmailViewModel() })
+        initViewModel(R.layout.edit_profile_email_fragment, BR.viewModel, { EditEmailViewModel() })
         super.onAttach(context)
     }
 

@@ -2,6 +2,7 @@ package com.gardabex.selfservice.profile.nav_edit
 
 import android.util.Patterns
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.ProfileRepository
@@ -29,11 +30,10 @@ class EditEmailViewModel : BaseViewModel<EditEmailViewModel.EditEmailView>(), In
     private val notificationManager: SnackBarErrorReporter by required { router }
     private val userPreferences: UserPreferences by required { preferenceManager }
 
-    // the numbers are the generated data binding ids of the properties
-    var email by bindValue("", 90)
-    var errorRes by bindResource<Int?>(97)
-    var isSaveEnabled by bindValue(false, 93)
-    var loadingVisibility by bindValue(View.GONE, 229)
+    var email by bindValue("", BR.email)
+    var errorRes by bindResource<Int?>(BR.errorMessage)
+    var isSaveEnabled by bindValue(false, BR.emailSaveButtonEnabled)
+    var loadingVisibility by bindValue(View.GONE, BR.spinnerVisibility)
 
     val navigationListener = View.OnClickListener {
         payload?.onViewClicked(it.id)

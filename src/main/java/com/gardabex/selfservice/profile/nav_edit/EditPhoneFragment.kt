@@ -3,6 +3,7 @@ package com.gardabex.selfservice.profile.nav_edit
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -45,7 +46,7 @@ class EditPhoneFragment : ViewModelFragment<PhoneEditPresenter, EditPhoneActivit
             throw ModuleNotFoundException("Module of type ${AppModule::class.java.simpleName} not found")
         }
         inject(module)
-        initViewModel(R.layout.edit_phone_activity, 257) {
+        initViewModel(R.layout.edit_phone_activity, BR.viewModel) {
             // Missing arguments fall back to "" or false, so an absent bizz_id becomes "" and
             // matches the empty check in onResume. The pay plate ids are always empty here.
             PhoneEditPresenter(

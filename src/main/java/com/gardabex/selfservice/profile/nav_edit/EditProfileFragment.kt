@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.navigation.Navigation
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.EditProfileFragmentBinding
 import viewmodel.ViewModelFragment
@@ -43,7 +44,7 @@ class EditProfileFragment : ViewModelFragment<EditProfileViewModel, EditProfileF
     }
 
     override fun onAttach(context: Context) {
-        initViewModel(R.layout.edit_profile_fragment, 257) { EditProfileViewModel() }
+        initViewModel(R.layout.edit_profile_fragment, BR.viewModel) { EditProfileViewModel() }
         super.onAttach(context)
     }
 

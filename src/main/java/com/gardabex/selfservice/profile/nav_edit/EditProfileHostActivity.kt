@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.profile.nav_edit
 
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -30,7 +31,7 @@ class EditProfileHostActivity : ViewModelActivity<ConfirmEmailReminderViewModel,
         // Binds the module before super.onCreate and before analytics is read at the end of
         // onCreate.
         inject(module)
-        initViewModel(R.layout.edit_profile_host_activiy, 257) { ConfirmEmailReminderViewModel() }
+        initViewModel(R.layout.edit_profile_host_activiy, BR.viewModel) { ConfirmEmailReminderViewModel() }
         super.onCreate(savedInstanceState)
         applyTransparentBars()
 

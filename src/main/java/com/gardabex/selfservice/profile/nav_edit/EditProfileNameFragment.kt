@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.profile.nav_edit
 
 import android.content.Context
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -28,7 +29,7 @@ class EditProfileNameFragment : ViewModelFragment<EditProfileNameViewModel, Abst
             throw ModuleNotFoundException("Module of type ${CombinedModule::class.java.simpleName} not found")
         }
         inject(module)
-        initViewModel(R.layout.edit_profile_name_fragment, 257) { EditProfileNameViewModel(arguments?.getBoolean("is_edit_contact") ?: false) }
+        initViewModel(R.layout.edit_profile_name_fragment, BR.viewModel) { EditProfileNameViewModel(arguments?.getBoolean("is_edit_contact") ?: false) }
         super.onAttach(context)
     }
 

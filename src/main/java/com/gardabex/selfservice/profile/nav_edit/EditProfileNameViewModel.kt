@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.profile.nav_edit
 
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.data.ProfileRepository
@@ -25,12 +26,12 @@ import viewmodel.BaseViewModel
 class EditProfileNameViewModel(private val contactMode: Boolean = false) :
         BaseViewModel<EditProfileNameViewModel.EditProfileNameListener>(), Injects<CombinedModule> {
 
-    var editName by bindValue("", 86)
-    var updatedName by bindValue("", 242)
+    var editName by bindValue("", BR.editName)
+    var updatedName by bindValue("", BR.updatedName)
 
-    var editNameErrorMessage by bindResource<Int?>(87)
-    var editNameSpinnerVisibility by bindValue(View.GONE, 88)
-    var editProfileNameSaveButtonEnabled by bindValue(true, 89)
+    var editNameErrorMessage by bindResource<Int?>(BR.editNameErrorMessage)
+    var editNameSpinnerVisibility by bindValue(View.GONE, BR.editNameSpinnerVisibility)
+    var editProfileNameSaveButtonEnabled by bindValue(true, BR.editProfileNameSaveButtonEnabled)
 
     fun getIsContactPerson() = contactMode
 

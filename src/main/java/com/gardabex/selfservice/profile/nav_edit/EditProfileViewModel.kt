@@ -3,6 +3,7 @@ package com.gardabex.selfservice.profile.nav_edit
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.SnackBarErrorReporter
 import com.gardabex.selfservice.core.SnackBarMessage
@@ -33,24 +34,23 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
     private val notificationManager: SnackBarErrorReporter by required(EditProfileNotificationResolver)
     private val stringResources: ResourceStrings by required(EditProfileStringResourcesResolver)
 
-    // the numbers are the generated data binding ids of the properties
     @get:Bindable
-    var name: String? by bindResource(149)
+    var name: String? by bindResource(BR.name)
 
     @get:Bindable
-    var email: String? by bindResource(90)
+    var email: String? by bindResource(BR.email)
 
     @get:Bindable
-    var phoneNumber: String? by bindResource(190)
+    var phoneNumber: String? by bindResource(BR.phoneNumber)
 
     @get:Bindable
-    var address: String? by bindResource(3)
+    var address: String? by bindResource(BR.address)
 
     @get:Bindable
-    var contact by bindValue("", 64)
+    var contact by bindValue("", BR.contact)
 
     @get:Bindable
-    var isBusinessCustomer by bindValue(false, 42)
+    var isBusinessCustomer by bindValue(false, BR.businessCustomer)
 
     /**
      * Editable only for business customers whose profile also allows contact editing.
@@ -65,12 +65,12 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
             // sends an update.
             if (field == value) return
             field = value
-            notifyPropertyChanged(152)
+            notifyPropertyChanged(BR.newsletterAccepted)
             updateAcceptOfferEmail()
         }
 
     @get:Bindable
-    var isLoadingVisibility by bindValue(false, 137)
+    var isLoadingVisibility by bindValue(false, BR.loadingVisibility)
 
     /**
      * The phone row opens the phone editor with the raw country code and number, which are empty
@@ -153,7 +153,7 @@ class EditProfileViewModel : BaseViewModel<EditProfileViewModel.EditProfileView>
         isAcceptOfferEmail = profile.acceptOfferEmail
         // contactEditable has no notification of its own, so this one is raised after all fields
         // are set.
-        notifyPropertyChanged(67)
+        notifyPropertyChanged(BR.contactVisible)
     }
 
     private object EditProfileAnalyticsResolver : (CombinedModule) -> AnalyticsLogger {

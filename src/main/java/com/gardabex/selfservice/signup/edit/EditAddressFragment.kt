@@ -3,6 +3,7 @@ package com.gardabex.selfservice.signup.edit
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AnalyticsLogger
 import com.gardabex.selfservice.core.injection.AppModule
@@ -35,7 +36,7 @@ class EditAddressFragment : CoordinatedViewModelFragment<SignUpEditPresenter, Ed
 
         // Whenever the view model reports this property change, the adapter's codes are replaced
         // with the view model's current countries list.
-        viewModel.onPropertyChange(68) {
+        viewModel.onPropertyChange(BR.countries) {
             countryNamesAdapter.setCountryCodes(viewModel.countries)
         }
     }
@@ -50,7 +51,7 @@ class EditAddressFragment : CoordinatedViewModelFragment<SignUpEditPresenter, Ed
         // logger is resolved by then.
         inject(module)
         // The view model is set up before super.onAttach.
-        initViewModel(R.layout.edit_address_fragment, 257) { EditAddressViewModel() }
+        initViewModel(R.layout.edit_address_fragment, BR.viewModel) { EditAddressViewModel() }
         super.onAttach(context)
     }
 

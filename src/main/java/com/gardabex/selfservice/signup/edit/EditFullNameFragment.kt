@@ -2,6 +2,7 @@ package com.gardabex.selfservice.signup.edit
 
 import android.content.Context
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
@@ -14,7 +15,7 @@ class EditFullNameFragment : CoordinatedViewModelFragment<SignUpEditPresenter, F
 
     override fun onAttach(context: Context) {
         // The view model must be set up before super.onAttach.
-        initViewModel(R.layout.edit_single_input_fragment, 257) { FullNameViewModel() }
+        initViewModel(R.layout.edit_single_input_fragment, BR.viewModel) { FullNameViewModel() }
         super.onAttach(context)
     }
 

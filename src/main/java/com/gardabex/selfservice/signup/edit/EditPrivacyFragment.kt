@@ -3,6 +3,7 @@ package com.gardabex.selfservice.signup.edit
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.ViewModelButtonBinding
 import com.gardabex.selfservice.signup.SignUpEditPresenter
@@ -20,7 +21,7 @@ class EditPrivacyFragment : CoordinatedViewModelFragment<SignUpEditPresenter, Na
     }
 
     override fun onAttach(context: Context) {
-        initViewModel(R.layout.edit_single_input_fragment, 257) { NameEditViewModel() }
+        initViewModel(R.layout.edit_single_input_fragment, BR.viewModel) { NameEditViewModel() }
         super.onAttach(context)
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.ColorRes
 
 import app.coordinator.CoordinatedViewModelHost
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.data.ZipCodeLookup
 import com.gardabex.selfservice.core.injection.AppModule
@@ -48,20 +49,19 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
 
     // ZipCode View Model
 
-    // Numbers passed to notifyPropertyChanged are data-binding property ids.
     var zipCode: String? = null
         set(value) {
             // The extra id fires whenever the value goes from null to non-null, not only the first
             // time.
             val firstValue = field == null && value != null
             field = value
-            notifyPropertyChanged(3)
-            notifyPropertyChanged(8)
-            // Id 212 is raised by every field that isFormComplete reads: zipCode, street, city,
+            notifyPropertyChanged(BR.address)
+            notifyPropertyChanged(BR.addressError)
+            // BR.saveButtonEnabled is raised by every field that isFormComplete reads: zipCode, street, city,
             // countries and countryIndex.
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             if (firstValue) {
-                notifyPropertyChanged(7)
+                notifyPropertyChanged(BR.addressEndSelection)
             }
         }
     protected var zipEverFocused: Boolean = false
@@ -74,9 +74,9 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
         set(value) {
             val firstValue = field == null && value != null
             field = value
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(BR.addressExtra)
             if (firstValue) {
-                notifyPropertyChanged(10)
+                notifyPropertyChanged(BR.addressExtraEndSelection)
             }
         }
     val houseNumberLength: Int get() = houseNumber?.length ?: 0
@@ -85,11 +85,11 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
         set(value) {
             val firstValue = field == null && value != null
             field = value
-            notifyPropertyChanged(54)
-            notifyPropertyChanged(57)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.city)
+            notifyPropertyChanged(BR.cityError)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             if (firstValue) {
-                notifyPropertyChanged(56)
+                notifyPropertyChanged(BR.cityEndSelection)
             }
         }
     protected var streetEverFocused: Boolean = false
@@ -104,11 +104,11 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
         set(value) {
             val firstValue = field == null && value != null
             field = value
-            notifyPropertyChanged(259)
-            notifyPropertyChanged(261)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.zipCode)
+            notifyPropertyChanged(BR.zipCodeError)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             if (firstValue) {
-                notifyPropertyChanged(260)
+                notifyPropertyChanged(BR.zipCodeEndSelection)
             }
         }
     protected var cityEverFocused: Boolean = false
@@ -121,8 +121,8 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
     var countries: List<CountryCode> = listOf()
         set(value) {
             field = value
-            notifyPropertyChanged(68)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.countries)
+            notifyPropertyChanged(BR.saveButtonEnabled)
         }
 
     open var countryIndex: Int = 0
@@ -161,8 +161,8 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
 
         streetEverFocused = true
         streetFocused = streetFocused or isPreventingEdit
-        notifyPropertyChanged(57)
-        notifyPropertyChanged(261)
+        notifyPropertyChanged(BR.cityError)
+        notifyPropertyChanged(BR.zipCodeError)
 
         // Only ACTION_DOWN is consumed. Other actions always pass through.
         motionEvent.action == MotionEvent.ACTION_DOWN && consumeEvent
@@ -170,22 +170,22 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
     val streetFocusListener: View.OnFocusChangeListener = View.OnFocusChangeListener { _, focused: Boolean ->
         streetFocused = focused
         streetEverFocused = streetEverFocused or focused
-        notifyPropertyChanged(57)
+        notifyPropertyChanged(BR.cityError)
     }
     open val cityFocusListener: View.OnFocusChangeListener = View.OnFocusChangeListener { _, focused: Boolean ->
         cityFocused = focused
         cityEverFocused = cityEverFocused or focused
-        notifyPropertyChanged(261)
-        notifyPropertyChanged(57)
+        notifyPropertyChanged(BR.zipCodeError)
+        notifyPropertyChanged(BR.cityError)
     }
     val zipFocusListener: View.OnFocusChangeListener = View.OnFocusChangeListener { _, focused: Boolean ->
         zipFocused = focused
         zipEverFocused = zipEverFocused or focused
-        notifyPropertyChanged(8)
+        notifyPropertyChanged(BR.addressError)
     }
 
     @get:ColorRes
-    var cityBackgroundTint: Int by bindable(R.color.grey, 55)
+    var cityBackgroundTint: Int by bindable(R.color.grey, BR.cityBackgroundTint)
 
     override fun activate() {
         zipCodeResolver.close()
@@ -207,8 +207,8 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
             city = null
             street = null
         }
-        notifyPropertyChanged(219)
-        notifyPropertyChanged(212)
+        notifyPropertyChanged(BR.selectedCountryPosition)
+        notifyPropertyChanged(BR.saveButtonEnabled)
     }
 
     private fun lookupStreet() {
@@ -218,7 +218,7 @@ abstract class AddressFormViewModel<CVM: ViewModelHost, C : Any>: CoordinatedVie
                 street = zipCodeResolver.lookupCity(city ?: "")
                 // streetFilled is true only when the lookup returned non-empty text.
                 streetFilled = street.isNullOrEmpty().not()
-                notifyPropertyChanged(56)
+                notifyPropertyChanged(BR.cityEndSelection)
             }
         }
     }

@@ -6,18 +6,18 @@ import android.view.inputmethod.EditorInfo
 
 import app.coordinator.CoordinatedViewModelHost
 
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.ws.model.CountryCode
 
 import io.brivafen.mvvm.ViewModelHost
 
-// The raw numbers passed to notifyPropertyChanged are data binding property ids
 abstract class CountryPhoneNumberInputViewModel<CVM: ViewModelHost, C : Any> : CoordinatedViewModelHost<CVM, C>() {
 
     var countryCodes: List<CountryCode> = emptyList()
         set(value) {
             field = value
-            notifyPropertyChanged(68)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.countries)
+            notifyPropertyChanged(BR.saveButtonEnabled)
         }
     var phoneNumber: String? = null
         set(v) {
@@ -25,19 +25,19 @@ abstract class CountryPhoneNumberInputViewModel<CVM: ViewModelHost, C : Any> : C
             // the next entry count as first input again.
             val firstInput: Boolean = field == null && v != null
             field = v
-            notifyPropertyChanged(190)
-            notifyPropertyChanged(192)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.phoneNumber)
+            notifyPropertyChanged(BR.phoneNumberError)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             // Only notified when the first value is entered
             if (firstInput) {
-                notifyPropertyChanged(191)
+                notifyPropertyChanged(BR.phoneNumberEndSelection)
             }
         }
     var selectedCountryIndex: Int = 0
         set(index) {
             field = index
-            notifyPropertyChanged(219)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.selectedCountryPosition)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             // Throws IndexOutOfBoundsException if index is outside countryCodes, including while
             // the list is still empty.
             phoneCountryCode = countryCodes[index].phoneCountryCode
@@ -64,7 +64,7 @@ abstract class CountryPhoneNumberInputViewModel<CVM: ViewModelHost, C : Any> : C
     }
 
     fun onFocusChanged(hasFocus: Boolean) {
-        notifyPropertyChanged(192)
+        notifyPropertyChanged(BR.phoneNumberError)
     }
 
     /**

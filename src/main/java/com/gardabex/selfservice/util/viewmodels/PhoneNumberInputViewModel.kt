@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 
+import com.gardabex.selfservice.BR
 import io.brivafen.mvvm.ViewModelHost
 
 import app.coordinator.CoordinatedViewModelHost
 
-// The raw numbers passed to notifyPropertyChanged are data binding property ids
 abstract class PhoneNumberInputViewModel<CVM : ViewModelHost, C : Any> : CoordinatedViewModelHost<CVM, C>() {
 
 
@@ -19,12 +19,12 @@ abstract class PhoneNumberInputViewModel<CVM : ViewModelHost, C : Any> : Coordin
             // the next entry count as first input again.
             val firstInput: Boolean = field == null && v != null
             field = v
-            notifyPropertyChanged(118)
-            notifyPropertyChanged(96)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.inputText)
+            notifyPropertyChanged(BR.error)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             // Only notified when the first value is entered
             if (firstInput) {
-                notifyPropertyChanged(119)
+                notifyPropertyChanged(BR.inputTextEndSelection)
             }
         }
 
@@ -61,10 +61,10 @@ abstract class PhoneNumberInputViewModel<CVM : ViewModelHost, C : Any> : Coordin
     open val emptyValue = ""
 
     /**
-     * hasFocus is ignored; property 96 is refreshed on both gaining and losing focus.
+     * hasFocus is ignored; the error is refreshed on both gaining and losing focus.
      */
     fun onFocusChanged(hasFocus: Boolean) {
-        notifyPropertyChanged(96)
+        notifyPropertyChanged(BR.error)
     }
 
     abstract fun onDoneAction()

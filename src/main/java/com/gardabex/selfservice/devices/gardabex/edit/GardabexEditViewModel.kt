@@ -3,6 +3,7 @@ package com.gardabex.selfservice.devices.gardabex.edit
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.data.GardaBexRepository
 import com.gardabex.selfservice.core.data.CountryRepository
@@ -55,10 +56,9 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         inject(module)
     }
 
-    // The numbers passed to bindResource, bindValue and notifyChange are data binding field ids.
-    @get:Bindable var statusIcon: Int? by bindResource(231)
-    @get:Bindable var isLoading: Boolean by bindValue(false, 134)
-    @get:Bindable var vehicleInfoText: String by bindValue("", 253)
+    @get:Bindable var statusIcon: Int? by bindResource(BR.statusIcon)
+    @get:Bindable var isLoading: Boolean by bindValue(false, BR.loading)
+    @get:Bindable var vehicleInfoText: String by bindValue("", BR.vehicleInfoText)
     private var vehicleFound: Boolean = false
     private var inputTouched: Boolean = false
 
@@ -66,8 +66,8 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     var countries: List<CountryCode> = listOf()
         set(value) {
             field = value
-            notifyPropertyChanged(68)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.countries)
+            notifyPropertyChanged(BR.saveButtonEnabled)
         }
     private val carCountrySubject = PublishSubject.create<String>()
 
@@ -84,8 +84,8 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
             // A valid index updates carCountryId, which feeds carCountrySubject and so the lookup
             // pipeline; one outside the list (empty, or -1 with nothing selected) leaves it as is.
             field = value
-            notifyPropertyChanged(219)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.selectedCountryPosition)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             countries.getOrNull(value)?.let { carCountryId = it.carCountryId }
         }
 
@@ -93,8 +93,8 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     var vehicleClasses: List<VehicleClass> = listOf()
         set(value) {
             field = value
-            notifyPropertyChanged(250)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.vehicleClasses)
+            notifyPropertyChanged(BR.saveButtonEnabled)
         }
     var vehicleClassId: String? = null
 
@@ -103,8 +103,8 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         set(value) {
             // An index outside vehicleClasses leaves vehicleClassId as it is.
             field = value
-            notifyPropertyChanged(222)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.selectedVehicleClassPosition)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             vehicleClasses.getOrNull(value)?.let { vehicleClassId = it.vehicleClassId }
         }
     private val licensePlateSubject = PublishSubject.create<String>()
@@ -112,15 +112,15 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
     @Bindable
     var licensePlate: String? = null
         set(value) {
-            // Field 127 is notified only on the first change from null to non-null, not on later
-            // edits.
+            // licensePlateEndSelection is notified only on the first change from null to non-null,
+            // not on later edits.
             val notify = (field == null && value != null)
             field = value
-            notifyPropertyChanged(126)
-            notifyPropertyChanged(128)
-            notifyPropertyChanged(212)
+            notifyPropertyChanged(BR.licensePlate)
+            notifyPropertyChanged(BR.licensePlateError)
+            notifyPropertyChanged(BR.saveButtonEnabled)
             if (notify) {
-                notifyPropertyChanged(127)
+                notifyPropertyChanged(BR.licensePlateEndSelection)
             }
             if (value != null) {
                 // Plates shorter than 2 characters send "" instead, which lookupVehicle treats as
@@ -225,7 +225,7 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
 
     private fun onProfileLoaded(profile: Profile) {
         businessCustomer = profile.businessCustomer
-        notifyPropertyChanged(130)
+        notifyPropertyChanged(BR.licensePlateMessage)
     }
 
     private fun logProfileFetchError(m: Throwable) {
@@ -272,7 +272,7 @@ class GardabexEditViewModel : CoordinatedViewModelHost<GardaBexOrderEditViewMode
         vehicleFound = true
         vehicleInfoText = ""
         statusIcon = null
-        notifyPropertyChanged(212)
+        notifyPropertyChanged(BR.saveButtonEnabled)
     }
 
     private fun clearVehicleLookup() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.navigation.fragment.findNavController
 import app.coordinator.CoordinatedViewModelFragment
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -25,7 +26,7 @@ class BizzOrderBasicsFragment :
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
         inject(module)
-        initViewModel(R.layout.bizz_order_basics_fragment, 257) {
+        initViewModel(R.layout.bizz_order_basics_fragment, BR.viewModel) {
             BizzOrderBasicsPresenter()
         }
         super.onAttach(context)

@@ -35,12 +35,12 @@ class BizzOrderBasicsPresenter :
      * and repeated orders.
      */
     var pendingOrder: GardaBexOrder? by Delegates.observable<GardaBexOrder?>(null) { _, _, order ->
-        // data binding ids of the properties derived from the order
-        notifyPropertyChanged(149)
-        notifyPropertyChanged(126)
-        notifyPropertyChanged(187)
-        notifyPropertyChanged(77)
-        notifyPropertyChanged(102)
+        // the properties derived from the order
+        notifyPropertyChanged(BR.name)
+        notifyPropertyChanged(BR.licensePlate)
+        notifyPropertyChanged(BR.phone)
+        notifyPropertyChanged(BR.deliveryName)
+        notifyPropertyChanged(BR.formValid)
         // Sticky flag: it never goes back to false here. It turns true once a non-null order has
         // any of reference, car country, registration number, phone or phone country code set.
         coordinatorViewModel.isFormEdited = coordinatorViewModel.isFormEdited || order != null && !(order.reference == null && order.carCountryId == null && order.carRegistrationNumber == null &&
@@ -72,7 +72,7 @@ class BizzOrderBasicsPresenter :
 
     fun getHasAddress() = pendingOrder?.address1 != null
 
-    var isPhoneFieldAvailable: Boolean by bindValue(false, 189)
+    var isPhoneFieldAvailable: Boolean by bindValue(false, BR.phoneFieldAvailable)
 
     val isCellPhoneRequired = false
 

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.navigation.Navigation
 import app.coordinator.SplashRequired
 import app.coordinator.runOrRedirect
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.databinding.LoadingFragmentBinding
 import com.gardabex.selfservice.util.extensions.applyTransparentBars
@@ -20,7 +21,7 @@ class BizzOrderHostActivity : ViewModelActivity<BizzOrderViewModel, LoadingFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         runOrRedirect {
-            initViewModel(R.layout.bizz_order_host_activity, 257) {
+            initViewModel(R.layout.bizz_order_host_activity, BR.viewModel) {
                 BizzOrderViewModel(
                     bizzOrderState = intent.getStringExtra(EXTRA_BIZZ_ORDER_STATE)
                         ?: BizzOrderState.NEW_ORDER.name

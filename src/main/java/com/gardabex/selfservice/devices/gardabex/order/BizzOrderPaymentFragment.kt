@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import app.coordinator.CoordinatedViewModelFragment
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -28,7 +29,7 @@ class BizzOrderPaymentFragment :
             throw ModuleNotFoundException("Module of type " + moduleClass.java.simpleName + " not found")
         }
         inject(module)
-        initViewModel(R.layout.bizz_order_payment_fragment, 257) {
+        initViewModel(R.layout.bizz_order_payment_fragment, BR.viewModel) {
             GardaBexOrderPresenter()
         }
         super.onAttach(context)

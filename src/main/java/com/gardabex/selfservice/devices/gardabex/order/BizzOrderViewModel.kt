@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.devices.gardabex.order
 
 import android.view.View
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -22,12 +23,12 @@ class BizzOrderViewModel(val bizzOrderState: String) :
     private val analytics by required { analyticsLogger }
     private val stringResources by required { dispatchers }
 
-    var isLoading by bindValue(false, 134)
+    var isLoading by bindValue(false, BR.loading)
 
     /**
      * Written by BizzOrderBasicsPresenter, which only ever raises it.
      */
-    var isFormEdited: Boolean by bindValue(false, 101)
+    var isFormEdited: Boolean by bindValue(false, BR.formEdited)
         internal set
 
     val toolbarTitle

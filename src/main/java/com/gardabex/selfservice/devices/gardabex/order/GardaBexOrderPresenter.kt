@@ -3,6 +3,7 @@ package com.gardabex.selfservice.devices.gardabex.order
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.databinding.Bindable
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.CombinedModule
 import com.gardabex.selfservice.core.injection.ModuleRegistry
@@ -27,9 +28,6 @@ import app.coordinator.CoordinatedViewModelHost
 
 /**
  * Presenter for the payment step of a GardaBex order.
- *
- * The raw numbers passed to the binding delegates and to notifyPropertyChanged are the
- * data binding ids of the dependent bindable properties.
  */
 class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
     GardaBexOrderPresenter.OrderView>(), Injects<CombinedModule> {
@@ -48,13 +46,13 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
 
     @get:Bindable
     var pendingOrder: GardaBexOrder? by Delegates.observable(null) { _, _, newValue ->
-        notifyPropertyChanged(186)
+        notifyPropertyChanged(BR.pendingOrder)
         // These ids are bindables derived from the pending order, so they must be refreshed
         // whenever it changes.
-        notifyPropertyChanged(102)
-        notifyPropertyChanged(184)
-        notifyPropertyChanged(233)
-        notifyPropertyChanged(234)
+        notifyPropertyChanged(BR.formValid)
+        notifyPropertyChanged(BR.paymentCard)
+        notifyPropertyChanged(BR.termsAndConditions)
+        notifyPropertyChanged(BR.termsAndConditionsInfo)
 
         // Sticky flag: once true it stays true. It becomes true when an order arrives with card
         // data, so clearing the order never resets it.
@@ -66,25 +64,25 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
         private set
 
     @get:Bindable
-    var displayPrice: CharSequence? by bindResource(84)
+    var displayPrice: CharSequence? by bindResource(BR.displayPrice)
         private set
 
     @get:Bindable
-    var originalPrice: CharSequence? by bindResource(165)
+    var originalPrice: CharSequence? by bindResource(BR.originalPrice)
         private set
 
     @get:Bindable
-    var campaignState: Int by bindValue(R.id.pending, intArrayOf(50, 48))
+    var campaignState: Int by bindValue(R.id.pending, intArrayOf(50, BR.campaignCodeActive))
         private set
 
     @get:Bindable
     public var campaignCode: String? by Delegates.observable(null) { _, _, _ ->
-        notifyPropertyChanged(47)
-        notifyPropertyChanged(49)
+        notifyPropertyChanged(BR.campaignCode)
+        notifyPropertyChanged(BR.campaignFieldEnabled)
     }
 
     @get:Bindable
-    var confirmState: Int by bindResource(R.id.unconfirmed, 63)
+    var confirmState: Int by bindResource(R.id.unconfirmed, BR.confirmState)
 
 
     /**
@@ -92,24 +90,24 @@ class GardaBexOrderPresenter : CoordinatedViewModelHost<BizzOrderViewModel,
      * change refreshes them.
      */
     private var profile by Delegates.observable<Profile?>(null) { _, _, _ ->
-        notifyPropertyChanged(233)
-        notifyPropertyChanged(234)
+        notifyPropertyChanged(BR.termsAndConditions)
+        notifyPropertyChanged(BR.termsAndConditionsInfo)
     }
 
     private var existingBrobizzes by Delegates.observable(listOf<GardaBex>()) { _, _, _ ->
-        notifyPropertyChanged(233)
-        notifyPropertyChanged(234)
+        notifyPropertyChanged(BR.termsAndConditions)
+        notifyPropertyChanged(BR.termsAndConditionsInfo)
     }
 
     private var existingPayPlates by Delegates.observable(listOf<PayPlate>()) { _, _, _ ->
-        notifyPropertyChanged(233)
-        notifyPropertyChanged(234)
+        notifyPropertyChanged(BR.termsAndConditions)
+        notifyPropertyChanged(BR.termsAndConditionsInfo)
     }
 
     @get:Bindable
     var isDisclaimerChecked by Delegates.observable(false) { _, _, _ ->
-        notifyPropertyChanged(82)
-        notifyPropertyChanged(102)
+        notifyPropertyChanged(BR.disclaimerChecked)
+        notifyPropertyChanged(BR.formValid)
     }
 
     @Bindable

@@ -1,6 +1,7 @@
 package com.gardabex.selfservice.login.forgotten.password
 
 import android.os.Bundle
+import com.gardabex.selfservice.BR
 import com.gardabex.selfservice.R
 import com.gardabex.selfservice.core.injection.AppModule
 import com.gardabex.selfservice.core.injection.ModuleNotFoundException
@@ -20,7 +21,7 @@ class ForgottenPasswordActivity : ViewModelActivity<ForgottenPasswordViewModel, 
 	private val analytics by required { analyticsLogger }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		initViewModel(R.layout.forgotten_password_activity, 257) {
+		initViewModel(R.layout.forgotten_password_activity, BR.viewModel) {
 			ForgottenPasswordViewModel()
 		}
 
