@@ -592,6 +592,10 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
 
             ViewBindingsKt.setErrorRes(this.thirdLayout, cityError);
         }
+        if ((dirtyFlags & 0x9002L) != 0) {
+
+            BindingUtilsKt.setSpinnerItems(this.countrySpinner, countryNames);
+        }
         if ((dirtyFlags & 0x8402L) != 0) {
 
             AdapterViewBindingAdapter.setSelectedItemPosition(this.countrySpinner, selectedSpinnerPosition);
@@ -599,10 +603,6 @@ public class EditAddressBinding extends ProfileNavEditBinding implements ClickCa
         if ((dirtyFlags & 0x8802L) != 0) {
 
             this.countrySpinner.setOnItemSelectedListener(spinnerListener);
-        }
-        if ((dirtyFlags & 0x9002L) != 0) {
-
-            BindingUtilsKt.setSpinnerItems(this.countrySpinner, countryNames);
         }
         // Runs last, so the icon, title, navigation flag and listener set above apply in this same
         // pass.

@@ -616,19 +616,19 @@ public class GardabexFormBindingImpl extends GardabexFormBinding implements Clic
         // cityError, cityLayout zipCodeError.
         com.gardabex.selfservice.util.binding.ViewBindingsKt.setErrorRes(this.line1Layout, viewModelNameError2);
     }
+    if ((dirtyFlags & 0x24002L) != 0) {
+
+        com.gardabex.selfservice.util.binding.BindingUtilsKt.setSpinnerItems(this.countrySpinner, viewModelCountryNames);
+    }
     if ((dirtyFlags & 0x21002L) != 0) {
 
-        // Within one pass the spinner gets its selection first, then the presenter's listener,
-        // then its items.
+        // Within one pass the spinner gets its items first, as a new adapter resets the selection
+        // to the first entry, then its selection, then the presenter's listener.
         androidx.databinding.adapters.AdapterViewBindingAdapter.setSelection(this.countrySpinner, viewModelSelectedSpinnerPosition2);
     }
     if ((dirtyFlags & 0x22002L) != 0) {
 
         this.countrySpinner.setOnItemSelectedListener(viewModelOnItemSelectedListener);
-    }
-    if ((dirtyFlags & 0x24002L) != 0) {
-
-        com.gardabex.selfservice.util.binding.BindingUtilsKt.setSpinnerItems(this.countrySpinner, viewModelCountryNames);
     }
     if ((dirtyFlags & 0x30002L) != 0) {
 

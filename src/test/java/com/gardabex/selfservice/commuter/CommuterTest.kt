@@ -190,6 +190,7 @@ class CommuterTest : AppTest() {
         check(shows("Choose start date"))
         check(until { tap("Next"); destination == R.id.commuterCheckoutFragment }) // Next waits for the price
         assertTrue(shows("Price: DKK 330.00"))
+        assertTrue(shows("Volkswagen Golf"))
         confirmCheckout()
         assertTrue("POST brobizzes/$number/special-agreements/commuter" in backend.requestLog)
         val today = backend.state.today()

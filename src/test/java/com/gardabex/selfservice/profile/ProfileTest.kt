@@ -33,10 +33,10 @@ class ProfileTest : AppTest() {
     private val messages = mutableListOf<String>()
 
     /** A user with a stored session opens the app and the Profile tab. */
-    private fun openProfile(business: Boolean = false) {
+    private fun openProfile(business: Boolean = false, country: String = "DK") {
         val token = backend.state.run {
             issueToken(account("12345678", "anna@example.com", "secret1") {
-                name = "Anna Berg"; address1 = "Vestergade 1"; zipCode = "1456"; city = "København K"; cellPhone = "12345678"
+                name = "Anna Berg"; address1 = "Vestergade 1"; zipCode = "1456"; city = "København K"; cellPhone = "12345678"; countryId = country
                 businessCustomer = business; if (business) { contactPersonName = "Carl Berg"; vatNumber = "12345678" }
                 gardaBex("3086010012345678")
             })
@@ -212,7 +212,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun theAddressPageNeedsTheStreetAndAnUnchangedAddressSendsNothing() {
-        openProfile()
+        openProfile(country = "SE")
         openEditProfile()
         openPage<EditAddressFragment>(R.id.edit_profile_address).binding.apply {
             lastNameInput.setText("")

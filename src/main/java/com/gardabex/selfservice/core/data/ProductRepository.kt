@@ -59,8 +59,8 @@ class ProductRepository(
         return reference
             .childEventStream()
             .scan(hashMapOf(), ::onProductEvent)
-            .debounce(2L, TimeUnit.SECONDS)
             .map(::toProductMap)
+            .debounce(2L, TimeUnit.SECONDS)
             .doOnNext(::logProducts)
     }
 
@@ -103,7 +103,8 @@ class ProductRepository(
     }
 
     /**
-     * Copies the accumulator so that consumers never see it change as later events arrive.
+     * Copies the accumulator on the thread that changes it, before the debounce hands it on, so
+     * consumers never see it change as later events arrive.
      */
     private fun toProductMap(it: HashMap<String, Product>) =
         it.toMap()
@@ -118,8 +119,8 @@ class ProductRepository(
         return reference
             .childEventStream()
             .scan(hashMapOf(), ::onSiteEvent)
-            .debounce(2L, TimeUnit.SECONDS)
             .map(::toSiteMap)
+            .debounce(2L, TimeUnit.SECONDS)
     }
 
     private fun onSiteEvent(

@@ -35,13 +35,14 @@ class VehicleClassAdapter(context: Context) : BaseAdapter() {
     @SuppressLint("SetTextI18n")
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // The enabled state is set on every call, so a reused row never keeps an earlier entry's
-        // disabled look. Only the row view changes here. isEnabled(position) keeps BaseAdapter's
-        // default.
+        // disabled look. isEnabled(position) keeps such a row from being picked.
         val result = convertView ?: inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
         (result as TextView).text = vehicleClasses[position].title
         (result).isEnabled = vehicleClasses[position].mayBeSelected
         return result
     }
+
+    override fun isEnabled(position: Int): Boolean = vehicleClasses[position].mayBeSelected
 
     override fun getItem(position: Int): Any {
         return vehicleClasses[position]

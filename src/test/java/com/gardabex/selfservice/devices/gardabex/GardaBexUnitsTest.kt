@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,6 +14,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.gardabex.selfservice.AppTest
 import com.gardabex.selfservice.R
@@ -26,6 +29,7 @@ import com.gardabex.selfservice.devices.gardabex.order.BizzOrderHostActivity
 import com.gardabex.selfservice.main.MainActivity
 import com.gardabex.selfservice.profile.edit.EditLicensePlateActivity
 import com.gardabex.selfservice.profile.edit.EditPhoneActivity
+import com.gardabex.selfservice.ws.model.VehicleClass
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -38,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.Account
 import standin.backend.Card
+import java.time.Duration
 
 /** The GardaBex unit jobs from the program's start, with a logged-in customer. */
 class GardaBexUnitsTest : AppTest() {
@@ -304,7 +309,7 @@ class GardaBexUnitsTest : AppTest() {
 
     @Test
     fun editTheDeliveryAddress() {
-        startLoggedIn()
+        startLoggedIn { countryId = "SE" }
         startOrder()
         click(R.id.edit_address)
         runUntilScreen(GardaBexEditDeliveryAddressActivity::class.java)
@@ -313,6 +318,7 @@ class GardaBexUnitsTest : AppTest() {
         submit()
         back()
         assertEquals("Nørregade 5", account.orders.values.last()["address1"])
+        assertEquals("SE", account.orders.values.last()["countryId"])
         assertTrue(runUntil { visibleTexts().any { it.startsWith("Nørregade 5") } })
     }
 
@@ -339,6 +345,26 @@ class GardaBexUnitsTest : AppTest() {
         runUntilScreen(BizzOrderHostActivity::class.java)
         assertTrue(runUntil { "Recycle your old unit and get a new GardaBex" in visibleTexts() && "AB12345" in visibleTexts() })
         assertEquals(number, account.orders.values.last().oldGardaBexNumber)
+    }
+
+    @Test
+    fun aClassThatMayNotBeSelectedCannotBePickedAgain() {
+        startLoggedIn()
+        account.bizz(number)!!.apply { readyForReplacement = true; vehicleClassId = "21" }
+        openDetails()
+        click(R.id.gardabex_detail_replace_button)
+        runUntilScreen(BizzOrderHostActivity::class.java)
+        click(R.id.edit_plate)
+        runUntilScreen(GardaBexEditOrderActivity::class.java)
+        val spinner = current.findViewById<Spinner>(R.id.edit_vehicle_fragment_class_spinner)!!
+        runUntil { "Car up to 3.5 t" in visibleTexts() }
+        check(spinner.performClick()).also { idle() }
+        val popup = AppCompatSpinner::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(spinner) as ListPopupWindow
+        val row = popup.listView!!.let { list -> (0 until list.childCount).map(list::getChildAt).first { (it as TextView).text == "Motorcycle" } }
+        val (x, y) = row.width / 2f to row.top + row.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { popup.listView!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        runFor(Duration.ofSeconds(1))
+        assertEquals("Car up to 3.5 t", (spinner.selectedItem as VehicleClass).title)
     }
 
     @Test

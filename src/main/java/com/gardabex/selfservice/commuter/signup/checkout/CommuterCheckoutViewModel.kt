@@ -170,7 +170,7 @@ class CommuterCheckoutViewModel : ViewModel(), DisposableOwner,
             if (licensePlate != null && bizz.carCountryId != null) {
                 vehicleInfoManager.getVehicleInfo(licensePlate, bizz.carCountryId, isDmr = true)
                     .subscribe({ vehicleInfo ->
-                           setState(state.copy(carModel = "${vehicleInfo.brand}${vehicleInfo.model}"))
+                           setState(state.copy(carModel = "${vehicleInfo.brand} ${vehicleInfo.model}"))
                        }, { error ->
                            logger.error { "Failed to get vehicle name: $error" }
                        }).disposeOnInactive

@@ -46,16 +46,21 @@ private fun AnnotatedString.applyBoldSpans(
 
 @Composable
 private fun AnnotatedString.applyLinkSpans(): AnnotatedString {
-    val parts = split("<a href=\"", "\">", "</a>")
+    val tags = arrayOf("<a href=\"", "\">", "</a>")
+    val parts = split(*tags)
     // URL of the link whose text is expected next
     var url: String? = null
     // Offset into the output text. Href parts are dropped, so it advances only for text actually
     // appended.
     var idx = 0
+    // Offset of the next part in this text. It skips the tag after each part, so every appended
+    // part keeps the bold spans that lie on it.
+    var source = 0
     val output = AnnotatedString.Builder()
-    output.copyAnnotations(this)
 
     parts.forEach { part ->
+        val text = subSequence(source, source + part.length)
+        source += part.length + (tags.firstOrNull { startsWith(it, source + part.length) }?.length ?: 0)
         val linkUrl = url
         when {
             linkUrl != null -> {
@@ -63,7 +68,7 @@ private fun AnnotatedString.applyLinkSpans(): AnnotatedString {
                     color = MaterialTheme.colors.primary
                 )
                 output.withStyle(style) {
-                    append(part)
+                    append(text)
                 }
                 output.addStringAnnotation("URL", linkUrl, idx, idx + part.length)
                 url = null
@@ -73,7 +78,7 @@ private fun AnnotatedString.applyLinkSpans(): AnnotatedString {
                 url = part
             }
             else -> {
-                output.append(part)
+                output.append(text)
                 idx += part.length
             }
         }
